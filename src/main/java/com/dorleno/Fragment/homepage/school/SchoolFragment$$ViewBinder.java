@@ -1,0 +1,28 @@
+package com.dorleno.Fragment.homepage.school;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.dorleno.R;
+
+/**
+ * Binds both RecyclerViews. findRequiredView fails, naming the field, if an id is missing.
+ */
+public class SchoolFragment$$ViewBinder<T extends com.dorleno.Fragment.homepage.school.SchoolFragment> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.rv_one, "field 'mRv_one'");
+    target.mRv_one = finder.castView(view, R.id.rv_one, "field 'mRv_one'");
+    view = finder.findRequiredView(source, R.id.rv_two, "field 'mRv_two'");
+    target.mRv_two = finder.castView(view, R.id.rv_two, "field 'mRv_two'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.mRv_one = null;
+    target.mRv_two = null;
+  }
+}

@@ -1,0 +1,8 @@
+package com.dorleno;
+
+/**
+ * The callback takes no arguments, so implementers learn nothing about which tab was reselected.
+ */
+public interface OnTabReselectListener {
+    void onTabReselect();
+}

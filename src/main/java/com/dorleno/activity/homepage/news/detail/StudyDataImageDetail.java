@@ -1,0 +1,35 @@
+package com.dorleno.activity.homepage.news.detail;
+
+import android.os.Bundle;
+
+import butterknife.BindView;
+
+import com.github.chrisbanes.photoview.PhotoView;
+import com.dorleno.R;
+import com.dorleno.base.BaseFragment;
+import com.dorleno.bean.HttpStruct;
+
+public class StudyDataImageDetail extends BaseFragment {
+    @BindView(R.id.photo)
+    PhotoView mPhtot;
+
+    private HttpStruct.StudyDataAtlas atla;
+
+    public StudyDataImageDetail(HttpStruct.StudyDataAtlas atla) {
+
+        this.atla = atla;
+    }
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        HttpStruct.StudyDataAtlas atlas = this.atla;
+    }
+
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_studyimagedetail;
+    }
+
+
+}

@@ -1,0 +1,215 @@
+package com.dorleno.activity.me.mykedian;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.dorleno.R;
+import com.dorleno.base.BaseFragment;
+import com.dorleno.bean.HttpStruct;
+import com.dorleno.httputils.HttpNetwork;
+import com.dorleno.httputils.HttpRequest;
+import com.dorleno.httputils.HttpRequestPacket;
+import com.dorleno.httputils.HttpResponsePacket;
+import com.dorleno.services.AccountHelper;
+import com.dorleno.utils.DateUtils;
+import com.dorleno.widget.FloatingItemDecoration;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * description: 老师提现
+ */
+
+public class BillTeacherWithdrawFragment extends BaseFragment implements View.OnClickListener,
+        BaseQuickAdapter.RequestLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
+
+    /**
+     * Teacher withdrawal list, fetched through GetOrderList with "1". Rows are RechargeOrder and
+     * are paged the same way as the income list.
+     */
+    private static final String TAG = "BillTeacherWithdrawFrag";
+    private static final int PAGE_SIZE = 10;
+    private static final int TOTAL_COUNTER = 100;
+    @BindView(R.id.rv_list)
+    RecyclerView mRecyclerView;
+    @BindView(R.id.swiperefreshlayout)
+    SwipeRefreshLayout mSwipeRefreshLayout;    //刷新
+    private BillTeacherIncomeAdapter adapter;
+
+    private int mpage = 0;//分页页数
+    private int delayMillis = 500;
+    private int mCurrentCounter = 0;
+    private boolean isErr = true;//是否出错
+    private boolean mLoadMoreEndGone = false;        //分页没更多数据
+    List<HttpStruct.RechargeOrder> mDatas = new ArrayList<>();
+    private FloatingItemDecoration floatingItemDecoration;
+    private Map<Integer, List<String>> datas = new HashMap<>();
+    private Map<Integer, String> keys = new HashMap<>();
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.base_recycler_view;
+    }
+
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        mSwipeRefreshLayout.setOnRefreshListener(this);
+        mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(0xf8, 0x9b, 0x48));
+
+        mRecyclerView.setHasFixedSize(true);
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+
+        // The adapter must exist before the first request, because every callback writes to it.
+        initAdapter();
+        getDatas(1, mpage);
+    }
+
+    private void initAdapter() {
+        adapter = new BillTeacherIncomeAdapter(mDatas);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);//渐显
+        // The loading layout stays as the empty view until the first response or error replaces
+        // it.
+        adapter.setEmptyView(R.layout.loading_view, (ViewGroup) mRecyclerView.getParent());
+        adapter.setOnLoadMoreListener(this, mRecyclerView);
+        mRecyclerView.setAdapter(adapter);
+        mCurrentCounter = adapter.getData().size();
+    }
+
+    /**
+     * Fetches one page and merges it into the adapter. A page shorter than PAGE_SIZE ends paging.
+     * Example: page 0 returns 10 rows and mpage becomes 1. Page 1 then returns 3, the list holds
+     * 13 and load-more ends.
+     */
+    public void getDatas(int isTeacher, int page) {
+        HttpRequest.GetOrderList request = new HttpRequest.GetOrderList(AccountHelper.getUserId() + "", "1", page + "");
+        HttpNetwork.getInstance().request(request, new HttpNetwork.NetResponseCallback() {
+            @Override
+            public void onResponse(HttpRequestPacket packet, HttpResponsePacket response) {
+                if (response.code == 0) {
+                    Gson gson = new Gson();
+                    // Each parsed page replaces mDatas, so from here it holds only the latest
+                    // page.
+                    mDatas = gson.fromJson(response.data, new TypeToken<List<HttpStruct.RechargeOrder>>() {
+                    }.getType());
+
+                    // A null or empty page shows the empty layout and ends paging. An empty page
+                    // also enters the short-page branch below.
+                    if (mDatas == null || mDatas.size() == 0) {
+                        adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
+
+                        adapter.loadMoreComplete();
+                        adapter.loadMoreEnd();
+                    }
+
+                    // A null page reaches the else, where page 0 still calls setNewData with null.
+                    if (mDatas != null && mDatas.size() < PAGE_SIZE) {
+                        if (page == 0) {
+                            adapter.setNewData(mDatas);
+                            // Reset here and incremented below, so after a short first page mpage
+                            // is 1.
+                            mpage = 0;
+                        } else {
+                            adapter.addData(mDatas);
+                            mCurrentCounter = adapter.getData().size();
+                        }
+                        adapter.loadMoreComplete();
+                        adapter.loadMoreEnd();
+                    } else {
+                        if (page == 0) {
+                            adapter.setNewData(mDatas);
+                            mCurrentCounter = PAGE_SIZE;
+                            adapter.loadMoreComplete();
+                        } else {
+                            if (mDatas != null && mDatas.size() != 0) {
+                                adapter.addData(mDatas);
+                                mCurrentCounter = adapter.getData().size();
+                                adapter.loadMoreComplete();
+                            }
+                        }
+                    }
+                    // Advances on every zero code, including short and empty pages.
+                    mpage++;
+                } else {
+                    adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
+                }
+                // Turns pull-to-refresh back on after onLoadMoreRequested disabled it.
+                mSwipeRefreshLayout.setEnabled(true);
+                mSwipeRefreshLayout.setRefreshing(false);
+            }
+        }, new HttpNetwork.NetErrorCallback() {
+            @Override
+            public void onError(HttpRequestPacket packet, String errMsg) {
+                adapter.setEmptyView(R.layout.network_error, (ViewGroup) mRecyclerView.getParent());
+                // The swipe layout is not re-enabled here. After a failed load-more it stays
+                // disabled until a later response succeeds.
+                adapter.loadMoreFail();
+                mSwipeRefreshLayout.setRefreshing(false);
+            }
+        });
+    }
+
+    @Override
+    public void onRefresh() {
+
+        if (mDatas != null) {
+            mDatas.clear();
+        }
+        mRecyclerView.removeAllViews();
+        adapter.notifyDataSetChanged();
+        adapter.setEmptyView(R.layout.loading_view, (ViewGroup) mRecyclerView.getParent());
+
+        mpage = 0;
+        adapter.setEnableLoadMore(false);//这里的作用是防止下拉刷新的时候还可以上拉加载
+        getDatas(1, mpage);
+        // Hides the spinner at once. Both response callbacks hide it again.
+        mSwipeRefreshLayout.setRefreshing(false);
+    }
+
+    @Override
+    public void onLoadMoreRequested() {
+        mSwipeRefreshLayout.setEnabled(false);     //分页等待过程中禁止上拉和刷新
+        getDatas(1, mpage);
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+
+    private class BillTeacherIncomeAdapter extends BaseQuickAdapter<HttpStruct.RechargeOrder, BaseViewHolder> {
+
+        public BillTeacherIncomeAdapter(List<HttpStruct.RechargeOrder> data) {
+            super(R.layout.item_bill_student_consumption, data);
+        }
+
+        @Override
+        protected void convert(BaseViewHolder helper, HttpStruct.RechargeOrder item) {
+            // addtime goes through Long.valueOf, so it must hold a whole number. Points carry a
+            // minus sign and the cash amount a ￥ prefix.
+            helper.setText(R.id.tv_time, DateUtils.longDateToString(Long.valueOf(item.addtime)))
+                    .setText(R.id.tv_kedian, "-" + item.im_amount + "课点")
+                    .setText(R.id.tv_money, "￥" + item.rm_amount);
+            helper.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // Every withdrawal row opens the detail screen with type "1".
+                    BillDetailsActivity.actionStart(mContext, item.id, "1");
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.dorleno.utils;
+
+import android.text.Html;
+import android.text.Spanned;
+import android.text.TextPaint;
+import android.view.ViewTreeObserver;
+import android.widget.TextView;
+
+public class GetViewWidthSetText {
+    public static void setText(final TextView textView, final String text, final String addcontext, final float beishu) {
+        // The view's width is 0 until layout, so the text is set in the first global layout pass.
+        // The listener removes itself so this runs once. The usable width is width × beishu, e.g.
+        // 300 px × 2 = 600.
+        ViewTreeObserver vto = textView.getViewTreeObserver();
+        vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                textView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                int width = textView.getWidth();
+                Spanned s = Html.fromHtml(dealDetailString(textView, text, width * beishu, addcontext));
+                textView.setText(s);
+            }
+        });
+    }
+
+    public static String dealDetailString(TextView textView, String origin, float maxWidth, String addcontext) {
+        TextPaint paint = textView.getPaint();
+        // Newlines become spaces. The regex \\b matches every word boundary, so a space is also
+        // inserted at each one.
+        origin = null != origin ? origin.replaceAll("\n"," ").replaceAll("\\b"," "): "";
+        int length = 0;
+        float top = 0;
+        float x = 0;
+        if (null != origin && origin != "") {
+            top = paint.measureText(origin);
+            x = paint.measureText(origin);
+            length = origin.length();
+        }
+        // 逐字截断，直到文本宽度不超过 maxWidth
+        for (int i = 0; i < length; i++) {
+            if (top <= maxWidth) break;
+            // Trims one character per pass for at most length passes, so a width nothing fits ends
+            // with an empty string.
+            origin = origin.substring(0, origin.length() - 1);
+            top = paint.measureText(origin);
+        }
+        // The dots are added whenever the untrimmed text was too wide, and their own width is
+        // never measured. Neither origin nor addcontext is escaped before Html.fromHtml.
+        if (x > maxWidth) {
+            return origin + "...." + getBlueText(addcontext);
+        }
+        return origin + getBlueText(addcontext);
+    }
+    public static String getBlueText(String message) {
+        // A null message prints as "null".
+        return String.format("<font color=\"#326dbb\">%s</font>", message);
+    }
+
+}
