@@ -1554,4 +1554,10 @@ public class HttpStruct {
         public String id;
         public String online_number;
     }
+
+    /**
+     * The registration answer's user record; the register screens only check that one came back.
+     */
+    public static class UserInfo implements Serializable {
+    }
 }

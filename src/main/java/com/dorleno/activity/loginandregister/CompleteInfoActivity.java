@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -37,9 +37,9 @@ import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.netease.nim.uikit.common.util.string.StringUtil;
-import com.dorleno.BaseApplication;
-import com.dorleno.Fragment.comment.imageadapter.ImagePickerAdapter;
-import com.dorleno.MainActivity;
+import com.dorleno.application.BaseApplication;
+import com.dorleno.activity.comment.imageadapter.ImagePickerAdapter;
+import com.dorleno.activity.main.MainActivity;
 import com.dorleno.R;
 import com.dorleno.adapter.myLayoutManager.MyLayoutManager;
 import com.dorleno.base.BaseActivity;
@@ -68,37 +68,37 @@ import java.util.List;
 import okhttp3.Call;
 
 public class CompleteInfoActivity extends BaseActivity implements ImagePickerAdapter.OnRecyclerViewItemClickListener{
-    @Bind(R.id.lin_back)
+    @BindView(R.id.lin_back)
     LinearLayout mLinBack;
-    @Bind(R.id.cimg_head)
+    @BindView(R.id.cimg_head)
     CircleImageView mImgHead;
-    @Bind(R.id.lin_head)
+    @BindView(R.id.lin_head)
     LinearLayout mLinHead;
-    @Bind(R.id.tv_nickname)
+    @BindView(R.id.tv_nickname)
     TextView mTvNickname;
-    @Bind(R.id.lin_nickname)
+    @BindView(R.id.lin_nickname)
     LinearLayout mLinNickname;
-    @Bind(R.id.tv_identity)
+    @BindView(R.id.tv_identity)
     TextView mTvIdentity;
-    @Bind(R.id.lin_shenfen)
+    @BindView(R.id.lin_shenfen)
     LinearLayout mLinShenfen;
-    @Bind(R.id.tv_typetext)
+    @BindView(R.id.tv_typetext)
     TextView mTvTypetext;
-    @Bind(R.id.tv_type)
+    @BindView(R.id.tv_type)
     TextView mTvType;
-    @Bind(R.id.lin_type)
+    @BindView(R.id.lin_type)
     LinearLayout mLinType;
-    @Bind(R.id.tv_next)
+    @BindView(R.id.tv_next)
     TextView mTvNext;
-    @Bind(R.id.progressBar)
+    @BindView(R.id.progressBar)
     ProgressBar mProgressBar;
-    @Bind(R.id.lin_progress)
+    @BindView(R.id.lin_progress)
     LinearLayout mLin_progress;
-    @Bind(R.id.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView mRecycleview;
-    @Bind(R.id.lin_uploadXizuo)
+    @BindView(R.id.lin_uploadXizuo)
     LinearLayout mLin_uploadXizuo;
-    @Bind(R.id.tv_nickname_label)
+    @BindView(R.id.tv_nickname_label)
     TextView tv_nickname_label;
 
     private static final String TAG = "CompleteInfoActivity";

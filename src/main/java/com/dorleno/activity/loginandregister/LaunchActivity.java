@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import com.dorleno.MainActivity;
+import com.dorleno.activity.main.MainActivity;
 import com.dorleno.R;
 import com.dorleno.base.BaseActivity;
 import com.dorleno.httputils.HttpNetwork;
@@ -34,9 +34,9 @@ public class LaunchActivity extends BaseActivity {
     private static Activity sFirstInstance;//第一次进入的ac实例
     private Timer mTimer;
 
-    @Bind(R.id.img_welcome)
+    @BindView(R.id.img_welcome)
     ImageView mImg_welcome;
-    @Bind(R.id.countdown)
+    @BindView(R.id.countdown)
     CountdownView mCountdown;//倒计时控件
 
     @Override

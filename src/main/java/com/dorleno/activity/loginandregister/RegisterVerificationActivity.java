@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -31,8 +31,8 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.PostRequest;
 import com.netease.nim.uikit.common.util.string.StringUtil;
 import com.dorleno.App;
-import com.dorleno.BaseApplication;
-import com.dorleno.MainActivity;
+import com.dorleno.application.BaseApplication;
+import com.dorleno.activity.main.MainActivity;
 import com.dorleno.R;
 import com.dorleno.base.BaseActivity;
 import com.dorleno.bean.HttpStruct;
@@ -52,19 +52,19 @@ import java.util.List;
 public class RegisterVerificationActivity extends BaseActivity {
 
 
-    @Bind(R.id.et_name)
+    @BindView(R.id.et_name)
     MyEditText mEt_name;
-    @Bind(R.id.et_organization)
+    @BindView(R.id.et_organization)
     MyEditText mEt_organization;
-    @Bind(R.id.et_introduce)
+    @BindView(R.id.et_introduce)
     MyEditText mEt_introduce;
-    @Bind(R.id.et_idcard)
+    @BindView(R.id.et_idcard)
     MyEditText mEt_idcard;
-    @Bind(R.id.et_shenfenzheng)
+    @BindView(R.id.et_shenfenzheng)
     MyEditText mEt_shenfenzheng;
-    @Bind(R.id.img_id_positive)
+    @BindView(R.id.img_id_positive)
     ImageView mImgIdPositive;
-    @Bind(R.id.img_id_reverse)
+    @BindView(R.id.img_id_reverse)
     ImageView mImgIdReverse;
 
     private HttpStruct.RegisterAllInfo registerAllInfo;
@@ -79,9 +79,9 @@ public class RegisterVerificationActivity extends BaseActivity {
     private File cameraFile;
     private TextView tvProgress;
 
-    @Bind(R.id.lin_progress)
+    @BindView(R.id.lin_progress)
     LinearLayout mLin_progress;
-    @Bind(R.id.progressBar)
+    @BindView(R.id.progressBar)
     ProgressBar mProgressBar;
 
     public static void actionStart(Context context, HttpStruct.RegisterAllInfo info) {

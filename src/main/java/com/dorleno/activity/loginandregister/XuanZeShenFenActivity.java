@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dorleno.R;
@@ -26,11 +26,11 @@ import java.util.List;
  * match fragments, titles and content at index i.
  */
 public class XuanZeShenFenActivity extends BaseActivity {
-    @Bind(R.id.lin_back)
+    @BindView(R.id.lin_back)
     LinearLayout mLinBack;
-    @Bind(R.id.tb_shenfen)
+    @BindView(R.id.tb_shenfen)
     TabLayout mTbShenfen;
-    @Bind(R.id.vp_shenfen)
+    @BindView(R.id.vp_shenfen)
     ViewPager mVpShenfen;
     private TabAdapter adapter;
     /**

@@ -1,4 +1,4 @@
-package com.dorleno.Fragment.me;
+package com.dorleno.activity.me;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
@@ -32,19 +32,19 @@ import com.dorleno.utils.ToastUtil;
  */
 public class InvitationCodeActivity extends BaseBackActivity implements View.OnClickListener{
 
-    @Bind(R.id.tv_invitation_code)
+    @BindView(R.id.tv_invitation_code)
     TextView tv_invitation_code;
 
-    @Bind(R.id.tv_invitenum)
+    @BindView(R.id.tv_invitenum)
     TextView tv_invitenum;
 
-    @Bind(R.id.tv_invitemoney)
+    @BindView(R.id.tv_invitemoney)
     TextView tv_invitemoney;
 
-    @Bind(R.id.ll_invite)
+    @BindView(R.id.ll_invite)
     LinearLayout mli_invite;
 
-    @Bind(R.id.tv_invitation_info)
+    @BindView(R.id.tv_invitation_info)
     TextView tv_invitation_info;
 
     private HttpStruct.UserInvitedetail userInvitedetail;

@@ -31,7 +31,6 @@ import com.lzy.okgo.request.PostRequest;
 import com.netease.nim.uikit.common.util.string.StringUtil;
 import com.dorleno.App;
 import com.dorleno.R;
-import com.dorleno.activity.homepage.exam.ImageUtils;
 import com.dorleno.activity.loginandregister.JsonCallback;
 import com.dorleno.application.BaseApplication;
 import com.dorleno.base.BaseBackActivity;
@@ -410,10 +409,10 @@ public class VerificationActivity extends BaseBackActivity {
                             // The content URI is resolved to a file path, because the upload sends
                             // a File. If resolving or decoding throws, the exception is only
                             // printed and the selection does not change.
-                            bitmap1 = BitmapFactory.decodeFile(ImageUtils.getRealPathFromUri(this, selectedImage), options);
+                            bitmap1 = BitmapFactory.decodeFile(ImageUtil.getRealPathFromUri(this, selectedImage), options);
                             if (bitmap1 != null) {
                                 mImgIdPositive.setImageBitmap(bitmap1);
-                                idPositive = new File(ImageUtils.getRealPathFromUri(this, selectedImage));
+                                idPositive = new File(ImageUtil.getRealPathFromUri(this, selectedImage));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -434,10 +433,10 @@ public class VerificationActivity extends BaseBackActivity {
                     Uri selectedImage = data.getData();
                     if (null != selectedImage) {
                         try {
-                            bitmap2 = BitmapFactory.decodeFile(ImageUtils.getRealPathFromUri(this, selectedImage), options);
+                            bitmap2 = BitmapFactory.decodeFile(ImageUtil.getRealPathFromUri(this, selectedImage), options);
                             if (bitmap2 != null) {
                                 mImgIdReverse.setImageBitmap(bitmap2);
-                                idreverse = new File(ImageUtils.getRealPathFromUri(this, selectedImage));
+                                idreverse = new File(ImageUtil.getRealPathFromUri(this, selectedImage));
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

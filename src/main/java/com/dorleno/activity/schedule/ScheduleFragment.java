@@ -1,11 +1,11 @@
-package com.dorleno.Fragment.schedule;
+package com.dorleno.activity.schedule;
 
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.dorleno.R;
@@ -13,9 +13,9 @@ import com.dorleno.base.BaseFragment;
 
 public class ScheduleFragment extends BaseFragment {
 
-    @Bind(R.id.tabLayout)
+    @BindView(R.id.tabLayout)
     SlidingTabLayout mTabLayout;
-    @Bind(R.id.iv_calendar)
+    @BindView(R.id.iv_calendar)
     ImageView iv_calendar;
 
     private ViewPager mViewPager;

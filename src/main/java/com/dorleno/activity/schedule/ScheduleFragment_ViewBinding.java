@@ -1,30 +1,39 @@
-package com.dorleno.Fragment.schedule;
+package com.dorleno.activity.schedule;
 
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 
-import butterknife.ButterKnife;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
-import com.flyco.tablayout.SlidingTabLayout;
 import com.dorleno.R;
+import com.flyco.tablayout.SlidingTabLayout;
 
 /**
  * Binds only the calendar icon and the tab layout. The pager is found by the fragment itself. Both
  * ids are required, so fragment_schedule must contain them or bind throws.
  */
-public class ScheduleFragment$$ViewBinder<T extends ScheduleFragment> implements ButterKnife.ViewBinder<T> {
-    @Override
-    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        View view;
-        view = finder.findRequiredView(source, R.id.iv_calendar, "field 'iv_calendar'");
-        target.iv_calendar = finder.castView(view, R.id.iv_calendar, "field 'iv_calendar'");
-        view = finder.findRequiredView(source, R.id.tabLayout, "field 'mTabLayout'");
-        target.mTabLayout = finder.castView(view, R.id.tabLayout, "field 'mTabLayout'");
-    }
+public class ScheduleFragment_ViewBinding implements Unbinder {
+  private ScheduleFragment target;
 
-    @Override
-    public void unbind(T target) {
-        target.iv_calendar = null;
-        target.mTabLayout = null;
-    }
+  @UiThread
+  public ScheduleFragment_ViewBinding(ScheduleFragment target, View source) {
+    this.target = target;
+
+    target.iv_calendar = Utils.findRequiredViewAsType(source, R.id.iv_calendar, "field 'iv_calendar'", ImageView.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'mTabLayout'", SlidingTabLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ScheduleFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.iv_calendar = null;
+    target.mTabLayout = null;
+  }
 }

@@ -116,6 +116,8 @@ public class MatchDetailActivity extends ShareableActivity implements ImageWatch
     LinearLayout ll_favourite;
     @BindView(R.id.ll_comments)
     LinearLayout ll_comments;
+    @BindView(R.id.ll_share)
+    LinearLayout ll_share;
     @BindView(R.id.tv_zannum)
     TextView mTv_zannum;
     @BindView(R.id.rv_head)

@@ -31,7 +31,7 @@ import com.dorleno.utils.ToastUtil;
 import com.dorleno.view.dialog.CustomDialog;
 import com.dorleno.widget.SuperTextView;
 import com.dorleno.widget.imagewatcher.ImageWatcher;
-import com.dorleno.widget.imagewatcher.PicturesLayout;
+import com.dorleno.activity.comment.Match.PicturesLayout;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -205,7 +205,7 @@ public class ExamGradeActivity extends BaseBackActivity implements View.OnClickL
                     // substring throw.
                     String substring = response.data.substring(1,response.data.length()-1);
                     String replace = substring.replace("\"","");
-                    ExamPayActivity.actionStart(ExamGradeActivity.this,replace);
+                    ExamPayActivity.actionStart(ExamGradeActivity.this,replace.split(","));
                     // Finishing means Back from the payment screen does not return here.
                     finish();
                 } else {

@@ -54,6 +54,7 @@ import com.lzy.okgo.request.PostRequest;
 import com.netease.nim.uikit.common.util.string.StringUtil;
 import com.dorleno.App;
 import com.dorleno.R;
+import com.dorleno.activity.comment.imageadapter.ImagePickerAdapter;
 import com.dorleno.activity.loginandregister.JsonCallback;
 import com.dorleno.application.BaseApplication;
 import com.dorleno.base.BaseBackActivity;
@@ -793,12 +794,12 @@ public class ExamInfoEditActivity extends BaseBackActivity implements View.OnCli
 
                         // Gallery results are resolved to a file path because the upload sends a
                         // File, not a content URI.
-                        String filePath = ImageUtils.getRealPathFromUri(this, image);
+                        String filePath = ImageUtil.getRealPathFromUri(this, image);
                         bitmap1 = BitmapFactory.decodeFile(filePath, options);
                         bitmap1 = ImageUtil.rotateBitmap(bitmap1, ImageUtil.readPictureDegree(filePath));
                         if (bitmap1 != null) {
                             iv_portrait.setImageBitmap(bitmap1);
-                            idPortrait = new File(ImageUtils.getRealPathFromUri(this, image));
+                            idPortrait = new File(ImageUtil.getRealPathFromUri(this, image));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -824,12 +825,12 @@ public class ExamInfoEditActivity extends BaseBackActivity implements View.OnCli
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         options.inSampleSize = 2;
 
-                        String filePath = ImageUtils.getRealPathFromUri(this, image);
+                        String filePath = ImageUtil.getRealPathFromUri(this, image);
                         idCardPositivebitmap = BitmapFactory.decodeFile(filePath, options);
                         idCardPositivebitmap = ImageUtil.rotateBitmap(idCardPositivebitmap, ImageUtil.readPictureDegree(filePath));
                         if (idCardPositivebitmap != null) {
                             iv_update_id_card_positive.setImageBitmap(idCardPositivebitmap);
-                            idCardPositive = new File(ImageUtils.getRealPathFromUri(this, image));
+                            idCardPositive = new File(ImageUtil.getRealPathFromUri(this, image));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -855,12 +856,12 @@ public class ExamInfoEditActivity extends BaseBackActivity implements View.OnCli
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         options.inSampleSize = 2;
 
-                        String filePath = ImageUtils.getRealPathFromUri(this, image);
+                        String filePath = ImageUtil.getRealPathFromUri(this, image);
                         idCardReversebitmap = BitmapFactory.decodeFile(filePath, options);
                         idCardReversebitmap = ImageUtil.rotateBitmap(idCardReversebitmap, ImageUtil.readPictureDegree(filePath));
                         if (idCardReversebitmap != null) {
                             iv_update_id_card_reverse.setImageBitmap(idCardReversebitmap);
-                            idCardReverse = new File(ImageUtils.getRealPathFromUri(this, image));
+                            idCardReverse = new File(ImageUtil.getRealPathFromUri(this, image));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -57,6 +57,7 @@ import com.lzy.okgo.request.PostRequest;
 import com.netease.nim.uikit.common.util.string.StringUtil;
 import com.dorleno.App;
 import com.dorleno.R;
+import com.dorleno.activity.comment.imageadapter.ImagePickerAdapter;
 import com.dorleno.activity.loginandregister.JsonCallback;
 import com.dorleno.application.BaseApplication;
 import com.dorleno.base.BaseBackActivity;

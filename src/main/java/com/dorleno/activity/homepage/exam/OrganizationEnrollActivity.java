@@ -379,12 +379,12 @@ public class OrganizationEnrollActivity extends BaseBackActivity implements View
             Uri uri = data.getData();
             if (uri != null) {
                 try {
-                    bitmap1 = BitmapFactory.decodeFile(ImageUtils.getRealPathFromUri(this, uri), options);
+                    bitmap1 = BitmapFactory.decodeFile(ImageUtil.getRealPathFromUri(this, uri), options);
                     // The preview and licenseFile change only when the picked image actually
                     // decodes.
                     if (bitmap1 != null) {
                         iv_license.setImageBitmap(bitmap1);
-                        licenseFile = new File(ImageUtils.getRealPathFromUri(this, uri));
+                        licenseFile = new File(ImageUtil.getRealPathFromUri(this, uri));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -61,7 +61,6 @@ import com.dorleno.image.GlideImageLoader;
 import com.dorleno.services.AccountHelper;
 import com.dorleno.utils.D;
 import com.dorleno.utils.DataUtil;
-import com.dorleno.utils.DensityUtils;
 import com.dorleno.utils.ToastUtil;
 import com.dorleno.widget.LoadMoreScrollView;
 import com.dorleno.widget.imagewatcher.ImageWatcher;
@@ -201,8 +200,8 @@ public class NewHomepageFragment extends BaseFragment
         layoutManger.setScrollEnabled(false);
         mRv_teachers.setLayoutManager(layoutManger);
         mRv_teachers.addItemDecoration(
-                new DividerGridItemDecoration(mContext, DensityUtils.dp2px(mContext, 0.0f), DensityUtils.dp2px(mContext, 5.0f),
-                        DensityUtils.dp2px(mContext, 0.0f), DensityUtils.dp2px(mContext, 5.0f), false));
+                new DividerGridItemDecoration(mContext, D.dp2px(mContext, 0.0f), D.dp2px(mContext, 5.0f),
+                        D.dp2px(mContext, 0.0f), D.dp2px(mContext, 5.0f), false));
         mRv_teachers.setHasFixedSize(true);
         mRv_teachers.setAdapter(mTeacherAdapter);
         //查看大图

@@ -28,7 +28,6 @@ import com.netease.nim.uikit.common.util.string.StringUtil;
 import com.dorleno.App;
 import com.dorleno.R;
 import com.dorleno.activity.comment.imageadapter.ImagePickerAdapter;
-import com.dorleno.activity.homepage.exam.ImageUtils;
 import com.dorleno.activity.loginandregister.JsonCallback;
 import com.dorleno.application.BaseApplication;
 import com.dorleno.base.BaseBackActivity;
@@ -465,9 +464,9 @@ public class ExamActivity extends BaseBackActivity implements View.OnClickListen
                     try {
                         //读取指定位置的图片
 
-                        bitmap1 = BitmapFactory.decodeFile(ImageUtils.getRealPathFromUri(this, uri2), opts);
+                        bitmap1 = BitmapFactory.decodeFile(ImageUtil.getRealPathFromUri(this, uri2), opts);
                         if (bitmap1 != null) {
-                            licenseFile1 = new File(ImageUtils.getRealPathFromUri(this, uri2));
+                            licenseFile1 = new File(ImageUtil.getRealPathFromUri(this, uri2));
                         }
                     } catch (Exception e) {
                         ToastUtil.showToast("上传失败，请重新上传！");
@@ -500,9 +499,9 @@ public class ExamActivity extends BaseBackActivity implements View.OnClickListen
                 if (uri3 != null) {
                     try {
                         //读取指定位置的图片
-                        bitmap2 = BitmapFactory.decodeFile(ImageUtils.getRealPathFromUri(this, uri3), opts);
+                        bitmap2 = BitmapFactory.decodeFile(ImageUtil.getRealPathFromUri(this, uri3), opts);
                         if (bitmap2 != null) {
-                            licenseFile2 = new File(ImageUtils.getRealPathFromUri(this, uri3));
+                            licenseFile2 = new File(ImageUtil.getRealPathFromUri(this, uri3));
 
                         }
                     } catch (Exception e) {

@@ -6,7 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
@@ -24,9 +24,9 @@ import java.util.ArrayList;
  */
 public class TeacherPageFragment extends BaseFragment {
 
-    @Bind(R.id.rv_sort_teacher)
+    @BindView(R.id.rv_sort_teacher)
     RecyclerView mRvSort;
-    @Bind(R.id.tv_next)
+    @BindView(R.id.tv_next)
     TextView mTv_next;
 
     private MyExpandableItemAdapter adapter;

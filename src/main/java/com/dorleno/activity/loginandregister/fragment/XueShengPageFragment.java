@@ -6,7 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class XueShengPageFragment extends BaseFragment {
     private static final String TAG = "XueShengPageFragment";
-    @Bind(R.id.rv_sort)
+    @BindView(R.id.rv_sort)
     RecyclerView mRvSort;
 
     private MyExpandableItemAdapter adapter;

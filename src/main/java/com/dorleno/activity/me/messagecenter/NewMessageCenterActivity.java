@@ -1,4 +1,4 @@
-package com.dorleno.Fragment.me.messagecenter;
+package com.dorleno.activity.me.messagecenter;
 
 import android.content.Context;
 import android.content.Intent;
@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
@@ -37,25 +37,25 @@ public class NewMessageCenterActivity extends BaseBackActivity implements View.O
      * Every view below is bound by the generated binder; a layout missing any of these ids fails
      * when the activity binds.
      */
-    @Bind(R.id.tv_all_read)
+    @BindView(R.id.tv_all_read)
     TextView tv_all_read;
-    @Bind(R.id.tv_system_message_content)
+    @BindView(R.id.tv_system_message_content)
     TextView tv_system_message_content;
-    @Bind(R.id.tv_system_message_addtime)
+    @BindView(R.id.tv_system_message_addtime)
     TextView tv_system_message_addtime;
-    @Bind(R.id.tv_system_message_dot)
+    @BindView(R.id.tv_system_message_dot)
     TextView tv_system_message_dot;
-    @Bind(R.id.tv_comment_reply_cuname)
+    @BindView(R.id.tv_comment_reply_cuname)
     TextView tv_comment_reply_cuname;
-    @Bind(R.id.tv_comment_reply_label)
+    @BindView(R.id.tv_comment_reply_label)
     TextView tv_comment_reply_label;
-    @Bind(R.id.tv_comment_reply_content)
+    @BindView(R.id.tv_comment_reply_content)
     TextView tv_comment_reply_content;
-    @Bind(R.id.tv_comment_reply_addtime)
+    @BindView(R.id.tv_comment_reply_addtime)
     TextView tv_comment_reply_addtime;
-    @Bind(R.id.tv_comment_reply_dot)
+    @BindView(R.id.tv_comment_reply_dot)
     TextView tv_comment_reply_dot;
-    @Bind(R.id.rv_list)
+    @BindView(R.id.rv_list)
     RecyclerView mRecyclerView;
 
     /**

@@ -219,7 +219,7 @@ public class VideoCourseDetailsActivity extends ShareableActivity implements New
             }
         });
 
-        mobIdCache = new HashMap<Integer, String>();
+        mobIdCache = new HashMap<String, String>();
 
         //app权限检测
         bPermission = checkPublishPermission();
@@ -684,7 +684,7 @@ public class VideoCourseDetailsActivity extends ShareableActivity implements New
         }
     }
 
-    private HashMap<Integer, String> mobIdCache;
+    private HashMap<String, String> mobIdCache;
     private String mobID;//用来存储从MobLink SDK获取到的MobID
 
 

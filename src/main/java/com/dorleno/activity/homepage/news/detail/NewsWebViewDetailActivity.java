@@ -65,7 +65,7 @@ public class NewsWebViewDetailActivity extends ShareableActivity {
     private List<HttpStruct.News> datas = new ArrayList<>();
     private int mInformationid;
     private String mobID;
-    private HashMap<Integer, String> mobIdCache;
+    private HashMap<String, String> mobIdCache;
 
     public static void actionStart(Context context, int informationid) {
         Intent intent = new Intent(context, NewsWebViewDetailActivity.class);

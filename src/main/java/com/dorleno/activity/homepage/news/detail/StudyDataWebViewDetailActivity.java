@@ -69,7 +69,7 @@ public class StudyDataWebViewDetailActivity extends ShareableActivity {
     private BaseQuickAdapter<HttpStruct.News, BaseViewHolder> adapter;
     private int mInformationid;
     private String mobID;
-    private HashMap<Integer, String> mobIdCache;
+    private HashMap<String, String> mobIdCache;
 
     private HttpStruct.StudyDataDetail studyDataDetail;
 

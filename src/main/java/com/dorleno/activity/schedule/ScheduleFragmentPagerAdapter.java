@@ -1,0 +1,32 @@
+package com.dorleno.activity.schedule;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+/**
+ * Pages of the schedule tab, in the order of ScheduleFragment's titles: 公开课, 同城课, 直播课.
+ */
+public class ScheduleFragmentPagerAdapter extends FragmentPagerAdapter {
+
+    public ScheduleFragmentPagerAdapter(FragmentManager fm) {
+        super(fm);
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        switch (position) {
+            case 1:
+                return new LocalLessonFragment();
+            case 2:
+                return new OnlineLessonFragment();
+            default:
+                return new PublicLessonFragment();
+        }
+    }
+
+    @Override
+    public int getCount() {
+        return 3;
+    }
+}

@@ -1,0 +1,253 @@
+package com.dorleno;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dorleno.stubserver.ApiServer;
+import com.lzy.okgo.request.PostRequest;
+import com.zhy.http.okhttp.request.RequestCall;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URI;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * Plays the phone's part for the app on Robolectric: runs the stand-in API server on the settings'
+ * port, keeps the back stack of started activities (results included), taps, types and reads the
+ * screen, and lets the main looper run until network answers are in.
+ */
+public class Phone {
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Integer> requestCodes = new ArrayList<>();
+
+    /** Starts the stand-in server afresh (seed data) on the port of the app's API host setting. */
+    public Phone() {
+        int port = URI.create(RuntimeEnvironment.getApplication().getString(R.string.api_host)).getPort();
+        try {
+            ApiServer.start(port);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public <T extends Activity> T launch(Class<T> cls) {
+        return launch(new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T launch(Intent intent) {
+        open(intent, -1);
+        settle();
+        return (T) top();
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    private void open(Intent intent, int requestCode) {
+        if (!stack.isEmpty()) stack.get(stack.size() - 1).pause().stop();
+        Class<? extends Activity> cls;
+        try {
+            cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        stack.add(Robolectric.buildActivity(cls, intent));
+        requestCodes.add(requestCode);
+        stack.get(stack.size() - 1).setup();
+    }
+
+    /** Follows activities started or finished since the last call; true when the stack changed. */
+    private boolean follow() {
+        boolean changed = false;
+        Activity top = top();
+        if (top != null) {
+            ShadowActivity.IntentForResult next = shadowOf(top).getNextStartedActivityForResult();
+            if (next != null && next.intent.getComponent() != null) {
+                open(next.intent, next.requestCode);
+                return true;
+            }
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity a = stack.get(i).get();
+            if (!a.isFinishing()) continue;
+            boolean wasTop = i == stack.size() - 1;
+            ActivityController<? extends Activity> gone = stack.remove(i);
+            int requestCode = requestCodes.remove(i);
+            if (wasTop && !stack.isEmpty()) {
+                gone.pause();
+                if (requestCode >= 0) {
+                    ReflectionHelpers.callInstanceMethod(top(), "onActivityResult",
+                            ClassParameter.from(int.class, requestCode),
+                            ClassParameter.from(int.class, shadowOf(a).getResultCode()),
+                            ClassParameter.from(Intent.class, shadowOf(a).getResultIntent()));
+                }
+                stack.get(stack.size() - 1).restart().resume();
+            }
+            gone.stop().destroy();
+            changed = true;
+        }
+        return changed;
+    }
+
+    /** Lets the main looper run (advancing its clock) until network answers are in and the screen is still. */
+    public void settle() {
+        int quiet = 0;
+        for (int i = 0; i < 200 && quiet < 8; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            boolean moved = follow();
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            quiet = moved || networkBusy() || !shadowOf(Looper.getMainLooper()).isIdle() ? 0 : quiet + 1;
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** True while a call of either HTTP stand-in (OkGo uploads, okhttputils) is under way. */
+    private static boolean networkBusy() {
+        for (Class<?> c : new Class<?>[]{PostRequest.class, RequestCall.class}) {
+            OkHttpClient client = ReflectionHelpers.getStaticField(c, "CLIENT");
+            if (client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() > 0) return true;
+        }
+        return false;
+    }
+
+    public void waitMs(long ms) {
+        for (long t = 0; t < ms; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            follow();
+        }
+        settle();
+    }
+
+    /** The view that a tap or type names: an id name, or "text" shown on screen; dialogs first. */
+    public View find(String target) {
+        for (View root : roots()) {
+            View v = target.startsWith("\"") ? byText(root, target.substring(1, target.length() - 1)) : byId(root, target);
+            if (v != null) return v;
+        }
+        throw new AssertionError("no view " + target + " on " + top().getClass().getSimpleName());
+    }
+
+    public void tap(String target) {
+        View v = find(target);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        settle();
+    }
+
+    public void type(String target, String text) {
+        ((EditText) find(target)).setText(text);
+        settle();
+    }
+
+    public void back() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) d.dismiss();
+        else top().onBackPressed();
+        settle();
+    }
+
+    private List<View> roots() {
+        List<View> roots = new ArrayList<>();
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing() && d.getWindow() != null) roots.add(d.getWindow().getDecorView());
+        roots.add(top().getWindow().getDecorView());
+        return roots;
+    }
+
+    private View byId(View root, String name) {
+        int id = root.getResources().getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
+        if (id == 0) throw new AssertionError("no id named " + name);
+        return shown(root, id);
+    }
+
+    private static View shown(View v, int id) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v.getId() == id) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = shown(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View byText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = byText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The texts a person sees on the top window, in order. */
+    public List<String> texts() {
+        List<String> out = new ArrayList<>();
+        for (View root : roots()) collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    public String screen() {
+        StringBuilder sb = new StringBuilder("== " + top().getClass().getName() + "\n");
+        sb.append("texts: ").append(texts()).append('\n');
+        sb.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) sb.append("dialog: ").append(d.getClass().getSimpleName()).append('\n');
+        return sb.toString();
+    }
+
+    /** Saves a PNG of the top window (under @GraphicsMode(NATIVE) it holds real pixels). */
+    public File shot(String name) throws Exception {
+        View root = roots().get(0);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target/shots/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}

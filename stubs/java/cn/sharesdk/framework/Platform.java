@@ -1,0 +1,97 @@
+// Stand-in for ShareSDK's cn.sharesdk.framework.Platform (the share/sign-in services can't be had): no account
+// is ever signed in, and asking for the user's profile reports onError to the listener.
+package cn.sharesdk.framework;
+
+public abstract class Platform {
+
+    public static final int ACTION_USER_INFOR = 8;
+
+    private final PlatformDb db = new PlatformDb();
+    private PlatformActionListener listener;
+
+    public abstract String getName();
+
+    public PlatformDb getDb() {
+        return db;
+    }
+
+    public boolean isAuthValid() {
+        return false;
+    }
+
+    public void setPlatformActionListener(PlatformActionListener listener) {
+        this.listener = listener;
+    }
+
+    public void SSOSetting(boolean disable) {
+    }
+
+    /** The sign-in service can't be reached: reports onError. */
+    public void showUser(String account) {
+        if (listener != null) {
+            listener.onError(this, ACTION_USER_INFOR, new IllegalStateException(getName() + " sign-in is not available"));
+        }
+    }
+
+    /** No account is kept, so there is nothing to remove. */
+    public void removeAccount(boolean removeCookie) {
+    }
+
+    /** The content of one share, as OnekeyShare hands it to ShareContentCustomizeCallback. */
+    public static class ShareParams {
+        private String title;
+        private String text;
+        private String url;
+        private String titleUrl;
+        private String imageUrl;
+        private String imagePath;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getText() {
+            return text;
+        }
+
+        public void setText(String text) {
+            this.text = text;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
+
+        public String getTitleUrl() {
+            return titleUrl;
+        }
+
+        public void setTitleUrl(String titleUrl) {
+            this.titleUrl = titleUrl;
+        }
+
+        public String getImageUrl() {
+            return imageUrl;
+        }
+
+        public void setImageUrl(String imageUrl) {
+            this.imageUrl = imageUrl;
+        }
+
+        public String getImagePath() {
+            return imagePath;
+        }
+
+        public void setImagePath(String imagePath) {
+            this.imagePath = imagePath;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for MagicIndicator's IPagerNavigator: the view a MagicIndicator shows, fed the pager's callbacks.
+package net.lucode.hackware.magicindicator.abs;
+
+public interface IPagerNavigator {
+    void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+
+    void onPageSelected(int position);
+
+    void onPageScrollStateChanged(int state);
+}
