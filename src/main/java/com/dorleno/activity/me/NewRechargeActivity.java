@@ -57,7 +57,7 @@ public class NewRechargeActivity extends BaseActivity implements View.OnClickLis
     @BindView(R.id.lin_998)
     LinearLayout lin_998;
 
-    final IWXAPI msgApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
+    final IWXAPI msgApi = WXAPIFactory.createWXAPI(App.getContext(), "YOUR_WECHAT_APP_ID", false);
     private String mPrice;  // the chosen amount in yuan; null until a tile is tapped
     private Dialog yesdialog;
 

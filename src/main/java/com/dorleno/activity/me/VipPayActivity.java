@@ -26,6 +26,7 @@ import com.google.gson.Gson;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.dorleno.App;
 import com.dorleno.R;
 import com.dorleno.alipay.AuthResult;
 import com.dorleno.alipay.PayResult;
@@ -55,7 +56,7 @@ public class VipPayActivity extends BaseBackActivity implements View.OnClickList
     @BindView(R.id.iv_wechat)
     ImageView iv_wechat;
     private int payType = 0, ALIPAY = 1, WECHAT = 2;
-    final IWXAPI msgApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
+    final IWXAPI msgApi = WXAPIFactory.createWXAPI(App.getContext(), "YOUR_WECHAT_APP_ID", false);
     boolean wxpay_return = false, alipay_return = false;
     private List<HttpStruct.ExamNotice> examNoticeList;
     private Dialog yesdialog;
@@ -112,7 +113,7 @@ public class VipPayActivity extends BaseBackActivity implements View.OnClickList
 
     private void payOfAliMethod() {
         final String orderInfo = getOrderInfo(vipGrade.title,vipGrade.title,vipGrade.price);
-        OkHttpUtils.post().url("http://pay.example/Common/AjaxComm.ashx")
+        OkHttpUtils.post().url(App.PAY_HOST + "/Common/AjaxComm.ashx")
                 .addParams("action","Getalipaysign")
                 .addParams("content",orderInfo)
                 .build()
@@ -266,7 +267,7 @@ public class VipPayActivity extends BaseBackActivity implements View.OnClickList
      */
     void requestPayOrder(String commodityName, String price) {
         OkHttpUtils.get()
-                .url("http://pay.example/paycomm/AppServer.aspx?" + "name=" + commodityName + "&fee=" + price + "&uid=" + AccountHelper.getUserId() + "&paytype=3" + "&out_trade_no=" + System.currentTimeMillis() + "&vid=" + vipGrade.id)
+                .url(App.PAY_HOST + "/paycomm/AppServer.aspx?" + "name=" + commodityName + "&fee=" + price + "&uid=" + AccountHelper.getUserId() + "&paytype=3" + "&out_trade_no=" + System.currentTimeMillis() + "&vid=" + vipGrade.id)
                 .build()
                 .execute(new StringCallback() {
                     @Override

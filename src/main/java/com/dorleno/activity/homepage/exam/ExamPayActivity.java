@@ -27,6 +27,7 @@ import com.google.gson.reflect.TypeToken;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.dorleno.App;
 import com.dorleno.R;
 import com.dorleno.alipay.AuthResult;
 import com.dorleno.alipay.PayResult;
@@ -79,7 +80,7 @@ public class ExamPayActivity extends BaseBackActivity implements View.OnClickLis
     private List<HttpStruct.ExamNotice> examNoticeList;
     private List<HttpStruct.ExamOrder> examOrderList;
     private HttpStruct.ExamOrder examOrder;
-    final IWXAPI msgApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
+    final IWXAPI msgApi = WXAPIFactory.createWXAPI(App.getContext(), "YOUR_WECHAT_APP_ID", false);
     boolean wxpay_return = false;
     boolean alipay_return = false;
     private String[] orderIdList;
@@ -249,7 +250,7 @@ public class ExamPayActivity extends BaseBackActivity implements View.OnClickLis
     }
 
     private void orderSign(final String orderInfo) {
-        OkHttpUtils.post().url("http://pay.example/Common/AjaxComm.ashx").
+        OkHttpUtils.post().url(App.PAY_HOST + "/Common/AjaxComm.ashx").
                 addParams("action", "Getalipaysign").
                 addParams("content", orderInfo).
                 build().
@@ -387,7 +388,7 @@ public class ExamPayActivity extends BaseBackActivity implements View.OnClickLis
 
     void requestPayOrder(String appname, String price) {
         OkHttpUtils.get().
-                url("http://pay.example/paycomm/AppServer.aspx?name="
+                url(App.PAY_HOST + "/paycomm/AppServer.aspx?name="
                         + appname + "&fee=" + price + "&uid=" + AccountHelper.getUserId() +
                         "&paytype=" + "2" + "&out_trade_no=" + examOrder.order_num)
                 .build()

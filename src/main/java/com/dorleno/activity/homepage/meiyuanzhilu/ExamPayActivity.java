@@ -27,6 +27,7 @@ import com.netease.nim.uikit.common.util.string.StringUtil;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.dorleno.App;
 import com.dorleno.R;
 import com.dorleno.alipay.AuthResult;
 import com.dorleno.alipay.PayResult;
@@ -75,7 +76,7 @@ public class ExamPayActivity extends BaseBackActivity implements View.OnClickLis
     private int ALIPAY = 1;
     private int WECHAT = 2;
 
-    final IWXAPI msgApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false); //微信支付
+    final IWXAPI msgApi = WXAPIFactory.createWXAPI(App.getContext(), "YOUR_WECHAT_APP_ID", false); //微信支付
     boolean wxpay_return = false;
     boolean alipay_return = false;//是否从支付宝或者微信支付回来
 
@@ -250,7 +251,7 @@ public class ExamPayActivity extends BaseBackActivity implements View.OnClickLis
     }
 
     private void orderSign(final String orderInfo){
-        OkHttpUtils.post().url("http://pay.example/Common/AjaxComm.ashx")
+        OkHttpUtils.post().url(App.PAY_HOST + "/Common/AjaxComm.ashx")
                 .addParams("action", "Getalipaysign")
                 .addParams("content", orderInfo)
                 .build()
@@ -336,7 +337,7 @@ public class ExamPayActivity extends BaseBackActivity implements View.OnClickLis
 
     void requestPayOrder(String title, String price) {
 
-        String url = "http://pay.example/paycomm/AppServer.aspx"
+        String url = App.PAY_HOST + "/paycomm/AppServer.aspx"
                 + "?name=" + title
                 + "&fee=" + price
                 + "&uid=" + AccountHelper.getUserId()+"&paytype=4&out_trade_no="+examOrder.order_num;
