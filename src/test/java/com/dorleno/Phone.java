@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dorleno.activity.loginandregister.Login;
+import com.dorleno.services.AccountHelper;
 import com.dorleno.stubserver.ApiServer;
 import com.lzy.okgo.request.PostRequest;
 import com.zhy.http.okhttp.request.RequestCall;
@@ -63,6 +65,23 @@ public class Phone {
         open(intent, -1);
         settle();
         return (T) top();
+    }
+
+    /**
+     * Logs in through the app's own Login screen, as a person does, and returns to the screen
+     * that was on top before (the login flow's MainActivity is closed again).
+     */
+    public void login(String mobile, String password) {
+        int depth = stack.size();
+        if (depth == 0) launch(Login.class);
+        else Login.actionStart(top());
+        settle();
+        type("et_account", mobile);
+        type("et_password", password);
+        tap("bt_login");
+        if (!AccountHelper.isLogin()) throw new AssertionError("login failed: " + ShadowToast.getTextOfLatestToast());
+        for (int i = stack.size() - 1; i >= Math.max(depth, 1); i--) stack.get(i).get().finish();
+        settle();
     }
 
     public Activity top() {

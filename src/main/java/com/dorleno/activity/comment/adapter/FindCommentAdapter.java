@@ -95,7 +95,7 @@ public class FindCommentAdapter extends BaseQuickAdapter<HttpStruct.WorkPaper, B
             } else {
                 // A teacher with userstatus "2" sees the full comment. Any other teacher sees the
                 // hidden text plus the peek button.
-                if ("1".equals(AccountHelper.getUserBaseInfo().getBaseinfo().getUsertype())) {
+                if (AccountHelper.isLogin() && "1".equals(AccountHelper.getUserBaseInfo().getBaseinfo().getUsertype())) {
                     //是老师
                     if ("2".equals(AccountHelper.getUserBaseInfo().getBaseinfo().getUserstatus())) {
                         tv_content1.setText(item.teacher_comment.get(0).comment);
@@ -106,7 +106,7 @@ public class FindCommentAdapter extends BaseQuickAdapter<HttpStruct.WorkPaper, B
                         superTextView.setVisibility(View.VISIBLE);
                         linearLayout.setVisibility(View.VISIBLE);
                     }
-                } else if ("2".equals(AccountHelper.getUserBaseInfo().getBaseinfo().getUsertype())) {
+                } else if (!AccountHelper.isLogin() || "2".equals(AccountHelper.getUserBaseInfo().getBaseinfo().getUsertype())) {
                     //是学生
                     if ("0".equals(item.teacher_comment.get(0).is_buy)) {
                         tv_content1.setText("特邀点评已隐藏");
