@@ -128,8 +128,25 @@ public final class ApiServer {
     private int uploadCount;
 
     private ApiServer(int port) throws IOException {
-        db = new JsonParser().parse(new String(Files.readAllBytes(seedFile().toPath()), StandardCharsets.UTF_8))
+        File seed = seedFile();
+        db = new JsonParser().parse(new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8))
                 .getAsJsonObject();
+        // Each area's own records: data/<area>.json beside data.json; a table in several files is joined.
+        File[] areas = new File(seed.getParentFile(), "data").listFiles();
+        if (areas != null) {
+            java.util.Arrays.sort(areas);
+            for (File area : areas) {
+                JsonObject more = new JsonParser().parse(new String(Files.readAllBytes(area.toPath()), StandardCharsets.UTF_8))
+                        .getAsJsonObject();
+                for (Map.Entry<String, JsonElement> e : more.entrySet()) {
+                    if (e.getValue().isJsonArray() && db.has(e.getKey())) {
+                        db.getAsJsonArray(e.getKey()).addAll(e.getValue().getAsJsonArray());
+                    } else {
+                        db.add(e.getKey(), e.getValue());
+                    }
+                }
+            }
+        }
         uploadDir = Files.createTempDirectory("stubserver-upload").toFile();
         routes();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -212,10 +229,23 @@ public final class ApiServer {
         on("/user/newregister", this::register);
         on("/User/new_bind_with_third", this::bindWechat);
         on("/user/get_ident", this::updateUserInfo);
+        HomeActions.register(this);
+        CourseActions.register(this);
+        LiveActions.register(this);
+        ExamActions.register(this);
+        MeiyuanActions.register(this);
+        ChatActions.register(this);
+        CritiqueActions.register(this);
+        MeActions.register(this);
+        WalletActions.register(this);
+        ShareActions.register(this);
     }
 
-    private void on(String path, Action action) {
-        actions.put(path, action);
+    /** Registers an action; a path registered twice is a mistake. */
+    void on(String path, Action action) {
+        if (actions.put(path, action) != null) {
+            throw new IllegalStateException("action registered twice: " + path);
+        }
     }
 
     /** timespan + sign, sign = md5("YK" + timespan + secret); data: a new token. */
