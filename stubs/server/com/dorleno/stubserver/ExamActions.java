@@ -1,11 +1,467 @@
 package com.dorleno.stubserver;
 
-/** Stand-in server actions for the exam area. */
+import static com.dorleno.stubserver.ApiServer.CODE_ERROR;
+import static com.dorleno.stubserver.ApiServer.PAGE_SIZE;
+import static com.dorleno.stubserver.ApiServer.empty;
+import static com.dorleno.stubserver.ApiServer.fail;
+import static com.dorleno.stubserver.ApiServer.num;
+import static com.dorleno.stubserver.ApiServer.ok;
+import static com.dorleno.stubserver.ApiServer.page;
+import static com.dorleno.stubserver.ApiServer.pick;
+import static com.dorleno.stubserver.ApiServer.str;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in server actions for the exam area (考级): news and notices, registrations (exam_users),
+ * level contents (exam_cates), orders (exam_orders, unpaid until billing marks them), papers and
+ * answers, results and certificates, exam tutoring lessons and their comments, organizations.
+ */
 final class ExamActions {
 
-    private ExamActions() {
+    /** Fields of HttpStruct.Userdetail the registration form sends and the detail screens show. */
+    private static final String[] USERDETAIL = {"id", "uid", "user_num", "sex", "datetime", "headimg", "mobile", "name",
+            "id_card", "address", "school", "major", "school_learn", "grade", "teacher", "teacher_tel", "card_plus",
+            "card_minus", "nation"};
+
+    private final ApiServer s;
+
+    private ExamActions(ApiServer s) {
+        this.s = s;
     }
 
     static void register(ApiServer s) {
+        ExamActions a = new ExamActions(s);
+        s.on("/Examination/get_ads", q -> ok(a.table("exam_ads")));
+        s.on("/Examination/get_examination_information", a::information);
+        s.on("/Examination/get_information_detail", q -> a.found(s.find("exam_news", q.s("inforamtion_id")), "资讯不存在"));
+        s.on("/Examination/about_examination_information", q -> a.found(s.all("exam_about").isEmpty() ? null
+                : s.all("exam_about").get(0), "暂无数据"));
+        s.on("/Examination/get_examination_notice", a::notices);
+        s.on("/examination/get_agreement", q -> a.text("agreement"));
+        s.on("/examination/get_exam_no", q -> a.text("exam_notice"));
+        s.on("/examination/get_agre", q -> a.text("organization_agreement"));
+        s.on("/examination/get_exam_notice", q -> a.text("organization_notice"));
+        s.on("/Examination/add_examination_user", a::addUser);
+        s.on("/Examination/get_examination_user", a::users);
+        s.on("/examination/get_person", a::person);
+        s.on("/examination/get_editperson", a::editPerson);
+        s.on("/Examination/get_examination_content", q -> ok(a.table("exam_cates")));
+        s.on("/Examination/add_examination_order", a::addOrders);
+        s.on("/Examination/get_order_list", a::orderList);
+        s.on("/Examination/get_all_order", a::allOrders);
+        s.on("/examination/get_order_status", a::orderStatus);
+        s.on("/examination/paper_test", a::papers);
+        s.on("/examination/get_paper", a::choosePaper);
+        s.on("/examination/paper_testwo", q -> a.found(a.paper(s.find("exam_papers", q.s("id"))), "试卷不存在"));
+        s.on("/examination/paper_list", a::myExams);
+        s.on("/Examination/add_examination_content", a::addAnswer);
+        s.on("/Examination/get_all_certificate", q -> a.certificates(q, null));
+        s.on("/examination/get_certificate", q -> a.certificates(q, "member"));
+        s.on("/Examination/get_examination_result", a::results);
+    }
+
+    // ---------------------------------------------------------------- news, notices, agreements
+
+    private JsonArray table(String name) {
+        JsonArray out = new JsonArray();
+        for (JsonObject o : s.all(name)) {
+            out.add(o);
+        }
+        return out;
+    }
+
+    private JsonObject found(JsonObject o, String missing) {
+        return o == null ? fail(CODE_ERROR, missing) : ok(o);
+    }
+
+    /** Articles of one type, newest first, ten a page. */
+    private JsonObject information(ApiServer.Req q) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject n : s.all("exam_news")) {
+            if (empty(q.s("type")) || q.s("type").equals(str(n, "type"))) {
+                list.add(n);
+            }
+        }
+        list.sort((a, b) -> Long.compare(num(str(b, "addtime")), num(str(a, "addtime"))));
+        return ok(page(list, q.i("page", 0), PAGE_SIZE));
+    }
+
+    /** HttpStruct.ExamNotice list of one type ("2" registration notice, "4" fee standard). */
+    private JsonObject notices(ApiServer.Req q) {
+        JsonArray out = new JsonArray();
+        for (JsonObject n : s.all("exam_notices")) {
+            if (String.valueOf(q.s("type")).equals(str(n, "type"))) {
+                out.add(pick(n, "title", "content"));
+            }
+        }
+        return out.size() == 0 ? fail(CODE_ERROR, "暂无数据") : ok(out);
+    }
+
+    /** An agreement or notice (exam_notices of that type) as a one-item HttpStruct.ExamNotice list. */
+    private JsonObject text(String type) {
+        JsonArray out = new JsonArray();
+        for (JsonObject n : s.all("exam_notices")) {
+            if (type.equals(str(n, "type"))) {
+                out.add(pick(n, "title", "content"));
+            }
+        }
+        return out.size() == 0 ? fail(CODE_ERROR, "暂无数据") : ok(out);
+    }
+
+    // ---------------------------------------------------------------- registrations
+
+    /** userdetail + certificatepic; data: the new registration's id. Status "0": under review. */
+    private JsonObject addUser(ApiServer.Req q) {
+        JsonObject u = s.requireUser(q);
+        JsonObject d = q.body.has("userdetail") && q.body.get("userdetail").isJsonObject()
+                ? q.body.getAsJsonObject("userdetail") : new JsonObject();
+        for (String k : new String[]{"name", "id_card", "mobile", "headimg", "card_plus", "card_minus"}) {
+            if (empty(str(d, k))) {
+                return fail(CODE_ERROR, "请完整填写报名信息");
+            }
+        }
+        for (JsonObject e : s.all("exam_users")) {
+            if (str(u, "id").equals(str(e, "uid")) && str(d, "id_card").equals(str(e, "id_card"))) {
+                return fail(CODE_ERROR, "该身份证号已报名");
+            }
+        }
+        JsonObject e = pick(d, USERDETAIL);
+        String id = s.nextId("exam_users");
+        e.addProperty("id", id);
+        e.addProperty("uid", str(u, "id"));
+        e.addProperty("user_num", "KJ" + (100000 + num(id)));
+        e.addProperty("status", "1");
+        e.add("certificate", certificateList(q.body.get("certificatepic")));
+        e.addProperty("addtime", String.valueOf(System.currentTimeMillis() / 1000));
+        db("exam_users").add(e);
+        return ok("报名信息提交成功", id);
+    }
+
+    private static JsonArray certificateList(JsonElement pics) {
+        JsonArray out = new JsonArray();
+        if (pics != null && pics.isJsonArray()) {
+            int n = 0;
+            for (JsonElement p : pics.getAsJsonArray()) {
+                JsonObject c = new JsonObject();
+                c.addProperty("certificate_img", p.getAsString());
+                c.addProperty("certificate_name", "证书" + (++n));
+                out.add(c);
+            }
+        }
+        return out;
+    }
+
+    /** HttpStruct.ExamUserInfo list of the user's registrations. */
+    private JsonObject users(ApiServer.Req q) {
+        JsonObject u = s.requireUser(q);
+        JsonArray out = new JsonArray();
+        for (JsonObject e : s.all("exam_users")) {
+            if (str(u, "id").equals(str(e, "uid"))) {
+                JsonObject o = e.deepCopy();
+                o.remove("certificate");
+                out.add(o);
+            }
+        }
+        return ok(out);
+    }
+
+    /** {"0": userdetail, "certificate": [...]} of one registration (the app renames "0"). */
+    private JsonObject person(ApiServer.Req q) {
+        JsonObject e = s.find("exam_users", q.s("id"));
+        if (e == null) {
+            return fail(CODE_ERROR, "报名信息不存在");
+        }
+        JsonObject o = new JsonObject();
+        o.add("0", pick(e, USERDETAIL));
+        o.add("certificate", e.has("certificate") ? e.get("certificate") : new JsonArray());
+        return ok(o);
+    }
+
+    /** id, userdetail, certificatepic: the owner's edit of a registration; it goes back to review. */
+    private JsonObject editPerson(ApiServer.Req q) {
+        JsonObject u = s.requireUser(q);
+        JsonObject e = s.find("exam_users", q.s("id"));
+        if (e == null || !str(u, "id").equals(str(e, "uid"))) {
+            return fail(CODE_ERROR, "报名信息不存在");
+        }
+        JsonObject d = q.body.has("userdetail") && q.body.get("userdetail").isJsonObject()
+                ? q.body.getAsJsonObject("userdetail") : new JsonObject();
+        for (String k : USERDETAIL) {
+            if (!"id".equals(k) && !"uid".equals(k) && !"user_num".equals(k) && !empty(str(d, k))) {
+                e.addProperty(k, str(d, k));
+            }
+        }
+        if (q.body.has("certificatepic") && q.body.get("certificatepic").isJsonArray()) {
+            e.add("certificate", certificateList(q.body.get("certificatepic")));
+        }
+        return ok("修改成功", null);
+    }
+
+    // ---------------------------------------------------------------- orders
+
+    /**
+     * A table of the store to add records to. ApiServer gives area files no insert helper yet, so its
+     * db is read here; replace with one when the core gets it.
+     */
+    private JsonArray db(String table) {
+        try {
+            java.lang.reflect.Field f = ApiServer.class.getDeclaredField("db");
+            f.setAccessible(true);
+            JsonObject db = (JsonObject) f.get(s);
+            if (!db.has(table)) {
+                db.add(table, new JsonArray());
+            }
+            return db.getAsJsonArray(table);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** orderlist [{uid, ex_uid, tcate_id, scate_id, id_card, type}]; data: the new order numbers. */
+    private JsonObject addOrders(ApiServer.Req q) {
+        JsonObject u = s.requireUser(q);
+        if (!q.body.has("orderlist") || !q.body.get("orderlist").isJsonArray()) {
+            return fail(CODE_ERROR, "请选择考试内容");
+        }
+        JsonArray ids = new JsonArray();
+        List<JsonObject> made = new ArrayList<>();
+        for (JsonElement el : q.body.getAsJsonArray("orderlist")) {
+            JsonObject r = el.getAsJsonObject();
+            JsonObject reg = s.find("exam_users", str(r, "ex_uid"));
+            if (reg == null || !str(u, "id").equals(str(reg, "uid"))) {
+                return fail(CODE_ERROR, "请先填写报名信息");
+            }
+            JsonObject[] level = level(str(r, "tcate_id"), str(r, "scate_id"));
+            if (level == null) {
+                return fail(CODE_ERROR, "考试内容不存在");
+            }
+            for (JsonObject o : s.all("exam_orders")) {
+                if (str(reg, "id").equals(str(o, "ex_uid")) && str(r, "scate_id").equals(str(o, "scate_id"))) {
+                    return fail(CODE_ERROR, "该考生已报名此等级");
+                }
+            }
+            JsonObject o = new JsonObject();
+            long now = System.currentTimeMillis() / 1000;
+            o.addProperty("id", String.valueOf(num(s.nextId("exam_orders")) + made.size()));
+            o.addProperty("order_num", "EX" + now + o.get("id").getAsString());
+            o.addProperty("uid", str(u, "id"));
+            o.addProperty("ex_uid", str(reg, "id"));
+            o.addProperty("tcate_id", str(level[0], "id"));
+            o.addProperty("scate_id", str(level[1], "id"));
+            o.addProperty("type", empty(str(r, "type")) ? "0" : str(r, "type"));
+            o.addProperty("order_price", str(level[1], "price"));
+            o.addProperty("order_state", "0");
+            o.addProperty("test_status", "1");
+            o.addProperty("addtime", String.valueOf(now));
+            o.addProperty("start_time", String.valueOf(now));
+            o.addProperty("end_time", String.valueOf(now + 30L * 24 * 3600));
+            made.add(o);
+            ids.add(str(o, "order_num"));
+        }
+        for (JsonObject o : made) {
+            db("exam_orders").add(o);
+        }
+        return ok("下单成功", ids);
+    }
+
+    /** [tcate, scate] of a level, or null. */
+    private JsonObject[] level(String tcateId, String scateId) {
+        for (JsonObject c : s.all("exam_cates")) {
+            if (String.valueOf(tcateId).equals(str(c, "id"))) {
+                for (JsonElement e : c.getAsJsonArray("scate")) {
+                    if (String.valueOf(scateId).equals(str(e.getAsJsonObject(), "id"))) {
+                        return new JsonObject[]{c, e.getAsJsonObject()};
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    private JsonObject orderByNum(String orderNum) {
+        for (JsonObject o : s.all("exam_orders")) {
+            if (orderNum != null && orderNum.equals(str(o, "order_num"))) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** HttpStruct.ExamOrder: the order with its level names and the candidate's name. */
+    private JsonObject orderView(JsonObject o) {
+        JsonObject v = pick(o, "id", "order_num", "order_price", "type", "addtime", "start_time", "end_time",
+                "scate_id", "address");
+        JsonObject[] level = level(str(o, "tcate_id"), str(o, "scate_id"));
+        if (level != null) {
+            v.addProperty("excate_name", str(level[0], "excate_name"));
+            v.addProperty("scate_name", str(level[1], "scate_name"));
+            v.addProperty("price", str(level[1], "price"));
+        }
+        JsonObject reg = s.find("exam_users", str(o, "ex_uid"));
+        v.addProperty("name", reg == null ? "" : str(reg, "name"));
+        return v;
+    }
+
+    /** ids: order numbers; data: their HttpStruct.ExamOrder views. */
+    private JsonObject orderList(ApiServer.Req q) {
+        JsonArray out = new JsonArray();
+        if (q.body.has("ids") && q.body.get("ids").isJsonArray()) {
+            for (JsonElement e : q.body.getAsJsonArray("ids")) {
+                JsonObject o = orderByNum(e.getAsString());
+                if (o != null) {
+                    out.add(orderView(o));
+                }
+            }
+        }
+        return out.size() == 0 ? fail(CODE_ERROR, "订单不存在") : ok(out);
+    }
+
+    /** The user's paid orders, newest first. */
+    private JsonObject allOrders(ApiServer.Req q) {
+        JsonObject u = s.requireUser(q);
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject o : s.all("exam_orders")) {
+            if (str(u, "id").equals(str(o, "uid")) && "1".equals(str(o, "order_state"))) {
+                list.add(0, orderView(o));
+            }
+        }
+        JsonArray out = new JsonArray();
+        list.forEach(out::add);
+        return ok(out);
+    }
+
+    /** HttpStruct.ExamOrderStatus: order_state "1" once billing has marked the order paid. */
+    private JsonObject orderStatus(ApiServer.Req q) {
+        JsonObject o = orderByNum(q.s("order_num"));
+        if (o == null) {
+            return fail(CODE_ERROR, "订单不存在");
+        }
+        JsonObject st = new JsonObject();
+        st.addProperty("order_state", str(o, "order_state"));
+        st.addProperty("status", str(o, "order_state"));
+        return ok(st);
+    }
+
+    // ---------------------------------------------------------------- papers and answers
+
+    /** HttpStruct.ExamPaper list of one level (id: scate id). */
+    private JsonObject papers(ApiServer.Req q) {
+        JsonArray out = new JsonArray();
+        for (JsonObject p : s.all("exam_papers")) {
+            if (String.valueOf(q.s("id")).equals(str(p, "scate_id"))) {
+                out.add(pick(p, "id", "title", "time_id", "addtime", "status"));
+            }
+        }
+        return out.size() == 0 ? fail(CODE_ERROR, "暂无试卷") : ok(out);
+    }
+
+    private JsonObject paper(JsonObject p) {
+        return p == null ? null : pick(p, "id", "title", "content", "time_id", "addtime", "end_time", "status");
+    }
+
+    /** order_num, id (paper): binds the paper to a paid order of that level; data: the paper. */
+    private JsonObject choosePaper(ApiServer.Req q) {
+        JsonObject u = s.requireUser(q);
+        JsonObject o = orderByNum(q.s("order_num"));
+        JsonObject p = s.find("exam_papers", q.s("id"));
+        if (o == null || !str(u, "id").equals(str(o, "uid"))) {
+            return fail(CODE_ERROR, "订单不存在");
+        }
+        if (!"1".equals(str(o, "order_state"))) {
+            return fail(CODE_ERROR, "请先缴费");
+        }
+        if (p == null || !str(p, "scate_id").equals(str(o, "scate_id"))) {
+            return fail(CODE_ERROR, "试卷不存在");
+        }
+        if (!empty(str(o, "paper_id")) && !str(o, "paper_id").equals(str(p, "id"))) {
+            return fail(CODE_ERROR, "已选择过试卷");
+        }
+        o.addProperty("paper_id", str(p, "id"));
+        return ok(paper(p));
+    }
+
+    /** HttpStruct.ExamPaperList: the user's paid orders joined with their registrations. */
+    private JsonObject myExams(ApiServer.Req q) {
+        JsonObject u = s.requireUser(q);
+        JsonArray out = new JsonArray();
+        for (JsonObject o : s.all("exam_orders")) {
+            if (!str(u, "id").equals(str(o, "uid")) || !"1".equals(str(o, "order_state"))) {
+                continue;
+            }
+            JsonObject v = orderView(o);
+            JsonObject reg = s.find("exam_users", str(o, "ex_uid"));
+            v.addProperty("exam_id", str(o, "ex_uid"));
+            v.addProperty("tcate_id", str(o, "tcate_id"));
+            v.addProperty("status", reg == null ? "0" : str(reg, "status"));
+            v.addProperty("test_status", str(o, "test_status"));
+            if (!empty(str(o, "paper_id"))) {
+                v.addProperty("paper_id", str(o, "paper_id"));
+            }
+            out.add(v);
+        }
+        return ok(out);
+    }
+
+    /** paper: {uid, ex_uid, oid, tcate_id, scate_id, content (uploaded paths)}: hands in the answer. */
+    private JsonObject addAnswer(ApiServer.Req q) {
+        JsonObject u = s.requireUser(q);
+        JsonObject a = q.body.has("paper") && q.body.get("paper").isJsonObject() ? q.body.getAsJsonObject("paper") : null;
+        JsonObject o = a == null ? null : s.find("exam_orders", str(a, "oid"));
+        if (o == null || !str(u, "id").equals(str(o, "uid"))) {
+            return fail(CODE_ERROR, "考试不存在");
+        }
+        if (empty(str(a, "content"))) {
+            return fail(CODE_ERROR, "请上传答卷照片");
+        }
+        if ("0".equals(str(o, "test_status"))) {
+            return fail(CODE_ERROR, "考卷已提交, 请耐心等待!");
+        }
+        JsonObject answer = pick(a, "uid", "ex_uid", "oid", "tcate_id", "scate_id", "content");
+        answer.addProperty("id", s.nextId("exam_answers"));
+        answer.addProperty("paper_id", str(o, "paper_id"));
+        answer.addProperty("addtime", String.valueOf(System.currentTimeMillis() / 1000));
+        db("exam_answers").add(answer);
+        o.addProperty("test_status", "0");
+        return ok("提交成功", null);
+    }
+
+    // ---------------------------------------------------------------- results and certificates
+
+    /** HttpStruct.Certificate list of the user's certificates (kind "member": member certificates). */
+    private JsonObject certificates(ApiServer.Req q, String kind) {
+        JsonObject u = s.requireUser(q);
+        JsonArray out = new JsonArray();
+        for (JsonObject c : s.all("exam_certificates")) {
+            if (str(u, "id").equals(str(c, "uid")) && (kind == null || kind.equals(str(c, "kind")))) {
+                out.add(pick(c, "certificate_img", "certificate_name"));
+            }
+        }
+        return ok(out);
+    }
+
+    /** HttpStruct.ExamSearch page of the user's results: state "1" passed (ids: the registration). */
+    private JsonObject results(ApiServer.Req q) {
+        JsonObject u = s.requireUser(q);
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject r : s.all("exam_results")) {
+            if (str(u, "id").equals(str(r, "uid"))) {
+                JsonObject v = pick(r, "id", "state", "date_time", "ids");
+                JsonObject[] level = level(str(r, "tcate_id"), str(r, "scate_id"));
+                if (level != null) {
+                    v.addProperty("excate_name", str(level[0], "excate_name"));
+                    v.addProperty("scate_name", str(level[1], "scate_name"));
+                }
+                JsonObject reg = s.find("exam_users", str(r, "ids"));
+                v.addProperty("name", reg == null ? "" : str(reg, "name"));
+                list.add(v);
+            }
+        }
+        return ok(page(list, q.i("page", 0), PAGE_SIZE));
     }
 }

@@ -74,7 +74,7 @@ public class ExamNewsDetailActivity extends BaseBackActivity {
                 // With a null base URL the page loads as about:blank, so relative links in the
                 // content do not resolve against any server.
                 wv_protocol.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
-                tv_addtime.setText(DateUtils.getRemarkBeforeDate("发布于" + newsDetails.addtime));
+                tv_addtime.setText("发布于" + DateUtils.getRemarkBeforeDate(newsDetails.addtime));
 
             }
         }, new HttpNetwork.NetErrorCallback() {
