@@ -18,13 +18,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Test helpers of the exam area: the stand-in server's records, the camera's and billing's part, a finger's touch. */
-final class ExamStore {
+public final class ExamStore {
 
     private ExamStore() {
     }
 
     /** The records of one table of the running stand-in server (live objects). */
-    static List<JsonObject> rows(String table) {
+    public static List<JsonObject> rows(String table) {
         Object server = ReflectionHelpers.getStaticField(ApiServer.class, "running");
         JsonObject db = ReflectionHelpers.getField(server, "db");
         List<JsonObject> out = new ArrayList<>();
@@ -35,14 +35,14 @@ final class ExamStore {
     }
 
     /** Billing's notice that an order was paid (only tests may pay). */
-    static void markPaid(String orderNum) {
+    public static void markPaid(String orderNum) {
         for (JsonObject o : rows("exam_orders")) {
             if (orderNum.equals(o.get("order_num").getAsString())) o.addProperty("order_state", "1");
         }
     }
 
     /** The camera app's part: writes a small PNG where the capture intent asked for it. */
-    static void photo(File file) throws Exception {
+    public static void photo(File file) throws Exception {
         Bitmap b = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         b.eraseColor(0xff4c8ae8);
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -51,13 +51,13 @@ final class ExamStore {
     }
 
     /** A finger's tap (down and up), which also gives focus to a view focusable in touch mode. */
-    static void touch(View v) {
+    public static void touch(View v) {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
-    static void result(Activity a, int requestCode, int resultCode, android.content.Intent data) {
+    public static void result(Activity a, int requestCode, int resultCode, android.content.Intent data) {
         ReflectionHelpers.callInstanceMethod(a, "onActivityResult",
                 ReflectionHelpers.ClassParameter.from(int.class, requestCode),
                 ReflectionHelpers.ClassParameter.from(int.class, resultCode),
