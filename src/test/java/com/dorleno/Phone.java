@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -203,16 +205,25 @@ public class Phone {
     }
 
     public void back() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) d.dismiss();
+        Dialog d = dialog();
+        if (d != null) d.dismiss();
         else top().onBackPressed();
         settle();
     }
 
+    /** The latest dialog, while it shows over the top activity (one left by a closed screen is not). */
+    private Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d == null || !d.isShowing()) return null;
+        Context c = d.getContext();
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+        return c == top() ? d : null;
+    }
+
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing() && d.getWindow() != null) roots.add(d.getWindow().getDecorView());
+        Dialog d = dialog();
+        if (d != null && d.getWindow() != null) roots.add(d.getWindow().getDecorView());
         roots.add(top().getWindow().getDecorView());
         return roots;
     }
@@ -266,8 +277,8 @@ public class Phone {
         StringBuilder sb = new StringBuilder("== " + top().getClass().getName() + "\n");
         sb.append("texts: ").append(texts()).append('\n');
         sb.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) sb.append("dialog: ").append(d.getClass().getSimpleName()).append('\n');
+        Dialog d = dialog();
+        if (d != null) sb.append("dialog: ").append(d.getClass().getSimpleName()).append('\n');
         return sb.toString();
     }
 
