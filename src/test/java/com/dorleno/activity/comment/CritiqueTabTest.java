@@ -1,0 +1,124 @@
+package com.dorleno.activity.comment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.dorleno.Phone;
+import com.dorleno.activity.comment.upload.SelectTeacherActivity;
+import com.dorleno.activity.comment.upload.UploadActivity;
+import com.dorleno.activity.loginandregister.SplashActivity;
+import com.dorleno.activity.main.MainActivity;
+import com.dorleno.stubserver.ApiServer;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.imagepicker.ui.ImageGridActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+/** The critique tab: like and follow from a row, then publish a work inviting a teacher. */
+@RunWith(RobolectricTestRunner.class)
+public class CritiqueTabTest {
+
+    /** The stand-in server's store (read as a person would check the backend). */
+    static JsonObject db() throws Exception {
+        java.lang.reflect.Field running = ApiServer.class.getDeclaredField("running");
+        running.setAccessible(true);
+        java.lang.reflect.Field db = ApiServer.class.getDeclaredField("db");
+        db.setAccessible(true);
+        return (JsonObject) db.get(running.get(null));
+    }
+
+    static JsonObject record(String table, String key, String value) throws Exception {
+        for (JsonElement e : db().getAsJsonArray(table)) {
+            if (value.equals(e.getAsJsonObject().get(key).getAsString())) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    static boolean has(JsonObject o, String field, String value) {
+        JsonArray a = o.getAsJsonArray(field);
+        if (a != null) for (JsonElement e : a) if (e.getAsString().equals(value)) return true;
+        return false;
+    }
+
+    /** Plays the picker: returns one PNG from the device as the picked image. */
+    static void pickImage(Phone phone) throws Exception {
+        Activity picker = phone.top();
+        assertEquals(ImageGridActivity.class, picker.getClass());
+        File png = File.createTempFile("work", ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImageItem item = new ImageItem();
+        item.path = png.getPath();
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(item);
+        picker.setResult(ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        picker.finish();
+        phone.settle();
+    }
+
+    static Phone startLoggedIn(String mobile) {
+        Phone phone = new Phone();
+        phone.launch(SplashActivity.class);
+        phone.waitMs(2500);
+        phone.login(mobile, "123456");
+        phone.back();
+        phone.tap("nav_item_comment");
+        return phone;
+    }
+
+    @Test
+    public void likeFollowAndPublishAWorkInvitingATeacher() throws Exception {
+        Phone phone = startLoggedIn("13900000002");
+        assertTrue(phone.texts().toString(), phone.texts().contains("课堂作业。"));
+
+        phone.tap("ll_like");
+        phone.tap("tv_follow");
+        assertEquals("关注成功!", ShadowToast.getTextOfLatestToast());
+        JsonObject me = record("users", "id", "2002");
+        assertTrue(has(me, "admires", "3"));
+        assertTrue(has(me, "follows", "2001"));
+        assertEquals("1", record("works", "id", "3").get("admire_num").getAsString());
+
+        phone.tap("tv_publish");
+        pickImage(phone);
+        assertEquals(UploadActivity.class, phone.top().getClass());
+        phone.type("et_wp_title", "石膏球练习");
+        phone.type("et_wpdes", "请老师看看明暗。");
+        phone.tap("tv_payment");
+        assertEquals("请添加标签", ShadowToast.getTextOfLatestToast());
+        phone.tap("tv_addlabel");
+        phone.tap("\"石膏像\"");
+        phone.tap("ok_btn");
+        assertTrue(phone.screen(), phone.texts().contains("石膏像 "));
+        phone.tap("tv_payment");
+        phone.tap("\"是\"");
+        assertEquals(SelectTeacherActivity.class, phone.top().getClass());
+        phone.tap("\"张老师\"");
+        assertEquals(UploadActivity.class, phone.top().getClass());
+        phone.tap("tv_payment");
+        assertEquals(MainActivity.class, phone.top().getClass());
+
+        JsonObject work = record("works", "wp_title", "石膏球练习");
+        assertEquals("2002", work.get("publisher_id").getAsString());
+        assertEquals("1001", work.get("wpteacher_id").getAsString());
+        assertEquals("石膏像", work.get("scate_name").getAsString());
+        assertEquals("1", work.get("paid").getAsString());
+        assertTrue(phone.texts().contains("石膏球练习"));
+    }
+}
