@@ -77,8 +77,6 @@ public class CritiqueTabTest {
         phone.launch(SplashActivity.class);
         phone.waitMs(2500);
         phone.login(mobile, "123456");
-        android.app.Dialog signed = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        if (signed != null && signed.isShowing()) phone.back();
         phone.tap("nav_item_comment");
         return phone;
     }

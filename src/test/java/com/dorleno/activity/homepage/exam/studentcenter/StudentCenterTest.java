@@ -27,9 +27,6 @@ public class StudentCenterTest {
         Phone phone = new Phone();
         phone.launch(MainExamActivity.class);
         phone.login("13900000002", "123456");
-        // The sign-in reward dialog of the login flow's closed MainActivity would take the first back.
-        android.app.Dialog reward = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        if (reward != null && reward.isShowing()) reward.dismiss();
         phone.tap("tv_student_center");
         assertEquals(StudentCenterActivity.class, phone.top().getClass());
 
