@@ -1,5 +1,6 @@
-// Stand-in for ShareSDK's cn.sharesdk.framework.Platform (the share/sign-in services can't be had): no account
-// is ever signed in, and asking for the user's profile reports onError to the listener.
+// Stand-in for ShareSDK's cn.sharesdk.framework.Platform (the share/sign-in services can't be had): asking for
+// the user's profile hands over the phone's signed-in account (PlatformDb.signedInUnionid) through onComplete,
+// and reports onError while none is signed in.
 package cn.sharesdk.framework;
 
 public abstract class Platform {
@@ -16,7 +17,7 @@ public abstract class Platform {
     }
 
     public boolean isAuthValid() {
-        return false;
+        return db.isAuthorized();
     }
 
     public void setPlatformActionListener(PlatformActionListener listener) {
@@ -26,9 +27,14 @@ public abstract class Platform {
     public void SSOSetting(boolean disable) {
     }
 
-    /** The sign-in service can't be reached: reports onError. */
+    /** The signed-in account's profile through onComplete; onError while none is signed in. */
     public void showUser(String account) {
-        if (listener != null) {
+        if (PlatformDb.signedInUnionid != null) {
+            db.authorize();
+            if (listener != null) {
+                listener.onComplete(this, ACTION_USER_INFOR, new java.util.HashMap<String, Object>());
+            }
+        } else if (listener != null) {
             listener.onError(this, ACTION_USER_INFOR, new IllegalStateException(getName() + " sign-in is not available"));
         }
     }

@@ -160,6 +160,11 @@ public final class ApiServer {
         running = new ApiServer(port);
     }
 
+    /** The port the running server listens on. */
+    public static synchronized int port() {
+        return running.http.getAddress().getPort();
+    }
+
     public static synchronized void stop() {
         if (running != null) {
             running.http.stop(0);
@@ -229,6 +234,7 @@ public final class ApiServer {
         on("/user/newregister", this::register);
         on("/User/new_bind_with_third", this::bindWechat);
         on("/user/get_ident", this::updateUserInfo);
+        on("/User/register", this::registerWithIdent);
         HomeActions.register(this);
         CourseActions.register(this);
         LiveActions.register(this);
@@ -395,13 +401,21 @@ public final class ApiServer {
                 : fail(CODE_EXISTS_OR_UNBOUND, "该手机号已注册");
     }
 
-    /** Issues a 6-digit code for the mobile; printed here in place of an SMS. */
+    /**
+     * Issues a 6-digit code for the mobile; printed here in place of an SMS. Test numbers of the
+     * seed (sms_test_numbers, as SMS services offer them) always get their fixed code.
+     */
     private JsonObject sendSmsCode(Req q) {
         String mobile = q.s("mobile");
         if (mobile == null || !mobile.matches("1\\d{10}")) {
             return fail(CODE_ERROR, "手机号格式不正确");
         }
         String code = String.format("%06d", random.nextInt(1000000));
+        for (JsonObject t : all("sms_test_numbers")) {
+            if (mobile.equals(str(t, "mobile"))) {
+                code = str(t, "code");
+            }
+        }
         smsCodes.put(mobile, code);
         System.out.println("[stub server] SMS code for " + mobile + " (type " + q.s("type") + "): " + code);
         return ok("验证码已发送", null);
@@ -453,19 +467,72 @@ public final class ApiServer {
         if (userByMobile(mobile) != null) {
             return fail(CODE_ERROR, "该手机号已注册");
         }
-        String incode = q.s("incode");
-        JsonObject inviter = null;
-        if (!empty(incode)) {
-            for (JsonObject u : all("users")) {
-                if (incode.equalsIgnoreCase(str(u, "invitation_code"))) {
-                    inviter = u;
-                }
-            }
-            if (inviter == null) {
-                return fail(CODE_ERROR, "邀请码不存在");
+        JsonObject inviter = inviter(q.s("incode"));
+        requireVerified(mobile);
+        JsonObject u = newUser(mobile, usertype, info);
+        if (inviter != null) {
+            u.addProperty("inviter", str(inviter, "id"));
+        }
+        return loggedIn(q, u, "注册成功");
+    }
+
+    /** The inviter whose invitation code is incode; null when incode is empty; fails when none has it. */
+    private JsonObject inviter(String incode) {
+        if (empty(incode)) {
+            return null;
+        }
+        for (JsonObject u : all("users")) {
+            if (incode.equalsIgnoreCase(str(u, "invitation_code"))) {
+                return u;
             }
         }
-        requireVerified(mobile);
+        throw new Failure(fail(CODE_ERROR, "邀请码不存在"));
+    }
+
+    /**
+     * The older registration (teacher with ID photos, or student with first works): usertype,
+     * incode, baseinfo, direction, and ident (teacher: certification under review) or paperpic.
+     * Its screens verified the mobile before; the user is stored, not logged in.
+     */
+    private JsonObject registerWithIdent(Req q) {
+        JsonObject info = q.body.has("baseinfo") && q.body.get("baseinfo").isJsonObject()
+                ? q.body.getAsJsonObject("baseinfo") : new JsonObject();
+        String mobile = str(info, "mobile");
+        String usertype = q.s("usertype");
+        if (empty(mobile) || empty(str(info, "password"))) {
+            return fail(CODE_ERROR, "请填写手机号和密码");
+        }
+        if (!"1".equals(usertype) && !"2".equals(usertype)) {
+            return fail(CODE_ERROR, "用户类型错误");
+        }
+        if (userByMobile(mobile) != null) {
+            return fail(CODE_ERROR, "该手机号已注册");
+        }
+        JsonObject ident = q.body.has("ident") && q.body.get("ident").isJsonObject() ? q.body.getAsJsonObject("ident") : null;
+        if ("1".equals(usertype) && (ident == null || empty(str(ident, "idcard"))
+                || empty(str(ident, "positive_pic")) || empty(str(ident, "negative_pic")))) {
+            return fail(CODE_ERROR, "请上传身份证照片");
+        }
+        JsonObject inviter = inviter(q.s("incode"));
+        JsonObject u = newUser(mobile, usertype, info);
+        if (inviter != null) {
+            u.addProperty("inviter", str(inviter, "id"));
+        }
+        if (q.body.has("direction") && q.body.get("direction").isJsonArray()) {
+            u.add("direction", q.body.getAsJsonArray("direction"));
+        }
+        if (ident != null) {
+            u.add("ident", ident);
+            u.addProperty("userstatus", "1");
+        }
+        if (q.body.has("paperpic") && q.body.get("paperpic").isJsonArray()) {
+            u.add("paperpic", q.body.getAsJsonArray("paperpic"));
+        }
+        return ok("注册成功", userInfo(u));
+    }
+
+    /** Stores a new user of the mobile with baseinfo's password, name, avatar and WeChat ids. */
+    private JsonObject newUser(String mobile, String usertype, JsonObject info) {
         String id = nextId("users");
         JsonObject u = new JsonObject();
         u.addProperty("id", id);
@@ -489,11 +556,8 @@ public final class ApiServer {
             u.addProperty("unionid", str(info, "unionid"));
             u.addProperty("wechatid", str(info, "wechatid"));
         }
-        if (inviter != null) {
-            u.addProperty("inviter", str(inviter, "id"));
-        }
         db.getAsJsonArray("users").add(u);
-        return loggedIn(q, u, "注册成功");
+        return u;
     }
 
     /** Binds a WeChat account (unionid, wechatid) to the user of a verified mobile. */
