@@ -6,18 +6,16 @@ import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 /**
  * Base screen: sets the content view from getContentView(), binds the ButterKnife fields and
- * clicks, then calls initView().
+ * clicks, then calls initView(). The fields stay bound for the screen's life: countdowns and
+ * network answers of the screens still write to their views after the screen has closed.
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
     protected Context context;
     protected String TAG;
-
-    private Unbinder unbinder;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -25,22 +23,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         context = this;
         TAG = getClass().getSimpleName();
         setContentView(getContentView());
-        unbinder = ButterKnife.bind(this);
+        ButterKnife.bind(this);
         onBound();
     }
 
     /** Runs once the views are bound. */
     void onBound() {
         initView();
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
-        super.onDestroy();
     }
 
     protected abstract int getContentView();
