@@ -182,6 +182,17 @@ public final class ApiServer {
         }
     }
 
+    /** A copy of the stored user of mobile (tests read what the actions stored), or null. */
+    public static synchronized JsonObject userRecord(String mobile) {
+        if (running == null) {
+            return null;
+        }
+        synchronized (running) {
+            JsonObject u = running.userByMobile(mobile);
+            return u == null ? null : u.deepCopy();
+        }
+    }
+
     public static void main(String[] args) throws Exception {
         start(18080);
         System.out.println("[stub server] listening on http://127.0.0.1:18080");
