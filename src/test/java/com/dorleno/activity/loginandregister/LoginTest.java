@@ -8,9 +8,11 @@ import com.dorleno.activity.main.MainActivity;
 import com.dorleno.nim.preference.Preferences;
 import com.dorleno.services.AccountHelper;
 import com.dorleno.stubserver.ApiServer;
+import com.dorleno.utils.Config;
 import com.igexin.sdk.PushManager;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +30,12 @@ public class LoginTest {
     public void signOut() {
         PlatformDb.signedInUnionid = null;
         AccountHelper.clearUserCache();
+    }
+
+    /** The SMS send time is static too: a code sent by an earlier test would block this one's. */
+    @Before
+    public void noCodeSentYet() {
+        Config.getInstance().setInt("last_send_code", 0);
     }
 
     private Phone openLogin() {

@@ -1,0 +1,70 @@
+package com.dorleno.activity.loginandregister;
+
+import static org.junit.Assert.assertEquals;
+
+import com.dorleno.Phone;
+import com.dorleno.activity.main.MainActivity;
+import com.dorleno.services.AccountHelper;
+import com.dorleno.stubserver.ApiServer;
+import com.dorleno.utils.Config;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** A forgotten login password reset by SMS from the login screen; the new one then logs in. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginForgetPasswordActivityTest {
+
+    /** The account cache is static and outlives a test's application. */
+    @After
+    public void signOut() {
+        AccountHelper.clearUserCache();
+    }
+
+    /** The SMS send time is static too: a code sent by an earlier test would block this one's. */
+    @Before
+    public void noCodeSentYet() {
+        Config.getInstance().setInt("last_send_code", 0);
+    }
+
+    @Test
+    public void smsCodeResetsThePasswordAndTheNewOneLogsIn() {
+        Phone phone = new Phone();
+        phone.launch(MainActivity.class);
+        phone.tap("nav_item_me");
+        phone.tap("ll_login_register");
+        phone.tap("tv_forget");
+        assertEquals(LoginForgetPasswordActivity.class, phone.top().getClass());
+
+        phone.type("register_mobile_edit", "1390000");
+        phone.tap("btn_get_code");
+        assertEquals("请填写正确的手机号码！", ShadowToast.getTextOfLatestToast());
+        phone.type("register_mobile_edit", "13900000009");
+        phone.tap("btn_get_code");
+        assertEquals("该号码还未注册,请先注册", ShadowToast.getTextOfLatestToast());
+
+        phone.type("register_mobile_edit", "13900000002");
+        phone.tap("btn_get_code");
+        assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
+        phone.waitMs(1500);
+        assertEquals(false, phone.find("btn_get_code").isEnabled());
+        phone.type("edt_forget_code", "000000");
+        phone.type("et_password", "654321");
+        phone.tap("btn_next");
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("123456", ApiServer.userRecord("13900000002").get("password").getAsString());
+
+        phone.type("edt_forget_code", ApiServer.smsCode("13900000002"));
+        phone.tap("btn_next");
+        assertEquals("重置密码成功，请用新密码登陆", ShadowToast.getTextOfLatestToast());
+        assertEquals(Login.class, phone.top().getClass());
+        phone.type("et_account", "13900000002");
+        phone.type("et_password", "654321");
+        phone.tap("bt_login");
+        assertEquals(MainActivity.class, phone.top().getClass());
+    }
+}
