@@ -40,6 +40,7 @@ import com.netease.nim.uikit.common.util.string.StringUtil;
 import com.dorleno.application.BaseApplication;
 import com.dorleno.activity.comment.imageadapter.ImagePickerAdapter;
 import com.dorleno.activity.main.MainActivity;
+import com.dorleno.App;
 import com.dorleno.R;
 import com.dorleno.adapter.myLayoutManager.MyLayoutManager;
 import com.dorleno.base.BaseActivity;
@@ -494,7 +495,7 @@ public class CompleteInfoActivity extends BaseActivity implements ImagePickerAda
     }
 
     public void update() {
-        String url = "http://api.lessons.example/home/Public/upload";
+        String url = App.HTTP_API_HOST + "/Public/upload";
         PostRequest<HttpResponsePacket> request = OkGo.<HttpResponsePacket>post(url).tag(this);
         request = request.isMultipart(true);
         request.params("headimg", headFile).params("num", "1", new boolean[0])
@@ -564,7 +565,7 @@ public class CompleteInfoActivity extends BaseActivity implements ImagePickerAda
     public void uploadfirstXizuo(){
         showUploadDialog();
         if (files != null && files.size() > 0) {
-            String url = "http://api.lessons.example/home/Public/upload";
+            String url = App.HTTP_API_HOST + "/Public/upload";
             PostRequest<HttpResponsePacket> request = OkGo.<HttpResponsePacket>post(url).tag(this);
             request = request.isMultipart(true);
             for (int i = 0; i <files.size() ; i++) {

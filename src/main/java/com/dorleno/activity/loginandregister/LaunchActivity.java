@@ -9,6 +9,7 @@ import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.dorleno.activity.main.MainActivity;
+import com.dorleno.App;
 import com.dorleno.R;
 import com.dorleno.base.BaseActivity;
 import com.dorleno.httputils.HttpNetwork;
@@ -93,7 +94,7 @@ public class LaunchActivity extends BaseActivity {
                     // The application context ties the Glide request to the app's lifecycle rather
                     // than this activity's.
                     Glide.with(getApplicationContext())
-                            .load("http://api.shop-service.example"+response.data)
+                            .load(App.IMG_HOST+response.data)
                             .placeholder(R.mipmap.splash_net)
                             .into(mImg_welcome);
                 }

@@ -290,7 +290,7 @@ public class RegisterVerificationActivity extends BaseActivity {
 
 
     public void update() {
-        PostRequest<HttpResponsePacket> request = OkGo.<HttpResponsePacket>post("https://api.upload-host.example/home/Public/upload")//
+        PostRequest<HttpResponsePacket> request = OkGo.<HttpResponsePacket>post(App.HTTP_API_HOST + "/Public/upload")//
                 .tag(this)//
                 .isMultipart(true);
         request.params("positiveimg", idPositive)//
