@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.dorleno.activity.loginandregister.Login;
 import com.dorleno.httputils.HttpNetwork;
 import com.dorleno.services.AccountHelper;
+import com.dorleno.utils.Config;
 import com.dorleno.stubserver.ApiServer;
 import com.lzy.okgo.request.PostRequest;
 import com.zhy.http.okhttp.request.RequestCall;
@@ -56,6 +57,10 @@ public class Phone {
 
     /** Starts the stand-in server afresh on port (0: a free one); off the settings' port, the app's hosts follow it. */
     public Phone(int port) {
+        // a fresh install: singletons still holding an earlier test's application start over
+        ReflectionHelpers.setStaticField(AccountHelper.class, "instances", null);
+        AccountHelper.init(RuntimeEnvironment.getApplication());
+        ReflectionHelpers.setStaticField(Config.class, "instance", null);
         try {
             ApiServer.start(port);
         } catch (java.io.IOException e) {
