@@ -167,14 +167,19 @@ final class HomeActions {
         return list;
     }
 
-    /** Approved active lessons: local (with a teaching address) or live ones. */
+    /** Approved active lessons: local (with a teaching address) or live ones, with their teacher. */
     private static List<JsonObject> activeLessons(ApiServer s, List<String> ids, boolean local, String words) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject a : s.all("activelessons")) {
             if (a.has("teachaddress") == local && "1".equals(ApiServer.str(a, "checkal_state"))
                     && (ids == null || ids.contains(ApiServer.str(a, "id")))
                     && (words == null || has(ApiServer.str(a, "alesson_title"), words))) {
-                list.add(s.activeLesson(a));
+                JsonObject o = s.activeLesson(a);
+                JsonObject t = s.find("users", ApiServer.str(a, "ateacher_id"));
+                if (t != null) {
+                    o.add("teacher", s.teacher(t, null));
+                }
+                list.add(o);
             }
         }
         newestFirst(list);
