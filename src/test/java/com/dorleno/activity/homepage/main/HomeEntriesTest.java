@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.dorleno.Phone;
+import com.dorleno.services.AccountHelper;
 import com.dorleno.R;
 import com.dorleno.activity.homepage.chatroom.ChatActivity;
 import com.dorleno.activity.homepage.combocourse.ComboCourseListActivity;
@@ -28,6 +29,7 @@ import com.dorleno.activity.me.TotalCenterActivity;
 import com.dorleno.activity.me.messagecenter.NewMessageCenterActivity;
 import com.youth.banner.Banner;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +42,12 @@ import java.util.Map;
 /** The home tab: every entry opens its screen, banners route by their jump type, the daily sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeEntriesTest {
+
+    /** AccountHelper keeps the account in a static field that outlives a test: start logged out. */
+    @Before
+    public void loggedOut() {
+        AccountHelper.clearUserCache();
+    }
 
     private static Phone home() {
         Phone phone = new Phone();

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.dorleno.Phone;
+import com.dorleno.services.AccountHelper;
 import com.dorleno.R;
 import com.dorleno.activity.homepage.news.detail.NewsImageDetailActivity;
 import com.dorleno.activity.homepage.news.detail.NewsWebViewDetailActivity;
@@ -16,6 +17,7 @@ import com.dorleno.activity.homepage.news.detail.StudyDataWebViewDetailActivity;
 import com.dorleno.activity.loginandregister.SplashActivity;
 import com.dorleno.activity.main.MainActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +28,12 @@ import java.util.List;
 /** News lists by kind, a news article with its recommendations, a study-material article and its atlas. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
+
+    /** AccountHelper keeps the account in a static field that outlives a test: start logged out. */
+    @Before
+    public void loggedOut() {
+        AccountHelper.clearUserCache();
+    }
 
     private static Phone start() {
         Phone phone = new Phone();

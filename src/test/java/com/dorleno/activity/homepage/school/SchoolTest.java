@@ -11,11 +11,13 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.dorleno.Phone;
+import com.dorleno.services.AccountHelper;
 import com.dorleno.R;
 import com.dorleno.activity.homepage.news.detail.NewsWebViewDetailActivity;
 import com.dorleno.activity.loginandregister.SplashActivity;
 import com.dorleno.activity.main.MainActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 /** Colleges by province (a page no screen hosts any more) and a college's detail with its news. */
 @RunWith(RobolectricTestRunner.class)
 public class SchoolTest {
+
+    /** AccountHelper keeps the account in a static field that outlives a test: start logged out. */
+    @Before
+    public void loggedOut() {
+        AccountHelper.clearUserCache();
+    }
 
     @Test
     public void collegesByProvinceOpenTheCollegeAndItsNews() {

@@ -9,10 +9,12 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.dorleno.Phone;
+import com.dorleno.services.AccountHelper;
 import com.dorleno.activity.homepage.course.teachers.NewTeacherListActivity;
 import com.dorleno.activity.loginandregister.SplashActivity;
 import com.dorleno.activity.main.MainActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +24,12 @@ import java.util.List;
 /** Search from home (lessons, live lessons, teachers), teacher search, and the typed searches. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
+
+    /** AccountHelper keeps the account in a static field that outlives a test: start logged out. */
+    @Before
+    public void loggedOut() {
+        AccountHelper.clearUserCache();
+    }
 
     /** Types the words and presses the keyboard's search key. */
     private static List<String> search(Phone phone, String words) {

@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
 import com.dorleno.Phone;
+import com.dorleno.services.AccountHelper;
 import com.dorleno.R;
 import com.dorleno.activity.homepage.sort.main.SortActivity;
 import com.dorleno.activity.homepage.sort.main.SortDetailActivity;
@@ -16,6 +17,7 @@ import com.dorleno.activity.loginandregister.SplashActivity;
 import com.dorleno.activity.main.MainActivity;
 import com.dorleno.bean.HttpStruct;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +28,12 @@ import java.util.List;
 /** The course category tree and the lessons of one category (public, live, local). */
 @RunWith(RobolectricTestRunner.class)
 public class SortTest {
+
+    /** AccountHelper keeps the account in a static field that outlives a test: start logged out. */
+    @Before
+    public void loggedOut() {
+        AccountHelper.clearUserCache();
+    }
 
     private static Phone start() {
         Phone phone = new Phone();

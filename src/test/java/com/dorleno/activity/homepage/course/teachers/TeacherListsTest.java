@@ -12,10 +12,12 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.dorleno.Phone;
+import com.dorleno.services.AccountHelper;
 import com.dorleno.R;
 import com.dorleno.activity.loginandregister.SplashActivity;
 import com.dorleno.activity.main.MainActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +27,12 @@ import java.util.List;
 /** The famous-teacher list from home, and the older teacher list by category. */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherListsTest {
+
+    /** AccountHelper keeps the account in a static field that outlives a test: start logged out. */
+    @Before
+    public void loggedOut() {
+        AccountHelper.clearUserCache();
+    }
 
     private static Phone start() {
         Phone phone = new Phone();
