@@ -1,11 +1,172 @@
 package com.dorleno.stubserver;
 
-/** Stand-in server actions for wallet, VIP, points, invitation, favourites/follows/fans lists, messages, personal pages, orders. */
+import static com.dorleno.stubserver.ApiServer.fail;
+import static com.dorleno.stubserver.ApiServer.num;
+import static com.dorleno.stubserver.ApiServer.ok;
+import static com.dorleno.stubserver.ApiServer.page;
+import static com.dorleno.stubserver.ApiServer.str;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in server actions for the wallet (kedian balance, bills, withdraw), VIP, points and daily
+ * tasks, invitation, favourites, follows and fans, works, the message center and personal pages.
+ * Records: recharge_orders (a student's recharges, a teacher's withdrawals), spend_orders (kedian
+ * spent by uid, earned by payee_id), free_orders (kedian given), in data/wallet.json.
+ */
 final class WalletActions {
+
+    /** A withdrawal: one yuan for ten kedian. */
+    static final int KEDIAN_PER_YUAN = 10;
 
     private WalletActions() {
     }
 
     static void register(ApiServer s) {
+        s.on("/Order/get_my_idealmoney", q -> myIdealmoney(s, q));
+        s.on("/Order/get_order_list", q -> orderList(s, q));
+        s.on("/Order/get_order_detail", q -> orderDetail(s, q));
+        s.on("/Teacher/is_allow_getcash", q -> allowGetcash(s, q));
+        s.on("/Teacher/teacher_draw_money", q -> drawMoney(s, q));
+    }
+
+    /** The store's array of a table, to add a record to (ApiServer offers the area files no insert helper yet). */
+    static JsonArray table(ApiServer s, String name) {
+        try {
+            java.lang.reflect.Field f = ApiServer.class.getDeclaredField("db");
+            f.setAccessible(true);
+            JsonObject db = (JsonObject) f.get(s);
+            if (!db.has(name)) {
+                db.add(name, new JsonArray());
+            }
+            return db.getAsJsonArray(name);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    /** The records of table whose field holds the user's id, newest first. */
+    static List<JsonObject> mine(ApiServer s, String table, String field, String uid) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject o : s.all(table)) {
+            if (uid.equals(str(o, field))) {
+                list.add(o);
+            }
+        }
+        list.sort((a, b) -> Long.compare(num(str(b, "addtime")), num(str(a, "addtime"))));
+        return list;
+    }
+
+    /** HttpStruct.Idealmoney: the balance (recharged + given) and the counts of each bill page. */
+    private static JsonObject myIdealmoney(ApiServer s, ApiServer.Req q) {
+        JsonObject u = s.requireUser(q);
+        String id = str(u, "id");
+        boolean teacher = "1".equals(q.s("usertype"));
+        JsonObject d = new JsonObject();
+        d.addProperty("nowmoney", num(u, "now_recharge_idealmoney") + num(u, "now_active_idealmoney"));
+        d.addProperty("realordernum", String.valueOf(mine(s, "recharge_orders", "uid", id).size()));
+        d.addProperty("spendordernum", String.valueOf(mine(s, "spend_orders", teacher ? "payee_id" : "uid", id).size()));
+        d.addProperty("activeordernum", String.valueOf(mine(s, "free_orders", "uid", id).size()));
+        return ok(d);
+    }
+
+    /** type 1: recharges (a teacher's withdrawals), 2: a teacher's income, 3: spending, 4: kedian given. */
+    private static JsonObject orderList(ApiServer s, ApiServer.Req q) {
+        String id = str(s.requireUser(q), "id");
+        String type = q.s("type");
+        List<JsonObject> list;
+        if ("1".equals(type)) {
+            list = mine(s, "recharge_orders", "uid", id);
+        } else if ("2".equals(type)) {
+            list = mine(s, "spend_orders", "payee_id", id);
+        } else if ("3".equals(type)) {
+            list = mine(s, "spend_orders", "uid", id);
+        } else if ("4".equals(type)) {
+            list = mine(s, "free_orders", "uid", id);
+        } else {
+            return fail(ApiServer.CODE_ERROR, "type参数错误");
+        }
+        return ok(page(list, q.i("page", 0), ApiServer.PAGE_SIZE));
+    }
+
+    /** type 1: RechargeOrder, 2 and 3: OrderDetail (payer, payee and their amounts), 4: FreeOrder. */
+    private static JsonObject orderDetail(ApiServer s, ApiServer.Req q) {
+        String type = q.s("type");
+        String table = "1".equals(type) ? "recharge_orders" : "4".equals(type) ? "free_orders" : "spend_orders";
+        JsonObject o = s.find(table, q.s("orderid"));
+        if (o == null) {
+            return fail(ApiServer.CODE_ERROR, "订单不存在");
+        }
+        JsonObject d = o.deepCopy();
+        if ("spend_orders".equals(table)) {
+            JsonObject payer = s.find("users", str(o, "uid"));
+            JsonObject payee = s.find("users", str(o, "payee_id"));
+            d.addProperty("payername", str(payer, "uname"));
+            d.addProperty("payeramount", str(o, "amount"));
+            d.addProperty("payeename", str(payee, "uname"));
+            d.addProperty("payeeamount", str(o, "amount"));
+        }
+        return ok(d);
+    }
+
+    /** 0: allowed; -1: withdrawals barred; -2: already withdrawn this month; -4: no WeChat bound. */
+    private static JsonObject allowGetcash(ApiServer s, ApiServer.Req q) {
+        JsonObject u = s.requireUser(q);
+        if ("1".equals(str(u, "getcash_banned"))) {
+            return fail(-1, "系统已禁止提现");
+        }
+        long monthStart = LocalDate.now().withDayOfMonth(1).atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+        for (JsonObject o : mine(s, "recharge_orders", "uid", str(u, "id"))) {
+            if (num(str(o, "addtime")) >= monthStart) {
+                return fail(-2, "本月已经成功提现过");
+            }
+        }
+        if (ApiServer.empty(str(u, "wechatid"))) {
+            return fail(-4, "未绑定微信");
+        }
+        return ok("可以提现", null);
+    }
+
+    /** applymoney yuan: takes ten kedian a yuan (given kedian first) and records the withdrawal. */
+    private static JsonObject drawMoney(ApiServer s, ApiServer.Req q) {
+        JsonObject u = s.requireUser(q);
+        JsonObject allowed = allowGetcash(s, q);
+        if (num(allowed, "code") != ApiServer.CODE_OK) {
+            return allowed;
+        }
+        int yuan = q.i("applymoney", 0);
+        int kedian = yuan * KEDIAN_PER_YUAN;
+        int active = num(u, "now_active_idealmoney");
+        int recharged = num(u, "now_recharge_idealmoney");
+        if (yuan < 100) {
+            return fail(ApiServer.CODE_ERROR, "提现金额不能少于100元");
+        }
+        if (kedian > active + recharged) {
+            return fail(ApiServer.CODE_ERROR, "课点余额不足");
+        }
+        int fromActive = Math.min(active, kedian);
+        u.addProperty("now_active_idealmoney", String.valueOf(active - fromActive));
+        u.addProperty("now_recharge_idealmoney", String.valueOf(recharged - (kedian - fromActive)));
+        JsonObject o = new JsonObject();
+        o.addProperty("id", s.nextId("recharge_orders"));
+        o.addProperty("uid", str(u, "id"));
+        o.addProperty("utype", "2");
+        o.addProperty("ordersn", "TX" + now() + str(u, "id"));
+        o.addProperty("rostate", "0");
+        o.addProperty("im_amount", String.valueOf(kedian));
+        o.addProperty("rm_amount", String.valueOf(yuan));
+        o.addProperty("addtime", String.valueOf(now()));
+        table(s, "recharge_orders").add(o);
+        return ok("申请成功", null);
     }
 }
