@@ -34,6 +34,11 @@ final class WalletActions {
         s.on("/Order/get_order_detail", q -> orderDetail(s, q));
         s.on("/Teacher/is_allow_getcash", q -> allowGetcash(s, q));
         s.on("/Teacher/teacher_draw_money", q -> drawMoney(s, q));
+        s.on("/Vip/get_all_vip", q -> ok(jsonArray(s.all("vip_grades"))));
+        s.on("/DailyTasks/get_daily_tasks", q -> dailyTasks(s, q));
+        s.on("/DailyTasks/get_tasks_integral", q -> claimTask(s, q));
+        s.on("/DailyTasks/get_integral_order_list", q -> integralOrders(s, q));
+        s.on("/User/get_user_invitedetail", q -> inviteDetail(s, q));
     }
 
     /** The store's array of a table, to add a record to (ApiServer offers the area files no insert helper yet). */
@@ -168,5 +173,112 @@ final class WalletActions {
         o.addProperty("addtime", String.valueOf(now()));
         table(s, "recharge_orders").add(o);
         return ok("申请成功", null);
+    }
+
+    static JsonArray jsonArray(List<JsonObject> list) {
+        JsonArray a = new JsonArray();
+        for (JsonObject o : list) {
+            a.add(o);
+        }
+        return a;
+    }
+
+    /** The user's record of one daily task (type "3" likes .. "7" invitation), made on first use. */
+    private static JsonObject taskState(ApiServer s, String uid, String type) {
+        for (JsonObject o : s.all("task_states")) {
+            if (uid.equals(str(o, "uid")) && type.equals(str(o, "type"))) {
+                return o;
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("uid", uid);
+        o.addProperty("type", type);
+        o.addProperty("done_num", "0");
+        o.addProperty("is_got_integral", "0");
+        table(s, "task_states").add(o);
+        return o;
+    }
+
+    /** HttpStruct.TotalCenter: the points and the five tasks in type order (TotalCenterActivity reads them by index). */
+    private static JsonObject dailyTasks(ApiServer s, ApiServer.Req q) {
+        JsonObject u = s.requireUser(q);
+        JsonArray list = new JsonArray();
+        for (JsonObject task : s.all("daily_tasks")) {
+            JsonObject state = taskState(s, str(u, "id"), str(task, "type"));
+            JsonObject o = new JsonObject();
+            o.addProperty("title", str(task, "title"));
+            o.addProperty("done_num", str(state, "done_num"));
+            o.addProperty("task_num", str(task, "task_num"));
+            o.addProperty("integral", str(task, "integral"));
+            o.addProperty("is_got_integral", str(state, "is_got_integral"));
+            list.add(o);
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("now_integral", String.valueOf(num(u, "integral")));
+        d.add("data", list);
+        return ok(d);
+    }
+
+    /** Claims a finished task's points once: adds them to the user and to the points log. */
+    private static JsonObject claimTask(ApiServer s, ApiServer.Req q) {
+        JsonObject u = s.requireUser(q);
+        JsonObject task = null;
+        for (JsonObject t : s.all("daily_tasks")) {
+            if (str(t, "type").equals(q.s("type"))) {
+                task = t;
+            }
+        }
+        if (task == null) {
+            return fail(ApiServer.CODE_ERROR, "任务不存在");
+        }
+        JsonObject state = taskState(s, str(u, "id"), str(task, "type"));
+        if (!"0".equals(str(state, "is_got_integral"))) {
+            return fail(ApiServer.CODE_ERROR, "积分已领取");
+        }
+        if (num(state, "done_num") < num(task, "task_num")) {
+            return fail(ApiServer.CODE_ERROR, "任务未完成");
+        }
+        int points = num(task, "integral");
+        state.addProperty("is_got_integral", "1");
+        u.addProperty("integral", num(u, "integral") + points);
+        u.addProperty("unreceived_tasks", Math.max(0, num(u, "unreceived_tasks") - 1));
+        JsonObject o = new JsonObject();
+        o.addProperty("id", s.nextId("integral_orders"));
+        o.addProperty("uid", str(u, "id"));
+        o.addProperty("order_title", str(task, "title"));
+        o.addProperty("order_des", "完成任务：" + str(task, "title"));
+        o.addProperty("integral", String.valueOf(points));
+        o.addProperty("ostyle", "1");
+        o.addProperty("otype", str(task, "type"));
+        o.addProperty("addtime", String.valueOf(now()));
+        table(s, "integral_orders").add(o);
+        return ok("领取成功", null);
+    }
+
+    /** HttpStruct.TotalCenterDetail: the points and a page of the user's points log, newest first. */
+    private static JsonObject integralOrders(ApiServer s, ApiServer.Req q) {
+        JsonObject u = s.requireUser(q);
+        JsonObject d = new JsonObject();
+        d.addProperty("now_integral", String.valueOf(num(u, "integral")));
+        d.add("list", page(mine(s, "integral_orders", "uid", str(u, "id")), q.i("page", 0), ApiServer.PAGE_SIZE));
+        return ok(d);
+    }
+
+    /** HttpStruct.UserInvitedetail: the user's code, and the invitations rewarded (free kedian of kind "3"). */
+    private static JsonObject inviteDetail(ApiServer s, ApiServer.Req q) {
+        JsonObject u = s.requireUser(q);
+        int count = 0;
+        int money = 0;
+        for (JsonObject o : mine(s, "free_orders", "uid", str(u, "id"))) {
+            if ("3".equals(str(o, "aotype"))) {
+                count++;
+                money += num(o, "aoprice");
+            }
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("invitecode", str(u, "invitation_code"));
+        d.addProperty("invitenum", String.valueOf(count));
+        d.addProperty("invitemoney", String.valueOf(money));
+        return ok(d);
     }
 }
