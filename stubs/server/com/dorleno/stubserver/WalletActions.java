@@ -39,6 +39,10 @@ final class WalletActions {
         s.on("/DailyTasks/get_tasks_integral", q -> claimTask(s, q));
         s.on("/DailyTasks/get_integral_order_list", q -> integralOrders(s, q));
         s.on("/User/get_user_invitedetail", q -> inviteDetail(s, q));
+        s.on("/Collect/get_user_collect", q -> userCollect(s, q));
+        s.on("/User/get_collect_user", q -> followedUsers(s, q));
+        s.on("/Teacher/get_fan_list", q -> fans(s, q));
+        s.on("/Paper/get_user_pushpaper", q -> pushpaper(s, q));
     }
 
     /** The store's array of a table, to add a record to (ApiServer offers the area files no insert helper yet). */
@@ -280,5 +284,94 @@ final class WalletActions {
         d.addProperty("invitenum", String.valueOf(count));
         d.addProperty("invitemoney", String.valueOf(money));
         return ok(d);
+    }
+
+    /** The user's favourites ("collects", as /Collect/collect_object keeps them): type "2" public lessons, "4" works. */
+    private static JsonObject userCollect(ApiServer s, ApiServer.Req q) {
+        JsonObject u = s.requireUser(q);
+        boolean lessons = "2".equals(q.s("type"));
+        List<JsonObject> list = new ArrayList<>();
+        if (u.has("collects")) {
+            for (com.google.gson.JsonElement e : u.getAsJsonArray("collects")) {
+                String id = e.getAsString();
+                JsonObject obj = s.find(lessons ? "lessons" : "works", id);
+                if (obj == null) {
+                    continue;
+                }
+                JsonObject c = new JsonObject();
+                c.addProperty("id", id);
+                c.addProperty("collect_id", id);
+                c.addProperty("collect_type", lessons ? "2" : "4");
+                c.addProperty("addtime", str(obj, "addtime"));
+                if (lessons) {
+                    JsonObject l = s.lesson(obj);
+                    c.addProperty("collect_title", str(l, "slesson_title"));
+                    c.addProperty("collect_banner", str(l, "slesson_banner"));
+                    c.add("lesson", l);
+                } else {
+                    JsonObject w = s.work(obj, u);
+                    c.addProperty("collect_title", str(w, "wp_title"));
+                    c.addProperty("collect_banner", banner(w));
+                    c.add("workpaper", w);
+                }
+                list.add(0, c);
+            }
+        }
+        return ok(page(list, q.i("page", 0), ApiServer.PAGE_SIZE));
+    }
+
+    static String banner(JsonObject w) {
+        JsonArray atlas = w.getAsJsonArray("atlas");
+        return atlas == null || atlas.size() == 0 ? null : str(atlas.get(0).getAsJsonObject(), "paperpic");
+    }
+
+    /** HttpStruct.Follow of a user: baseinfo and direction. */
+    static JsonObject follow(ApiServer s, JsonObject u) {
+        JsonObject info = s.userInfo(u);
+        JsonObject f = new JsonObject();
+        f.add("baseinfo", info.get("baseinfo"));
+        f.add("direction", info.get("direction"));
+        return f;
+    }
+
+    /** Users the user follows: type "1" teachers, "0" students. */
+    private static JsonObject followedUsers(ApiServer s, ApiServer.Req q) {
+        JsonObject u = s.requireUser(q);
+        String usertype = "1".equals(q.s("type")) ? "1" : "2";
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject other : s.all("users")) {
+            if (ApiServer.contains(u, "follows", str(other, "id")) && usertype.equals(str(other, "usertype"))) {
+                list.add(follow(s, other));
+            }
+        }
+        return ok(page(list, q.i("page", 0), ApiServer.PAGE_SIZE));
+    }
+
+    /** Users who follow the user. */
+    private static JsonObject fans(ApiServer s, ApiServer.Req q) {
+        JsonObject u = s.requireUser(q);
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject other : s.all("users")) {
+            if (ApiServer.contains(other, "follows", str(u, "id"))) {
+                list.add(follow(s, other));
+            }
+        }
+        return ok(page(list, q.i("page", 0), ApiServer.PAGE_SIZE));
+    }
+
+    /** HttpStruct.Commpaper list: the works userid published, newest first. */
+    private static JsonObject pushpaper(ApiServer s, ApiServer.Req q) {
+        String userid = q.s("userid");
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject w : s.all("works")) {
+            if (userid != null && userid.equals(str(w, "publisher_id"))) {
+                JsonObject o = s.work(w, s.user(q));
+                o.addProperty("wpdes", str(w, "wp_des"));
+                o.addProperty("wp_banner", banner(w));
+                list.add(o);
+            }
+        }
+        list.sort((a, b) -> Long.compare(num(str(b, "addtime")), num(str(a, "addtime"))));
+        return ok(page(list, q.i("page", 0), ApiServer.PAGE_SIZE));
     }
 }

@@ -1,0 +1,57 @@
+package com.dorleno.activity.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.dorleno.Phone;
+import com.dorleno.activity.comment.FindCommentDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** My favourites, my follows, my fans and my works, each read from the server store. */
+@RunWith(RobolectricTestRunner.class)
+public class FavouritesFollowsTest {
+
+    @Test
+    public void favouritesShowLessonsAndWorks() {
+        Phone phone = MeTab.open("13800001601");
+        phone.tap("ll_my_favourite");
+        assertEquals(MyFavouriteActivity.class, phone.top().getClass());
+        assertTrue(phone.texts().toString(), phone.texts().contains("石膏几何体"));
+        phone.tap("\"习作\"");
+        assertTrue(phone.texts().toString(), phone.texts().contains("示范：静物素描"));
+        assertTrue(phone.texts().contains("作者：张老师"));
+    }
+
+    @Test
+    public void studentSeesFollowsAndWorks() {
+        Phone phone = MeTab.open("13900000001");
+        phone.tap("ll_my_follow");
+        assertEquals(MyFollowActivity.class, phone.top().getClass());
+        assertTrue(phone.texts().contains("张老师"));
+        assertTrue(!phone.texts().contains("李老师"));
+        phone.back();
+        phone.tap("ll_my_exercises");
+        assertEquals(MyXiZuoActivity.class, phone.top().getClass());
+        assertTrue(phone.texts().contains("人物速写"));
+        assertTrue(phone.texts().contains("石膏头像练习"));
+        assertTrue("only my own works", !phone.texts().contains("水彩小品"));
+        phone.tap("\"人物速写\"");
+        assertEquals(FindCommentDetailActivity.class, phone.top().getClass());
+    }
+
+    @Test
+    public void teacherSeesFans() {
+        Phone phone = MeTab.open("13800000002");
+        phone.tap("ll_my_fans");
+        assertEquals(MyFansActivity.class, phone.top().getClass());
+        assertTrue("nobody follows 李老师", !phone.texts().contains("小明"));
+        phone.back();
+        phone = MeTab.open("13800000001");
+        phone.tap("ll_my_fans");
+        assertTrue(phone.texts().contains("小明"));
+        assertTrue(phone.texts().contains("赵老师"));
+    }
+}
