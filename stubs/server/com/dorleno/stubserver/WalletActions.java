@@ -43,6 +43,9 @@ final class WalletActions {
         s.on("/User/get_collect_user", q -> followedUsers(s, q));
         s.on("/Teacher/get_fan_list", q -> fans(s, q));
         s.on("/Paper/get_user_pushpaper", q -> pushpaper(s, q));
+        s.on("/Teacher/get_teacher_info", q -> teacherInfo(s, q));
+        s.on("/Teacher/get_teacher_publiclesson", q -> teacherLessons(s, q, "lessons", "steacher_id"));
+        s.on("/Teacher/get_teacher_onlinelesson", q -> teacherLessons(s, q, "activelessons", "ateacher_id"));
     }
 
     /** The store's array of a table, to add a record to (ApiServer offers the area files no insert helper yet). */
@@ -369,6 +372,39 @@ final class WalletActions {
                 o.addProperty("wpdes", str(w, "wp_des"));
                 o.addProperty("wp_banner", banner(w));
                 list.add(o);
+            }
+        }
+        list.sort((a, b) -> Long.compare(num(str(b, "addtime")), num(str(a, "addtime"))));
+        return ok(page(list, q.i("page", 0), ApiServer.PAGE_SIZE));
+    }
+
+    /** HttpStruct.Teacher of any user (the personal pages of teachers and students) as the viewer sees it. */
+    private static JsonObject teacherInfo(ApiServer s, ApiServer.Req q) {
+        JsonObject u = s.find("users", q.s("teacherid"));
+        if (u == null) {
+            return fail(ApiServer.CODE_ERROR, "用户不存在");
+        }
+        JsonObject viewer = q.s("uid") == null ? null : s.find("users", q.s("uid"));
+        JsonObject t = s.teacher(u, viewer);
+        if (!t.has("collectnum")) {
+            int fans = 0;
+            for (JsonObject other : s.all("users")) {
+                if (ApiServer.contains(other, "follows", str(u, "id"))) {
+                    fans++;
+                }
+            }
+            t.addProperty("collectnum", String.valueOf(fans));
+        }
+        return ok(t);
+    }
+
+    /** A teacher's public lessons (HttpStruct.Lesson) or live lessons (HttpStruct.ActiveLesson), newest first. */
+    private static JsonObject teacherLessons(ApiServer s, ApiServer.Req q, String table, String teacherField) {
+        String teacherid = q.s("teacherid");
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject l : s.all(table)) {
+            if (teacherid != null && teacherid.equals(str(l, teacherField))) {
+                list.add("lessons".equals(table) ? s.lesson(l) : s.activeLesson(l));
             }
         }
         list.sort((a, b) -> Long.compare(num(str(b, "addtime")), num(str(a, "addtime"))));

@@ -1,0 +1,46 @@
+package com.dorleno.activity.me.personalhomepage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.dorleno.Phone;
+import com.dorleno.activity.me.MeTab;
+import com.dorleno.activity.me.personalhomepage.student.NewStudentPageActivity;
+import com.dorleno.activity.me.personalhomepage.teacher.TeacherPageActivity;
+
+import android.support.v4.app.Fragment;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dorleno.activity.me.personalhomepage.teacher.PersonalGongKaiKeFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Personal pages: my student page from the me tab, a followed teacher's page with its lessons. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalPagesTest {
+
+    @Test
+    public void studentPageAndFollowedTeacherPage() {
+        Phone phone = MeTab.open("13900000001");
+        phone.tap("iv_my_homepage");
+        assertEquals(NewStudentPageActivity.class, phone.top().getClass());
+        assertTrue(phone.texts().toString(), phone.texts().contains("小明"));
+        assertTrue(phone.texts().contains("编辑资料"));
+        phone.back();
+
+        phone.tap("ll_my_follow");
+        phone.tap("\"张老师\"");
+        assertEquals(TeacherPageActivity.class, phone.top().getClass());
+        assertTrue(phone.texts().contains("中央美院硕士"));
+        assertTrue("the viewer follows him", phone.texts().contains("已关注"));
+        phone.tap("\"公开课\"");
+        BaseQuickAdapter<?, ?> lessons = null;
+        for (Fragment f : ((TeacherPageActivity) phone.top()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof PersonalGongKaiKeFragment) lessons = ReflectionHelpers.getField(f, "adapter");
+        }
+        assertEquals("his four public lessons", 4, lessons.getData().size());
+    }
+}
