@@ -905,6 +905,14 @@ public final class ApiServer {
         }
     }
 
+    /** A table of the store, made empty when missing: area files add their records through it. */
+    JsonArray table(String name) {
+        if (!db.has(name)) {
+            db.add(name, new JsonArray());
+        }
+        return db.getAsJsonArray(name);
+    }
+
     List<JsonObject> all(String table) {
         List<JsonObject> list = new ArrayList<>();
         if (db.has(table)) {
