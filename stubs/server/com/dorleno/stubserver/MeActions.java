@@ -119,7 +119,7 @@ final class MeActions {
         }
         JsonObject ident = q.body.has("ident") && q.body.get("ident").isJsonObject()
                 ? q.body.getAsJsonObject("ident") : new JsonObject();
-        for (String k : new String[]{"idcard", "usertitle", "college_name", "positive_pic", "negative_pic"}) {
+        for (String k : new String[]{"idcard", "usertitle", "positive_pic", "negative_pic"}) {
             if (empty(str(ident, k))) {
                 return fail(CODE_ERROR, "请填写完整的认证信息");
             }

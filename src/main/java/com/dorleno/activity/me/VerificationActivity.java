@@ -54,7 +54,7 @@ public class VerificationActivity extends BaseBackActivity {
 
     @BindView(R.id.lin_back)
     LinearLayout mLinBack;
-    @BindView(R.id.tv_title)
+    @BindView(R.id.tv_usertitle)
     TextView mTvTitle;
     @BindView(R.id.lin_title)
     LinearLayout mLinTitle;

@@ -61,7 +61,7 @@ public class VerificationActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+    target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_usertitle, "field 'mTvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.lin_title, "field 'mLinTitle' and method 'onViewClicked'");
     target.mLinTitle = Utils.castView(view, R.id.lin_title, "field 'mLinTitle'", LinearLayout.class);
     view2131297055 = view;
