@@ -222,7 +222,10 @@ public class NewHomepageFragment extends BaseFragment
     }
 
     private void initdatas() {
-        initUserInfo();
+        // As in onResume: a logged-out user has no info to fetch (the answer carries no data).
+        if (AccountHelper.isLogin()) {
+            initUserInfo();
+        }
         signInSuceedDialog();
         getBanner();
         getSecondBanner();
