@@ -129,19 +129,13 @@ final class MeActions {
         return ok("提交成功，请等待审核", null);
     }
 
-    /** The user's addresses, the default one first. */
+    /** The user's addresses, the default one first, then the newest first. */
     private static JsonObject addressList(ApiServer s, ApiServer.Req q) {
         JsonObject u = s.requireUser(q);
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonObject a : s.all("addresses")) {
-            if (str(a, "uid").equals(str(u, "id"))) {
-                if ("1".equals(str(a, "def"))) {
-                    list.add(0, a);
-                } else {
-                    list.add(a);
-                }
-            }
-        }
+        List<JsonObject> list = mine(s, str(u, "id"));
+        list.sort((a, b) -> "1".equals(str(a, "def")) != "1".equals(str(b, "def"))
+                ? ("1".equals(str(a, "def")) ? -1 : 1)
+                : Long.compare(ApiServer.num(str(b, "id")), ApiServer.num(str(a, "id"))));
         JsonArray out = new JsonArray();
         for (JsonObject a : list) {
             out.add(a);
