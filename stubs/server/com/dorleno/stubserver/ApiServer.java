@@ -1021,7 +1021,7 @@ public final class ApiServer {
         String id = str(u, "id");
         JsonObject base = pick(u, BASEINFO);
         base.addProperty("id", num(id));
-        base.addProperty("paypassword", empty(str(u, "paypass")) ? "0" : "1");
+        base.addProperty("paypassword", empty(str(u, "paypass")) ? "0" : str(u, "paypass"));
         int live = 0;
         for (JsonObject m : all("mylessons")) {
             if (id.equals(str(m, "uid")) && m.get("type").getAsInt() == 3) {

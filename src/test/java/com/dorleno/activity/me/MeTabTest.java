@@ -12,7 +12,6 @@ import com.dorleno.services.AccountHelper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The me tab's header and entries by user type, then settings, about, help and logging out. */
@@ -81,14 +80,11 @@ public class MeTabTest {
         assertTrue(phone.texts().contains("登录/注册"));
     }
 
-    /** The main screen with the user logged in through the app, the daily sign-in dialog closed. */
+    /** The main screen with the user logged in through the app. */
     static Phone loggedIn(String mobile) {
         Phone phone = new Phone();
         phone.launch(MainActivity.class);
         phone.login(mobile, "123456");
-        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
-            phone.back();
-        }
         return phone;
     }
 }

@@ -10,7 +10,6 @@ import com.dorleno.activity.main.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The schedule tab: the lessons the user bought, public / local / live, and the lesson calendar. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,14 +33,11 @@ public class ScheduleTabTest {
         assertTrue(phone.texts().contains("约课日历"));
     }
 
-    /** The main screen with the user logged in through the app, the daily sign-in dialog closed. */
+    /** The main screen with the user logged in through the app. */
     static Phone loggedIn(String mobile) {
         Phone phone = new Phone();
         phone.launch(MainActivity.class);
         phone.login(mobile, "123456");
-        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
-            phone.back();
-        }
         return phone;
     }
 }

@@ -222,10 +222,7 @@ public class NewHomepageFragment extends BaseFragment
     }
 
     private void initdatas() {
-        // As in onResume: a logged-out user has no info to fetch (the answer carries no data).
-        if (AccountHelper.isLogin()) {
-            initUserInfo();
-        }
+        initUserInfo();
         signInSuceedDialog();
         getBanner();
         getSecondBanner();
