@@ -1,0 +1,99 @@
+package com.dorleno.activity.homepage.course.publiclesson.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.dorleno.Phone;
+import com.dorleno.R;
+import com.dorleno.activity.homepage.course.other.PaySuccess;
+import com.dorleno.activity.loginandregister.Login;
+import com.dorleno.activity.main.MainActivity;
+import com.dorleno.activity.me.NewRechargeActivity;
+import com.dorleno.httputils.HttpNetwork;
+import com.dorleno.httputils.HttpRequest;
+import com.dorleno.httputils.HttpRequestPacket;
+import com.dorleno.httputils.HttpResponsePacket;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** A recorded lesson: reached from the public lessons, bought with kedian, chapters by purchase. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoCourseDetailsTest {
+
+    private Phone phone;
+
+    /** The detail screen asks for storage, camera and phone permissions first; the person allows them. */
+    @Before
+    public void allowPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
+                "android.permission.CAMERA", "android.permission.READ_PHONE_STATE");
+        phone = new Phone();
+        phone.launch(MainActivity.class);
+    }
+
+    private void openLesson(String title) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) d.dismiss();
+        phone.tap("ll_public_lesson");
+        phone.tap("ll_sumiao");
+        phone.tap("\"" + title + "\"");
+        assertEquals(VideoCourseDetailsActivity.class, phone.top().getClass());
+    }
+
+    @Test
+    public void studentBuysALessonWithKedian() {
+        phone.login("13900000001", "123456");
+        openLesson("静物素描");
+        assertTrue(phone.texts().contains("¥30"));
+        phone.tap("tv_course_buy");
+        assertTrue(phone.texts().contains("30课点）"));
+        phone.tap("ly_dialog_ensure");
+        assertEquals(PaySuccess.class, phone.top().getClass());
+        // 10 gift and 90 recharged kedian before; 30 paid.
+        assertTrue(phone.texts().contains("70"));
+        phone.tap("tv_study");
+        assertEquals(View.GONE, phone.top().findViewById(R.id.ly_pay).getVisibility());
+
+        // The store holds the purchase: the lesson opened afresh has no pay bar, and a second
+        // purchase is refused.
+        VideoCourseDetailsActivity.actionStart(phone.top(), "2", "");
+        phone.settle();
+        assertEquals(View.GONE, phone.top().findViewById(R.id.ly_pay).getVisibility());
+        assertEquals("您已购买过该课程", ask(new HttpRequest.BuyLesson("2001", "2", "1", "0", "0")).message);
+        // Its paid chapters now play for the buyer.
+        assertEquals(0, ask(new HttpRequest.Get_Chapter_Video("2001", "v202")).code);
+    }
+
+    private HttpResponsePacket ask(HttpRequestPacket packet) {
+        final HttpResponsePacket[] answer = new HttpResponsePacket[1];
+        HttpNetwork.getInstance().request(packet, (request, response) -> answer[0] = response);
+        phone.settle();
+        return answer[0];
+    }
+
+    @Test
+    public void loggedOutBuyerLogsInAndShortOfKedianRecharges() {
+        openLesson("头像素描");
+        // A paid chapter is not played to a logged-out viewer, a free one is.
+        assertEquals("请先购买课程", ask(new HttpRequest.Get_Chapter_Video("-1", "v302")).message);
+        assertEquals(0, ask(new HttpRequest.Get_Chapter_Video("-1", "v301")).code);
+        phone.tap("tv_course_buy");
+        assertEquals(Login.class, phone.top().getClass());
+        phone.back();
+
+        phone.login("13900000002", "123456");
+        phone.tap("tv_course_buy");
+        assertTrue(phone.texts().contains("课点余额不足，请先充值"));
+        phone.tap("\"确定\"");
+        assertEquals(NewRechargeActivity.class, phone.top().getClass());
+    }
+}
