@@ -17,7 +17,9 @@ import com.dorleno.httputils.HttpNetwork;
 import com.dorleno.httputils.HttpRequest;
 import com.dorleno.httputils.HttpRequestPacket;
 import com.dorleno.httputils.HttpResponsePacket;
+import com.dorleno.services.AccountHelper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,8 +38,16 @@ public class VideoCourseDetailsTest {
     public void allowPermissions() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.CAMERA", "android.permission.READ_PHONE_STATE");
+        // The account cache is static and outlives a test; each test starts logged out.
+        AccountHelper.init(RuntimeEnvironment.getApplication());
+        AccountHelper.clearUserCache();
         phone = new Phone();
         phone.launch(MainActivity.class);
+    }
+
+    @After
+    public void logOut() {
+        AccountHelper.clearUserCache();
     }
 
     private void openLesson(String title) {
