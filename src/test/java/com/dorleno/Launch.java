@@ -14,7 +14,7 @@ import java.nio.file.Paths;
 /**
  * Starts the app as a person does: the stand-in server, then the manifest's launcher activity,
  * then the steps of the file named by -Dsteps (tap ID|"text", type ID TEXT, back, wait MS,
- * shot NAME, screen). Run: mvn -q test -Dtest=Launch -Dsteps=steps.txt
+ * shot NAME, screen). Run: mvn -q test -Dtest=Launch -Dsteps=steps.txt (-Dport=0: a free port)
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -22,7 +22,7 @@ public class Launch {
 
     @Test
     public void run() throws Exception {
-        Phone phone = new Phone();
+        Phone phone = new Phone(Integer.getInteger("port", Phone.settingsPort()));
         phone.launch(SplashActivity.class);
         System.out.print(phone.screen());
         String steps = System.getProperty("steps");

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorleno.activity.loginandregister.Login;
+import com.dorleno.httputils.HttpNetwork;
 import com.dorleno.services.AccountHelper;
 import com.dorleno.stubserver.ApiServer;
 import com.lzy.okgo.request.PostRequest;
@@ -46,14 +47,27 @@ public class Phone {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
 
-    /** Starts the stand-in server afresh (seed data) on the port of the app's API host setting. */
+    /** Starts the stand-in server afresh (seed data) on a free port and points the app's hosts at it. */
     public Phone() {
-        int port = URI.create(RuntimeEnvironment.getApplication().getString(R.string.api_host)).getPort();
+        this(0);
+    }
+
+    /** Starts the stand-in server afresh on port (0: a free one); off the settings' port, the app's hosts follow it. */
+    public Phone(int port) {
         try {
             ApiServer.start(port);
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+        if (ApiServer.port() != settingsPort()) {
+            App.HTTP_API_HOST = App.IMG_HOST = App.PAY_HOST = "http://127.0.0.1:" + ApiServer.port();
+            new HttpNetwork(App.HTTP_API_HOST);
+        }
+    }
+
+    /** The port of the app's API host setting. */
+    public static int settingsPort() {
+        return URI.create(RuntimeEnvironment.getApplication().getString(R.string.api_host)).getPort();
     }
 
     public <T extends Activity> T launch(Class<T> cls) {

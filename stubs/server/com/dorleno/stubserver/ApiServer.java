@@ -160,6 +160,11 @@ public final class ApiServer {
         running = new ApiServer(port);
     }
 
+    /** The port the running server listens on. */
+    public static synchronized int port() {
+        return running.http.getAddress().getPort();
+    }
+
     public static synchronized void stop() {
         if (running != null) {
             running.http.stop(0);
