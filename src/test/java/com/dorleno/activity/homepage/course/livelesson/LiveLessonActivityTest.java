@@ -23,7 +23,7 @@ import java.util.List;
 public class LiveLessonActivityTest {
 
     /** The app from its start, logged in as mobile, on the home tab. */
-    static Phone home(String mobile) {
+    public static Phone home(String mobile) {
         Phone phone = new Phone();
         phone.launch(SplashActivity.class);
         phone.waitMs(2500);

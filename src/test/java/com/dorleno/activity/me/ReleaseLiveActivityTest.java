@@ -1,0 +1,144 @@
+package com.dorleno.activity.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+
+import com.dorleno.Phone;
+import com.dorleno.activity.homepage.course.livelesson.LiveLessonActivity;
+import com.dorleno.activity.homepage.course.livelesson.LiveLessonActivityTest;
+import com.dorleno.activity.homepage.course.livelesson.LiveLessonDetailActivity;
+import com.dorleno.live.activity.LiveRoomActivity;
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.imagepicker.ui.ImageGridActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.ByteArrayOutputStream;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+/** A teacher's live management (Me tab): start his own stream, publish a lesson that then shows in the lists. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ReleaseLiveActivityTest {
+
+    private static Phone management() {
+        Phone phone = LiveLessonActivityTest.home("13800000001");
+        phone.tap("nav_item_me");
+        phone.tap("ll_live_manage");
+        assertEquals(LiveManageActivity.class, phone.top().getClass());
+        return phone;
+    }
+
+    @Test
+    public void teacherStartsTheStreamOfHisLessonFromManagement() {
+        Phone phone = management();
+        assertTrue(phone.texts().contains("静物结构审核中"));
+        phone.tap("\"静物结构审核中\"");
+        assertEquals("审核中", ShadowToast.getTextOfLatestToast());
+        assertEquals(LiveManageActivity.class, phone.top().getClass());
+
+        phone.tap("\"素描头像直播课\"");
+        assertEquals(LiveLessonDetailActivity.class, phone.top().getClass());
+        assertTrue(phone.texts().contains("开始直播"));
+        phone.tap("watch_btn");
+        assertEquals(LiveRoomActivity.class, phone.top().getClass());
+        assertTrue(phone.texts().contains("rtmp://live.stand-in/push/c1001"));
+        assertTrue(phone.texts().contains("直播中（推流）"));
+    }
+
+    @Test
+    public void teacherPublishesALessonThatThenShowsInTheLists() throws Exception {
+        Phone phone = management();
+        phone.tap("tv_release_live");
+        assertEquals(ReleaseLiveActivity.class, phone.top().getClass());
+        phone.tap("tv_submit");
+        assertEquals("标题不得为空!", ShadowToast.getTextOfLatestToast());
+
+        phone.type("et_title", "色彩构成直播");
+        phone.type("et_course_introduce", "色彩构成的基础知识");
+        phone.tap("tv_select_sort");
+        phone.tap("\"水彩\"");
+        phone.tap("\"确定\"");
+        phone.type("et_duration", "60");
+        phone.type("et_price", "12");
+
+        // the cover: a picture the person picks in the image grid
+        phone.tap("iv_upload_banner");
+        assertEquals(ImageGridActivity.class, phone.top().getClass());
+        pick(phone.top(), png());
+        phone.settle();
+
+        // start time now: the server refuses it
+        phone.tap("ll_class_time");
+        phone.tap("\"确定\"");
+        phone.tap("tv_submit");
+        assertEquals("开课时间须晚于现在", ShadowToast.getTextOfLatestToast());
+
+        // a year later
+        phone.tap("ll_class_time");
+        NumberPicker year = firstPicker(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        year.setValue(year.getValue() + 1);
+        phone.tap("\"确定\"");
+        phone.tap("tv_submit");
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(LiveManageActivity.class, phone.top().getClass());
+
+        ((LiveManageActivity) phone.top()).onRefresh();   // pull to refresh
+        phone.settle();
+        assertTrue(phone.texts().toString(), phone.texts().contains("色彩构成直播"));
+
+        phone.back();
+        phone.tap("nav_item_homepage");
+        phone.tap("ll_live_lesson");
+        assertEquals(LiveLessonActivity.class, phone.top().getClass());
+        assertTrue(phone.texts().contains("色彩构成直播"));
+        assertTrue(phone.texts().contains("水彩"));
+    }
+
+    private static void pick(Activity grid, File image) {
+        ImageItem item = new ImageItem();
+        item.path = image.getPath();
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(item);
+        grid.setResult(ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        grid.finish();
+    }
+
+    private static File png() throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cover.png");
+        Bitmap b = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+        b.eraseColor(0xff2a9d8f);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        Files.write(f.toPath(), out.toByteArray());
+        return f;
+    }
+
+    private static NumberPicker firstPicker(View v) {
+        if (v instanceof NumberPicker) return (NumberPicker) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                NumberPicker p = firstPicker(((ViewGroup) v).getChildAt(i));
+                if (p != null) return p;
+            }
+        }
+        return null;
+    }
+}
