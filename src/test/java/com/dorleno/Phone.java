@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -61,6 +62,13 @@ public class Phone {
         ReflectionHelpers.setStaticField(AccountHelper.class, "instances", null);
         AccountHelper.init(RuntimeEnvironment.getApplication());
         ReflectionHelpers.setStaticField(Config.class, "instance", null);
+        // the person answers "allow" to every permission the app asks for
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(RuntimeEnvironment.getApplication().getPackageManager()
+                    .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
         try {
             ApiServer.start(port);
         } catch (java.io.IOException e) {

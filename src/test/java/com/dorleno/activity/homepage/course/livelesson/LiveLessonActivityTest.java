@@ -3,7 +3,6 @@ package com.dorleno.activity.homepage.course.livelesson;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 
 import com.dorleno.Phone;
 import com.dorleno.activity.loginandregister.SplashActivity;
@@ -13,7 +12,6 @@ import com.dorleno.media.SampleVideo2;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -28,10 +26,6 @@ public class LiveLessonActivityTest {
         phone.launch(SplashActivity.class);
         phone.waitMs(2500);
         phone.login(mobile, "123456");
-        Dialog signIn = ShadowDialog.getLatestDialog();
-        if (signIn != null && signIn.isShowing()) {
-            phone.back();   // the daily sign-in reward
-        }
         return phone;
     }
 
