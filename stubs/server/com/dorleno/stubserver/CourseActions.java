@@ -325,7 +325,7 @@ final class CourseActions {
         m.addProperty("uid", ApiServer.str(u, "id"));
         m.addProperty("type", type);
         m.addProperty("id", id);
-        table(s, "mylessons").add(m);
+        s.table("mylessons").add(m);
     }
 
     /** objtype 1: a recorded lesson (VIP users pay vip_price); 3: a live lesson. */
@@ -349,24 +349,6 @@ final class CourseActions {
             l.addProperty("buysl_num", String.valueOf(ApiServer.num(l, "buysl_num") + 1));
         }
         return ApiServer.ok("购买成功", bought(u, id));
-    }
-
-    /**
-     * The store's array of a table, to add a record to. ApiServer offers the area files no insert
-     * helper yet, so its db is read here; replace with one when the core gets it.
-     */
-    private static JsonArray table(ApiServer s, String name) {
-        try {
-            java.lang.reflect.Field f = ApiServer.class.getDeclaredField("db");
-            f.setAccessible(true);
-            JsonObject db = (JsonObject) f.get(s);
-            if (!db.has(name)) {
-                db.add(name, new JsonArray());
-            }
-            return db.getAsJsonArray(name);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     // ---------------------------------------------------------------- combo packages
@@ -435,7 +417,7 @@ final class CourseActions {
         JsonObject m = new JsonObject();
         m.addProperty("uid", ApiServer.str(u, "id"));
         m.addProperty("id", id);
-        table(s, "mypackages").add(m);
+        s.table("mypackages").add(m);
         for (JsonElement e : packageLessons(s, id)) {
             String lessonid = ApiServer.str(e.getAsJsonObject(), "id");
             if (!bought(s, u, 1, lessonid)) {

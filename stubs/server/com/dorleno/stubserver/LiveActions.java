@@ -49,24 +49,6 @@ final class LiveActions {
         s.on("/OnlineLesson/add_online_lesson", q -> addLesson(s, q));
     }
 
-    /**
-     * The store's array of a table, to add a record to. ApiServer offers no insert helper to the
-     * area files yet, so its db is read here; replace with one when the core gets it.
-     */
-    static JsonArray table(ApiServer s, String name) {
-        try {
-            java.lang.reflect.Field f = ApiServer.class.getDeclaredField("db");
-            f.setAccessible(true);
-            JsonObject db = (JsonObject) f.get(s);
-            if (!db.has(name)) {
-                db.add(name, new JsonArray());
-            }
-            return db.getAsJsonArray(name);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     static long now() {
         return System.currentTimeMillis() / 1000;
     }
@@ -348,7 +330,7 @@ final class LiveActions {
         a.addProperty("checkal_state", "1");
         a.addProperty("viewal_allnum", "0");
         a.addProperty("addtime", String.valueOf(now()));
-        table(s, "activelessons").add(a);
+        s.table("activelessons").add(a);
         return ApiServer.ok("发布成功", null);
     }
 }

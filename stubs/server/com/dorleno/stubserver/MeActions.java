@@ -162,7 +162,7 @@ final class MeActions {
                 a.addProperty(k, empty(str(given, k)) ? "" : str(given, k));
             }
             a.addProperty("def", mine(s, uid).isEmpty() ? "1" : "0");
-            table(s).add(a);
+            s.table("addresses").add(a);
             return ok("添加成功", null);
         }
         JsonObject a = s.find("addresses", str(given, "id"));
@@ -182,7 +182,7 @@ final class MeActions {
             return ok("修改成功", null);
         }
         if (type == DELETE) {
-            table(s).remove(a);
+            s.table("addresses").remove(a);
             List<JsonObject> rest = mine(s, uid);
             if ("1".equals(str(a, "def")) && !rest.isEmpty()) {
                 rest.get(0).addProperty("def", "1");
@@ -219,23 +219,5 @@ final class MeActions {
             }
         }
         return list;
-    }
-
-    /**
-     * The store's address table, to add a record to or remove one from. ApiServer offers the area
-     * files no insert helper yet, so its db is read here; replace with one when the core gets it.
-     */
-    private static JsonArray table(ApiServer s) {
-        try {
-            java.lang.reflect.Field f = ApiServer.class.getDeclaredField("db");
-            f.setAccessible(true);
-            JsonObject db = (JsonObject) f.get(s);
-            if (!db.has("addresses")) {
-                db.add("addresses", new JsonArray());
-            }
-            return db.getAsJsonArray("addresses");
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }
