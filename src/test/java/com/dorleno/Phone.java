@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -16,6 +18,7 @@ import android.widget.TextView;
 import com.dorleno.activity.loginandregister.Login;
 import com.dorleno.httputils.HttpNetwork;
 import com.dorleno.services.AccountHelper;
+import com.dorleno.utils.Config;
 import com.dorleno.stubserver.ApiServer;
 import com.lzy.okgo.request.PostRequest;
 import com.zhy.http.okhttp.request.RequestCall;
@@ -54,6 +57,10 @@ public class Phone {
 
     /** Starts the stand-in server afresh on port (0: a free one); off the settings' port, the app's hosts follow it. */
     public Phone(int port) {
+        // a fresh install: singletons still holding an earlier test's application start over
+        ReflectionHelpers.setStaticField(AccountHelper.class, "instances", null);
+        AccountHelper.init(RuntimeEnvironment.getApplication());
+        ReflectionHelpers.setStaticField(Config.class, "instance", null);
         try {
             ApiServer.start(port);
         } catch (java.io.IOException e) {
@@ -203,16 +210,25 @@ public class Phone {
     }
 
     public void back() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) d.dismiss();
+        Dialog d = dialog();
+        if (d != null) d.dismiss();
         else top().onBackPressed();
         settle();
     }
 
+    /** The latest dialog, while it shows over the top activity (one left by a closed screen is not). */
+    private Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d == null || !d.isShowing()) return null;
+        Context c = d.getContext();
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) c = ((ContextWrapper) c).getBaseContext();
+        return c == top() ? d : null;
+    }
+
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing() && d.getWindow() != null) roots.add(d.getWindow().getDecorView());
+        Dialog d = dialog();
+        if (d != null && d.getWindow() != null) roots.add(d.getWindow().getDecorView());
         roots.add(top().getWindow().getDecorView());
         return roots;
     }
@@ -266,8 +282,8 @@ public class Phone {
         StringBuilder sb = new StringBuilder("== " + top().getClass().getName() + "\n");
         sb.append("texts: ").append(texts()).append('\n');
         sb.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) sb.append("dialog: ").append(d.getClass().getSimpleName()).append('\n');
+        Dialog d = dialog();
+        if (d != null) sb.append("dialog: ").append(d.getClass().getSimpleName()).append('\n');
         return sb.toString();
     }
 
