@@ -37,7 +37,7 @@ final class MeiyuanActions {
 
     static void register(ApiServer s) {
         MeiyuanActions a = new MeiyuanActions(s);
-        s.on("/Examination/my_art", q -> ok(a.table("meiyuan_ads")));
+        s.on("/Examination/my_art", q -> ok(s.table("meiyuan_ads")));
         s.on("/Examination/get_information", a::information);
         s.on("/Examination/about_information", q -> s.all("meiyuan_about").isEmpty() ? fail(CODE_ERROR, "暂无数据")
                 : ok(s.all("meiyuan_about").get(0)));
@@ -51,32 +51,6 @@ final class MeiyuanActions {
         s.on("/Examination/order_list", a::entries);
         s.on("/Examination/my_examination", a::entryTask);
         s.on("/Examination/my_examination_content", a::handIn);
-    }
-
-    private JsonArray table(String name) {
-        JsonArray out = new JsonArray();
-        for (JsonObject o : s.all(name)) {
-            out.add(o);
-        }
-        return out;
-    }
-
-    /**
-     * A table of the store to add records to. ApiServer gives area files no insert helper yet, so its
-     * db is read here (as ExamActions does); replace with one when the core gets it.
-     */
-    private JsonArray db(String table) {
-        try {
-            java.lang.reflect.Field f = ApiServer.class.getDeclaredField("db");
-            f.setAccessible(true);
-            JsonObject db = (JsonObject) f.get(s);
-            if (!db.has(table)) {
-                db.add(table, new JsonArray());
-            }
-            return db.getAsJsonArray(table);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     // ---------------------------------------------------------------- news, organizations
@@ -127,7 +101,7 @@ final class MeiyuanActions {
         o.addProperty("name", str(u, "uname"));
         o.addProperty("ostate", "0");
         o.addProperty("addtime", String.valueOf(System.currentTimeMillis() / 1000));
-        db("exam_organizations").add(o);
+        s.table("exam_organizations").add(o);
         return ok("提交成功", null);
     }
 
@@ -193,7 +167,7 @@ final class MeiyuanActions {
         o.addProperty("price", String.valueOf(price));
         o.addProperty("status", "0");
         o.addProperty("addtime", String.valueOf(now));
-        db("meiyuan_orders").add(o);
+        s.table("meiyuan_orders").add(o);
         for (JsonObject m : majors) {
             JsonObject e = new JsonObject();
             e.addProperty("id", s.nextId("meiyuan_entries"));
@@ -201,7 +175,7 @@ final class MeiyuanActions {
             e.addProperty("uid", str(u, "id"));
             e.addProperty("major_id", str(m, "id"));
             e.addProperty("paper", "0");
-            db("meiyuan_entries").add(e);
+            s.table("meiyuan_entries").add(e);
         }
         return ok("报名成功", orderView(o));
     }
@@ -331,7 +305,7 @@ final class MeiyuanActions {
             w.addProperty("name", q.s("name" + suffix));
             w.addProperty("content", q.s("content" + suffix));
             w.addProperty("addtime", String.valueOf(System.currentTimeMillis() / 1000));
-            db("meiyuan_works").add(w);
+            s.table("meiyuan_works").add(w);
         }
         e.addProperty("paper", "1");
         return ok("提交成功", null);
