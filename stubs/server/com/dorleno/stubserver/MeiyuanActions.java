@@ -258,7 +258,8 @@ final class MeiyuanActions {
             v.addProperty("status", str(o, "status"));
             out.add(v);
         }
-        return ok(out);
+        // The list shows its empty view only for no data (an empty array would leave it loading).
+        return ok(out.size() == 0 ? null : out);
     }
 
     /** id: an entry; data: its task (HttpStruct.ExamContentDetail). */

@@ -113,6 +113,12 @@ public class MeiyuanSignUpTest {
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertEquals(ExamPayActivity.class, phone.top().getClass());
         assertEquals("0", order.get("status").getAsString());
+
+        // Unpaid, there is no entry to hand works in for yet.
+        phone.back();
+        phone.tap("ll_exam_exam");
+        assertEquals(ExamListActivity.class, phone.top().getClass());
+        assertTrue(phone.texts().toString(), phone.texts().contains("暂无数据"));
     }
 
     @Test
