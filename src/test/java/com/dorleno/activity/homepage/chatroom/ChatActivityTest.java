@@ -6,12 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.dorleno.Phone;
-import com.dorleno.activity.homepage.course.livelesson.LiveLessonActivityTest;
 import com.dorleno.R;
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.team.TeamService;
-import com.netease.nimlib.sdk.team.constant.TeamTypeEnum;
-import com.netease.nimlib.sdk.team.model.Team;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,9 +19,7 @@ public class ChatActivityTest {
 
     @Test
     public void studentPaysToJoinARoomAndItsTeamOpens() {
-        Phone phone = LiveLessonActivityTest.home("13900000001");
-        // the IM server's side of the rooms' teams (the IM stand-in keeps what it is given)
-        NIMClient.getService(TeamService.class).addTeam(new Team("30003", "速写打卡营", "yk1003", TeamTypeEnum.Advanced));
+        Phone phone = MyChatRoomActivityTest.home("13900000001");
         phone.tap("ll_chat_room");
         assertEquals(ChatActivity.class, phone.top().getClass());
         assertTrue(phone.texts().toString(), phone.texts().contains("张老师素描讲堂"));
@@ -51,7 +44,7 @@ public class ChatActivityTest {
 
     @Test
     public void joiningIsRefusedWithTooFewKedian() {
-        Phone phone = LiveLessonActivityTest.home("13900000002");   // 小红 has no kedian
+        Phone phone = MyChatRoomActivityTest.home("13900000002");   // 小红 has no kedian
         phone.tap("ll_chat_room");
         phone.tap("\"速写打卡营\"");
         phone.tap("join_btn");

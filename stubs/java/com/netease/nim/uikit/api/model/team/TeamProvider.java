@@ -11,6 +11,7 @@ import com.dorleno.httputils.HttpRequest.Get_chatroom_detail;
 import com.dorleno.httputils.HttpResponsePacket;
 import com.dorleno.services.AccountHelper;
 import com.google.gson.Gson;
+import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nim.uikit.api.model.SimpleCallback;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.team.TeamService;
@@ -18,6 +19,8 @@ import com.netease.nimlib.sdk.team.constant.TeamTypeEnum;
 import com.netease.nimlib.sdk.team.model.Team;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.Collections;
 
 import okhttp3.Call;
 import okhttp3.MediaType;
@@ -63,6 +66,7 @@ public class TeamProvider {
                         String creator = room.teacher == null || room.teacher.isEmpty() ? "" : "yk" + room.teacher.get(0).id;
                         Team fetched = new Team(teamId, room.name, creator, TeamTypeEnum.Advanced);
                         NIMClient.getService(TeamService.class).addTeam(fetched);
+                        NimUIKit.getTeamChangedObservable().notifyTeamDataUpdate(Collections.singletonList(fetched));
                         callback.onResult(true, fetched, OK);
                     }
 
