@@ -113,4 +113,14 @@ public class MyChatRoomActivityTest {
         assertEquals("聊天室不存在", ShadowToast.getTextOfLatestToast());
         assertEquals(com.netease.nim.uikit.business.session.activity.ChatRoomSettingActivity.class, phone.top().getClass());
     }
+
+    @Test
+    public void myTopicsAllReadClearsEveryNewMark() {
+        // nothing in the app opens this screen; it shows ten sample topics, some new
+        Phone phone = new Phone();
+        phone.launch(MyChatRoomActivity2.class);
+        assertTrue(phone.texts().contains("我的话题"));
+        phone.tap("all_read_text");
+        assertFalse(phone.texts().toString(), phone.texts().contains("新消息"));
+    }
 }
