@@ -13,6 +13,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,6 +23,8 @@ import com.dorleno.services.AccountHelper;
 import com.dorleno.utils.Config;
 import com.dorleno.stubserver.ApiServer;
 import com.lzy.okgo.request.PostRequest;
+import com.netease.nim.uikit.api.NimUIKit;
+import com.netease.nimlib.sdk.NIMClient;
 import com.zhy.http.okhttp.request.RequestCall;
 
 import org.robolectric.Robolectric;
@@ -62,6 +65,8 @@ public class Phone {
         ReflectionHelpers.setStaticField(AccountHelper.class, "instances", null);
         AccountHelper.init(RuntimeEnvironment.getApplication());
         ReflectionHelpers.setStaticField(Config.class, "instance", null);
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(NIMClient.class, "SERVICES").clear();
+        ReflectionHelpers.<List<?>>getField(NimUIKit.getTeamChangedObservable(), "observers").clear();
         // the person answers "allow" to every permission the app asks for
         try {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(RuntimeEnvironment.getApplication().getPackageManager()
@@ -207,8 +212,16 @@ public class Phone {
 
     public void tap(String target) {
         View v = find(target);
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
+        while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) {
+            v = (View) v.getParent();
+        }
+        if (!v.isClickable() && v.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int position = list.getPositionForView(v);
+            list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        } else {
+            v.performClick();
+        }
         settle();
     }
 

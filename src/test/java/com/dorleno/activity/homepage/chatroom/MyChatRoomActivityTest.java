@@ -36,20 +36,9 @@ public class MyChatRoomActivityTest {
 
     /** A fresh install also has an empty IM cache (teams, sessions, team observers). */
     static Phone home(String mobile) {
-        ReflectionHelpers.<Map<?, ?>>getStaticField(NIMClient.class, "SERVICES").clear();
-        ReflectionHelpers.<List<?>>getField(NimUIKit.getTeamChangedObservable(), "observers").clear();
         return LiveLessonActivityTest.home(mobile);
     }
 
-    /** Taps the list row showing text (a ListView row is not itself clickable). */
-    static void tapRow(Phone phone, String text) {
-        View v = phone.find("\"" + text + "\"");
-        while (!(v.getParent() instanceof ListView)) v = (View) v.getParent();
-        ListView list = (ListView) v.getParent();
-        int position = list.getPositionForView(v);
-        list.performItemClick(v, position, list.getItemIdAtPosition(position));
-        phone.settle();
-    }
 
     @Test
     public void studentOpensARecentRoomWhichThenIsAmongHisTeams() {
@@ -65,7 +54,7 @@ public class MyChatRoomActivityTest {
         phone.tap("all_read_text");
         assertEquals(0, NIMClient.getService(MsgService.class).getTotalUnreadCount());
 
-        tapRow(phone, "30002");
+        phone.tap("\"30002\"");
         assertEquals(ChatRoomSettingActivity.class, phone.top().getClass());
         assertTrue(phone.texts().contains("提醒所有消息"));
         phone.back();
@@ -78,7 +67,7 @@ public class MyChatRoomActivityTest {
         assertEquals(AdvancedTeamSearchActivity.class, phone.top().getClass());
         phone.type("et_team_search", "色彩");
         phone.tap("tv_team_search");
-        tapRow(phone, "色彩交流群（30002）");
+        phone.tap("\"色彩交流群（30002）\"");
         assertEquals(ChatRoomSettingActivity.class, phone.top().getClass());
     }
 
