@@ -8,6 +8,8 @@ import com.dorleno.Phone;
 import com.dorleno.activity.loginandregister.SplashActivity;
 import com.dorleno.live.activity.LiveRoomActivity;
 import com.dorleno.media.SampleVideo2;
+import com.dorleno.activity.homepage.course.other.PaySuccess;
+import com.dorleno.stubserver.ApiServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -98,5 +100,14 @@ public class LiveLessonActivityTest {
         assertTrue(t.contains("预约直播"));
         assertTrue(t.contains("0人已预约"));
         assertTrue(t.contains("+ 关注"));          // 小明 does not follow 李老师
+
+        // subscribing pays the price in kedian: the balance moves and the lesson counts as bought
+        phone.tap("watch_btn");
+        phone.tap("ly_dialog_ensure");
+        assertEquals(PaySuccess.class, phone.top().getClass());
+        assertEquals(80, ApiServer.userRecord("13900000001").get("now_recharge_idealmoney").getAsInt()
+                + ApiServer.userRecord("13900000001").get("now_active_idealmoney").getAsInt());
+        phone.back();
+        assertTrue(phone.texts().toString(), phone.texts().contains("等待开课"));
     }
 }
