@@ -7,6 +7,7 @@ import static com.dorleno.stubserver.ApiServer.page;
 import static com.dorleno.stubserver.ApiServer.str;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
@@ -46,20 +47,17 @@ final class WalletActions {
         s.on("/Teacher/get_teacher_info", q -> teacherInfo(s, q));
         s.on("/Teacher/get_teacher_publiclesson", q -> teacherLessons(s, q, "lessons", "steacher_id"));
         s.on("/Teacher/get_teacher_onlinelesson", q -> teacherLessons(s, q, "activelessons", "ateacher_id"));
-    }
-
-    /** The store's array of a table, to add a record to (ApiServer offers the area files no insert helper yet). */
-    static JsonArray table(ApiServer s, String name) {
-        try {
-            java.lang.reflect.Field f = ApiServer.class.getDeclaredField("db");
-            f.setAccessible(true);
-            JsonObject db = (JsonObject) f.get(s);
-            if (!db.has(name)) {
-                db.add(name, new JsonArray());
-            }
-            return db.getAsJsonArray(name);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
+        s.on("/Message/get_usermessage_new", q -> messageOverview(s, q));
+        s.on("/Message/get_usermessage_bytype", q -> messagesByType(s, q));
+        s.on("/Message/get_message_detail", q -> messageDetail(s, q));
+        s.on("/Message/set_message_read", q -> readMessage(s, q));
+        s.on("/Message/set_message_read_bytype", q -> readMessages(s, q, q.s("type")));
+        s.on("/Message/set_allmessage_read_new", q -> readMessages(s, q, null));
+        s.on("/Message/get_article_message_list", q -> articleMessages(s, q));
+        s.on("/Message/get_article_message_detail", q -> articleMessageDetail(s, q));
+        s.on("/Message/set_articlemessage_read_bytype", q -> readArticleMessages(s, q));
+        for (JsonObject u : s.all("users")) {
+            countUnread(s, u);
         }
     }
 
@@ -178,7 +176,7 @@ final class WalletActions {
         o.addProperty("im_amount", String.valueOf(kedian));
         o.addProperty("rm_amount", String.valueOf(yuan));
         o.addProperty("addtime", String.valueOf(now()));
-        table(s, "recharge_orders").add(o);
+        s.table("recharge_orders").add(o);
         return ok("申请成功", null);
     }
 
@@ -202,7 +200,7 @@ final class WalletActions {
         o.addProperty("type", type);
         o.addProperty("done_num", "0");
         o.addProperty("is_got_integral", "0");
-        table(s, "task_states").add(o);
+        s.table("task_states").add(o);
         return o;
     }
 
@@ -258,7 +256,7 @@ final class WalletActions {
         o.addProperty("ostyle", "1");
         o.addProperty("otype", str(task, "type"));
         o.addProperty("addtime", String.valueOf(now()));
-        table(s, "integral_orders").add(o);
+        s.table("integral_orders").add(o);
         return ok("领取成功", null);
     }
 
@@ -409,5 +407,204 @@ final class WalletActions {
         }
         list.sort((a, b) -> Long.compare(num(str(b, "addtime")), num(str(a, "addtime"))));
         return ok(page(list, q.i("page", 0), ApiServer.PAGE_SIZE));
+    }
+
+    // ---- message center: "messages" (mtype 1 system notice, 2 reply to my comment or work, 3 remind;
+    // a reply names its comment by comment_id) and "article_messages" (art-class articles sent to a
+    // user, by the type of "article_types"). A user's unread total (user info "message") follows them.
+
+    /** Sets the user's unread_messages (user info "message") to what the two tables hold unread. */
+    private static void countUnread(ApiServer s, JsonObject u) {
+        String id = str(u, "id");
+        int n = 0;
+        for (JsonObject m : mine(s, "messages", "uid", id)) {
+            n += "0".equals(str(m, "is_read")) ? 1 : 0;
+        }
+        for (JsonObject m : mine(s, "article_messages", "uid", id)) {
+            n += "0".equals(str(m, "is_read")) ? 1 : 0;
+        }
+        u.addProperty("unread_messages", n);
+    }
+
+    private static List<JsonObject> messagesOf(ApiServer s, String uid, String mtype) {
+        List<JsonObject> list = mine(s, "messages", "uid", uid);
+        list.removeIf(m -> mtype != null && !mtype.equals(str(m, "mtype")));
+        return list;
+    }
+
+    private static int unread(List<JsonObject> list) {
+        int n = 0;
+        for (JsonObject m : list) {
+            n += "0".equals(str(m, "is_read")) ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** HttpStruct.Message of a system notice or remind. */
+    private static JsonObject message(JsonObject m) {
+        JsonObject o = ApiServer.pick(m, "id", "uid", "is_read", "mtype", "jump_id", "jump_type", "message_title",
+                "message_detail", "addtime");
+        String d = m.has("message_detail") ? str(m, "message_detail") : "";
+        o.addProperty("messagedetail", d.length() > 30 ? d.substring(0, 30) + "…" : d);
+        return o;
+    }
+
+    /** HttpStruct.ReplyMessage: the message and HttpStruct.MessageComment of the comment it tells of. */
+    private static JsonObject replyMessage(ApiServer s, JsonObject m) {
+        JsonObject c = s.find("comments", str(m, "comment_id"));
+        JsonObject mc = new JsonObject();
+        if (c != null) {
+            JsonObject author = s.find("users", str(c, "cuid"));
+            mc = ApiServer.pick(c, "id", "comm_parentid", "cuid", "comment", "is_del", "addtime");
+            mc.addProperty("comm_type", str(c, "objtype"));
+            mc.addProperty("comm_level", "0".equals(str(c, "comm_parentid")) ? "1" : "2");
+            mc.addProperty("cobj_id", str(c, "objid"));
+            mc.addProperty("cutype", author == null ? "2" : str(author, "usertype"));
+            mc.addProperty("cuname", author == null ? "" : str(author, "uname"));
+            mc.addProperty("cuheadimg", author == null ? "" : str(author, "headimg"));
+            JsonObject answered = s.find("comments", str(c, "comm_parentid"));
+            mc.addProperty("replycomment", answered == null ? "" : str(answered, "comment"));
+            JsonObject work = "3".equals(str(c, "objtype")) ? s.find("works", str(c, "objid")) : null;
+            JsonObject lesson = "1".equals(str(c, "objtype")) ? s.find("lessons", str(c, "objid")) : null;
+            if (work != null) {
+                mc.addProperty("cobj_name", str(work, "wp_title"));
+                JsonArray atlas = work.has("atlas") ? work.getAsJsonArray("atlas") : new JsonArray();
+                mc.addProperty("obj_img", atlas.size() == 0 ? "" : str(atlas.get(0).getAsJsonObject(), "paperpic_s"));
+            } else if (lesson != null) {
+                mc.addProperty("cobj_name", str(lesson, "slesson_title"));
+                mc.addProperty("obj_img", str(lesson, "slesson_banner"));
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("comment", mc);
+        JsonObject msg = message(m);
+        msg.addProperty("comment", str(mc, "comment"));
+        msg.addProperty("cuname", str(mc, "cuname"));
+        o.add("message", msg);
+        return o;
+    }
+
+    /** HttpStruct.MessageCenter: per kind the unread count and the newest message. */
+    private static JsonObject messageOverview(ApiServer s, ApiServer.Req q) {
+        String uid = str(s.requireUser(q), "id");
+        JsonObject d = new JsonObject();
+        List<JsonObject> system = messagesOf(s, uid, "1");
+        JsonObject sys = new JsonObject();
+        sys.addProperty("num", String.valueOf(unread(system)));
+        JsonObject latest = new JsonObject();
+        if (system.isEmpty()) {
+            latest.addProperty("message_title", "暂无新消息");
+            latest.addProperty("addtime", String.valueOf(now()));
+            latest.addProperty("is_read", "1");
+        } else {
+            latest = message(system.get(0));
+        }
+        sys.add("message", latest);
+        d.add("system", sys);
+        List<JsonObject> replies = messagesOf(s, uid, "2");
+        JsonObject com = new JsonObject();
+        com.addProperty("num", String.valueOf(unread(replies)));
+        JsonObject reply = new JsonObject();
+        reply.addProperty("comment", "");
+        com.add("message", replies.isEmpty() ? reply : replyMessage(s, replies.get(0)).getAsJsonObject("message"));
+        d.add("comment", com);
+        JsonArray article = new JsonArray();
+        for (JsonObject t : s.all("article_types")) {
+            List<JsonObject> list = mine(s, "article_messages", "uid", uid);
+            list.removeIf(m -> !str(t, "type").equals(str(m, "type")));
+            JsonObject a = ApiServer.pick(t, "type", "typename", "icon");
+            a.addProperty("num", String.valueOf(unread(list)));
+            if (!list.isEmpty()) {
+                JsonObject m = ApiServer.pick(list.get(0), "id", "uid", "is_read", "addtime");
+                m.addProperty("message_title", str(list.get(0), "title"));
+                a.add("message", m);
+            }
+            article.add(a);
+        }
+        d.add("article", article);
+        return ok(d);
+    }
+
+    /** type 1 / 3: HttpStruct.Message rows; type 2: HttpStruct.ReplyMessage rows. */
+    private static JsonObject messagesByType(ApiServer s, ApiServer.Req q) {
+        String uid = str(s.requireUser(q), "id");
+        String type = q.s("type");
+        JsonArray rows = page(messagesOf(s, uid, type), q.i("page", 0), ApiServer.PAGE_SIZE);
+        JsonArray out = new JsonArray();
+        for (int i = 0; i < rows.size(); i++) {
+            JsonObject m = rows.get(i).getAsJsonObject();
+            out.add("2".equals(type) ? replyMessage(s, m) : message(m));
+        }
+        return ok(out);
+    }
+
+    private static JsonObject ownMessage(ApiServer s, ApiServer.Req q, String table) {
+        JsonObject u = s.requireUser(q);
+        JsonObject m = s.find(table, q.s("messageid"));
+        return m != null && str(u, "id").equals(str(m, "uid")) ? m : null;
+    }
+
+    private static JsonObject messageDetail(ApiServer s, ApiServer.Req q) {
+        JsonObject m = ownMessage(s, q, "messages");
+        return m == null ? fail(ApiServer.CODE_ERROR, "消息不存在") : ok(message(m));
+    }
+
+    private static JsonObject readMessage(ApiServer s, ApiServer.Req q) {
+        JsonObject m = ownMessage(s, q, "messages");
+        if (m == null) {
+            return fail(ApiServer.CODE_ERROR, "消息不存在");
+        }
+        m.addProperty("is_read", "1");
+        countUnread(s, s.requireUser(q));
+        return ok("设置成功", null);
+    }
+
+    /** Marks read the user's messages of mtype (all kinds, art-class articles too, when null). */
+    private static JsonObject readMessages(ApiServer s, ApiServer.Req q, String mtype) {
+        JsonObject u = s.requireUser(q);
+        for (JsonObject m : messagesOf(s, str(u, "id"), mtype)) {
+            m.addProperty("is_read", "1");
+        }
+        if (mtype == null) {
+            for (JsonObject m : mine(s, "article_messages", "uid", str(u, "id"))) {
+                m.addProperty("is_read", "1");
+            }
+        }
+        countUnread(s, u);
+        return ok("设置成功", null);
+    }
+
+    /** HttpStruct.News rows: the art-class articles of a type sent to the user. */
+    private static JsonObject articleMessages(ApiServer s, ApiServer.Req q) {
+        String uid = str(s.requireUser(q), "id");
+        List<JsonObject> list = mine(s, "article_messages", "uid", uid);
+        list.removeIf(m -> !str(m, "type").equals(q.s("type")));
+        JsonArray out = new JsonArray();
+        for (JsonElement e : page(list, q.i("page", 0), ApiServer.PAGE_SIZE)) {
+            out.add(ApiServer.pick(e.getAsJsonObject(), "id", "title", "banner", "type", "addtime", "is_read"));
+        }
+        return ok(out);
+    }
+
+    /** HttpStruct.NewsDetail of an art-class article message, which reading marks read. */
+    private static JsonObject articleMessageDetail(ApiServer s, ApiServer.Req q) {
+        JsonObject m = ownMessage(s, q, "article_messages");
+        if (m == null) {
+            return fail(ApiServer.CODE_ERROR, "文章不存在");
+        }
+        m.addProperty("is_read", "1");
+        countUnread(s, s.requireUser(q));
+        return ok(ApiServer.pick(m, "id", "title", "content", "banner", "type", "addtime"));
+    }
+
+    private static JsonObject readArticleMessages(ApiServer s, ApiServer.Req q) {
+        JsonObject u = s.requireUser(q);
+        for (JsonObject m : mine(s, "article_messages", "uid", str(u, "id"))) {
+            if (str(m, "type").equals(q.s("type"))) {
+                m.addProperty("is_read", "1");
+            }
+        }
+        countUnread(s, u);
+        return ok("设置成功", null);
     }
 }
