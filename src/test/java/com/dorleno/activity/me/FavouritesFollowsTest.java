@@ -1,14 +1,19 @@
 package com.dorleno.activity.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.dorleno.Phone;
 import com.dorleno.activity.comment.FindCommentDetailActivity;
+import com.dorleno.stubserver.ApiServer;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** My favourites, my follows, my fans and my works, each read from the server store. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,5 +58,37 @@ public class FavouritesFollowsTest {
         phone.tap("ll_my_fans");
         assertTrue(phone.texts().contains("小明"));
         assertTrue(phone.texts().contains("赵老师"));
+    }
+
+    static boolean has(String mobile, String field, String id) {
+        JsonObject u = ApiServer.userRecord(mobile);
+        return u.has(field) && u.getAsJsonArray(field).contains(new JsonPrimitive(id));
+    }
+
+    @Test
+    public void unfollowUnfavouriteAndFollowBack() {
+        Phone phone = MeTab.open("13900000001");
+        phone.tap("ll_my_follow");
+        phone.tap("btn_follow");
+        assertTrue(phone.texts().contains("是否取消该关注?"));
+        phone.tap("\"是\"");
+        assertEquals("已取消关注", ShadowToast.getTextOfLatestToast());
+        assertFalse(has("13900000001", "follows", "1001"));
+        assertFalse(phone.texts().contains("张老师"));
+
+        phone = MeTab.open("13800001601");
+        phone.tap("ll_my_favourite");
+        assertTrue(phone.texts().contains("水粉静物"));
+        phone.tap("right");
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(phone.texts().contains("水粉静物"));
+        assertFalse(has("13800001601", "collects", "4"));
+
+        phone = MeTab.open("13800000001");
+        assertFalse(has("13800000001", "follows", "2001"));
+        phone.tap("ll_my_fans");
+        phone.tap("btn_follow");
+        phone.tap("\"是\"");
+        assertTrue("张老师 follows 小明 back", has("13800000001", "follows", "2001"));
     }
 }
