@@ -15,6 +15,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.reflect.TypeToken;
+import com.dorleno.App;
 import com.dorleno.R;
 import com.dorleno.base.BaseBackActivity;
 import com.dorleno.bean.HttpStruct;
@@ -278,9 +279,8 @@ public class NewMessageCenterActivity extends BaseBackActivity implements View.O
             }
 
             ImageView iv_icon = helper.getView(R.id.iv_icon);
-            // icon is a path appended to a fixed host. The placeholder is shown while the image
-            // loads.
-            Glide.with(mContext).load("http://api.app-host.example" + item.icon).placeholder(R.mipmap.head_icon).into(iv_icon);
+            // icon is a path on the image host. The placeholder is shown while the image loads.
+            Glide.with(mContext).load(App.IMG_HOST + item.icon).placeholder(R.mipmap.head_icon).into(iv_icon);
             // Tapping a row opens that type's list and marks the whole type read. On success only
             // this holder's dot view changes.
             helper.itemView.setOnClickListener(new View.OnClickListener() {
