@@ -5,12 +5,16 @@ import android.content.Context;
 import com.dorleno.application.AppContext;
 import com.dorleno.httputils.HttpNetwork;
 import com.dorleno.services.AccountHelper;
+import com.dorleno.services.DemoIntentService;
 import com.dorleno.user.UserInfo;
+import com.igexin.sdk.PushManager;
+import com.mob.moblink.MobLink;
 import com.netease.nim.uikit.api.NimUIKit;
 
 /**
  * The app's Application (the manifest names it). Reads the hosts from the settings resources once
- * and sets up the network entry point, the user stores and the IM kit.
+ * and sets up the network entry point, the user stores, the IM kit, the link service and the push
+ * client.
  */
 public class App extends AppContext {
 
@@ -34,6 +38,9 @@ public class App extends AppContext {
         UserInfo.init(this);
         AccountHelper.init(this);
         NimUIKit.init(this);
+        MobLink.initSDK(this);
+        PushManager.getInstance().initialize(this);
+        PushManager.getInstance().registerPushIntentService(this, DemoIntentService.class);
     }
 
     public static App getInstance() {

@@ -82,13 +82,13 @@ public class DemoIntentService extends GTIntentService {
                 // Types 2 and 3 open the same live lesson screen with the same extras.
                 case "2":
                     lessonintent = new Intent(context, LiveLessonDetailActivity.class);
-                    lessonintent.putExtra("lessonid", msg2.Message.jump_id);
+                    lessonintent.putExtra("lessonId", msg2.Message.jump_id);
                     lessonintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(lessonintent);
                     break;
                 case "3":
                     lessonintent = new Intent(context, LiveLessonDetailActivity.class);
-                    lessonintent.putExtra("lessonid", msg2.Message.jump_id);
+                    lessonintent.putExtra("lessonId", msg2.Message.jump_id);
                     lessonintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(lessonintent);
                     break;
@@ -115,13 +115,13 @@ public class DemoIntentService extends GTIntentService {
                     break;
                 case "7":
                     lessonintent = new Intent(context, NewsWebViewDetailActivity.class);
-                    lessonintent.putExtra("informationid", msg2.Message.jump_id);
+                    lessonintent.putExtra("informationid", Integer.parseInt(msg2.Message.jump_id));
                     lessonintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(lessonintent);
                     break;
                 case "8":
                     lessonintent = new Intent(context, StudyDataWebViewDetailActivity.class);
-                    lessonintent.putExtra("informationid", msg2.Message.jump_id);
+                    lessonintent.putExtra("informationid", Integer.parseInt(msg2.Message.jump_id));
                     lessonintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(lessonintent);
                     break;

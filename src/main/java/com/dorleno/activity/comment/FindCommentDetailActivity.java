@@ -1427,12 +1427,12 @@ public class FindCommentDetailActivity extends ShareableActivity implements Imag
 
         if (null != params) {
             String id = null;
-            // videoID is checked before teacherID. The id found is loaded as a work paper through
+            // videoID is checked before commentid. The id found is loaded as a work paper through
             // getDatas.
             if (params.containsKey("videoID")) {
                 id = String.valueOf(params.get("videoID"));//获取参数1 下面是参数2
-            } else if (params.containsKey("teacherID")) {
-                id = String.valueOf(params.get("teacherID"));
+            } else if (params.containsKey("commentid")) {
+                id = String.valueOf(params.get("commentid"));
             }
             if (!TextUtils.isEmpty(id)) {
                 commentid = String.valueOf(id);

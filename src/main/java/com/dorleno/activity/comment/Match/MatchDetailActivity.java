@@ -891,8 +891,8 @@ public class MatchDetailActivity extends ShareableActivity implements ImageWatch
             String videoID = "";
             if (params.containsKey("videoID")) {
                 videoID = String.valueOf(params.get("videoID"));
-            } else if (params.containsKey("teacherID")) {
-                videoID = String.valueOf(params.get("teacherID"));
+            } else if (params.containsKey("commentid")) {
+                videoID = String.valueOf(params.get("commentid"));
             }
 
         }

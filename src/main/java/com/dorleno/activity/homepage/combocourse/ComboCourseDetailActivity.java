@@ -411,8 +411,8 @@ public class ComboCourseDetailActivity extends ShareableActivity implements View
     @Override
     public void onReturnSceneData(HashMap<String, Object> result) {
         super.onReturnSceneData(result);
-        // The scene key is "ID" in upper case, unlike the "id" key sent to getMobID. Only a
-        // non-empty value replaces this.id and reloads both the detail and the list.
+        // The scene key is the "id" sent to getMobID. Only a non-empty value replaces this.id and
+        // reloads both the detail and the list.
         HashMap<String, Object> params = (HashMap) result.get("params");
         String id = null;
         if (params != null) {
@@ -420,8 +420,8 @@ public class ComboCourseDetailActivity extends ShareableActivity implements View
             for (Map.Entry<String, Object> entry : entrySet) {
                 Log.i(TAG, "onReturnSceneData: Key = " + entry.getKey() + ", Value = " + entry.getValue());
             }
-            if (params.containsKey("ID")) {
-                id = String.valueOf(params.get("ID"));
+            if (params.containsKey("id")) {
+                id = String.valueOf(params.get("id"));
             }
             if (!TextUtils.isEmpty(id)) {
                 this.id = String.valueOf(id);

@@ -708,8 +708,8 @@ public class LiveLessonDetailActivity extends ShareableActivity {
 
         String lessonIDString = null;
         // 跳转到课程 -> 课程ID
-        if (hashMap.containsKey("lessonID")) {
-            lessonIDString = String.valueOf(hashMap.get("lessonID"));
+        if (hashMap.containsKey("mLessonid")) {
+            lessonIDString = String.valueOf(hashMap.get("mLessonid"));
         }
 
         if (!TextUtils.isEmpty(lessonIDString)) {

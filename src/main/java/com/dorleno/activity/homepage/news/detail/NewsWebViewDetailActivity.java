@@ -272,8 +272,8 @@ public class NewsWebViewDetailActivity extends ShareableActivity {
         }
 
         if (params != null) {
-            if (params.containsKey("ziXunID")) {
-                ziXunID = String.valueOf(params.get("ziXunID"));
+            if (params.containsKey("infomationid")) {
+                ziXunID = String.valueOf(params.get("infomationid"));
             }
             if (!TextUtils.isEmpty(ziXunID)) {
                 mInformationid = Integer.parseInt(String.valueOf(ziXunID));

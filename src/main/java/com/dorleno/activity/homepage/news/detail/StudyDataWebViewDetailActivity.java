@@ -333,8 +333,8 @@ public class StudyDataWebViewDetailActivity extends ShareableActivity {
                 Log.i(TAG, "onReturnSceneData: Key = " + entry.getKey() + ", Value = " + entry.getValue());
             }
             String captain = null;
-            if (data.containsKey("ziLiaoID")) {
-                Object objCaptain = data.get("ziLiaoID");
+            if (data.containsKey("infomationid")) {
+                Object objCaptain = data.get("infomationid");
                 captain = String.valueOf(objCaptain);
             }
             if (!TextUtils.isEmpty(captain)) {

@@ -371,7 +371,7 @@ public class TeacherPageActivity extends ShareableActivity implements View.OnCli
 
     @Override
     public void onReturnSceneData(HashMap<String, Object> data) {
-        // Called when MobLink restores a scene. videoID wins over teacherID, and the value must
+        // Called when MobLink restores a scene. videoID wins over teacherId, and the value must
         // parse as an int or parseInt throws. mTeacher keeps its old value until the new response
         // arrives.
         super.onReturnSceneData(data);
@@ -386,8 +386,8 @@ public class TeacherPageActivity extends ShareableActivity implements View.OnCli
             String vid = null;
             if (params.containsKey("videoID")) {
                 vid = String.valueOf(params.get("videoID"));
-            } else if (params.containsKey("teacherID")) {
-                vid = String.valueOf(params.get("teacherID"));
+            } else if (params.containsKey("teacherId")) {
+                vid = String.valueOf(params.get("teacherId"));
             }
             if (!TextUtils.isEmpty(vid)) {
                 teachetId = Integer.parseInt(String.valueOf(vid));

@@ -670,8 +670,8 @@ public class LiveLessonDetailActivity2 extends ShareableActivity implements View
         }
         if (params != null){
             String lessonid = null;
-            if (params.containsKey("lessonID")){
-                lessonid = String.valueOf(params.get("lessonID"));
+            if (params.containsKey("mLessonid")){
+                lessonid = String.valueOf(params.get("mLessonid"));
             }
             if (!TextUtils.isEmpty(lessonid)){
                 mLessonid = String.valueOf(lessonid);
