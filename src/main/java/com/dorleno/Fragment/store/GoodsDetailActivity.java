@@ -18,7 +18,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -30,10 +30,10 @@ import com.dorleno.adapter.myLayoutManager.MyLayoutManager;
 import com.dorleno.base.BaseBackActivity;
 import com.dorleno.bean.Sort;
 import com.dorleno.image.GlideImageLoader;
-import com.dorleno.utils.DensityUtils;
+import com.dorleno.utils.D;
 import com.youth.banner.Banner;
 import com.youth.banner.BannerConfig;
-import com.youth.banner.listener.OnBannerClickListener;
+import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,17 +44,17 @@ import java.util.List;
  */
 public class GoodsDetailActivity extends BaseBackActivity implements View.OnClickListener {
     private static final String TAG = "GoodsDetailActivity";
-    @Bind(R.id.sv_main)
+    @BindView(R.id.sv_main)
     ScrollView sv_main;
-    @Bind(R.id.banner)
+    @BindView(R.id.banner)
     Banner banner;
-    @Bind(R.id.rv_cainixihuan)
+    @BindView(R.id.rv_cainixihuan)
     RecyclerView rv_cainixihuan;
-    @Bind(R.id.tv_buy)
+    @BindView(R.id.tv_buy)
     TextView tv_buy;
-    @Bind(R.id.tv_shooping_cart)
+    @BindView(R.id.tv_shooping_cart)
     TextView tv_shooping_cart;
-    @Bind(R.id.rv_goodimages)
+    @BindView(R.id.rv_goodimages)
     RecyclerView mRv_goodimages;
     private List<Integer> images = new ArrayList<>();
     private List<Sort> type_images = new ArrayList<>();
@@ -86,7 +86,7 @@ public class GoodsDetailActivity extends BaseBackActivity implements View.OnClic
         rv_cainixihuan.setLayoutManager(layoutManagerType);
         layoutManagerType.setOrientation(LinearLayoutManager.VERTICAL);
         // Item spacing of 30dp and 9dp is converted to pixels for the current density.
-        rv_cainixihuan.addItemDecoration(new GridSpaceItemDecoration(DensityUtils.dp2px(getApplicationContext(), 30), DensityUtils.dp2px(getApplicationContext(), 9)));
+        rv_cainixihuan.addItemDecoration(new GridSpaceItemDecoration(D.dp2px(getApplicationContext(), 30), D.dp2px(getApplicationContext(), 9)));
         rv_cainixihuan.setAdapter(new HotSaleAdapter(this.getBaseContext(), cainixihuan));
         rv_cainixihuan.setItemAnimator(new DefaultItemAnimator());
 
@@ -116,7 +116,7 @@ public class GoodsDetailActivity extends BaseBackActivity implements View.OnClic
         banner.isAutoPlay(true);
         banner.setDelayTime(3000);
         banner.setIndicatorGravity(BannerConfig.CENTER);
-        banner.setOnBannerClickListener(new OnBannerClickListener() {
+        banner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
                 Toast.makeText(getApplicationContext(), "点击" + position, Toast.LENGTH_SHORT).show();

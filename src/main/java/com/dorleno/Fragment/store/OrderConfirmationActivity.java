@@ -9,13 +9,13 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.reflect.TypeToken;
-import com.dorleno.Fragment.me.AddressSelectActivity;
+import com.dorleno.activity.me.AddressSelectActivity;
 import com.dorleno.R;
 import com.dorleno.base.BaseBackActivity;
 import com.dorleno.bean.HttpStruct;
@@ -39,22 +39,22 @@ public class OrderConfirmationActivity extends BaseBackActivity implements View.
 
     private OrderConfirmationAdapter adapter;
 
-    @Bind(R.id.rv_order_list)
+    @BindView(R.id.rv_order_list)
     RecyclerView rv_order_list;
     /**
      * This list is shared with the adapter, which holds this same instance. initData fills it
      * after initAdapter has passed it in.
      */
     private List<String> mDatas=new ArrayList<>();
-    @Bind(R.id.sv_main)
+    @BindView(R.id.sv_main)
     ScrollView sv_main;
-    @Bind(R.id.ll_address)
+    @BindView(R.id.ll_address)
     LinearLayout ll_address;
-    @Bind(R.id.tv_reciver)
+    @BindView(R.id.tv_reciver)
     TextView tv_reciver;
-    @Bind(R.id.tv_phoneno)
+    @BindView(R.id.tv_phoneno)
     TextView tv_phoneno;
-    @Bind(R.id.tv_address)
+    @BindView(R.id.tv_address)
     TextView tv_address;
     private HttpStruct.Address defaultAddress = new HttpStruct.Address();
 

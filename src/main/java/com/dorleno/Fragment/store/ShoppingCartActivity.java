@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -23,12 +23,12 @@ import java.util.List;
  * Shopping cart screen. Payment opens order confirmation, and clean empties the list of rows.
  */
 public class ShoppingCartActivity extends BaseBackActivity implements View.OnClickListener{
-    @Bind(R.id.rv_list)
+    @BindView(R.id.rv_list)
     RecyclerView rv_list;
     private ShoppingCartAdapter adapter;
-    @Bind(R.id.tv_payment)
+    @BindView(R.id.tv_payment)
     TextView tv_payment;
-    @Bind(R.id.tv_clean)
+    @BindView(R.id.tv_clean)
     TextView tv_clean;
     private List<String> mDatas =new ArrayList<>();
     public static void actionStart(Context context) {

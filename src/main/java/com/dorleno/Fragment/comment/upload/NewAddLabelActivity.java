@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
 
-import butterknife.Bind;
+import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -24,9 +24,9 @@ import com.dorleno.httputils.HttpResponsePacket;
 import java.util.List;
 
 public class NewAddLabelActivity extends BaseBackActivity {
-    @Bind(R.id.rv_sort)
+    @BindView(R.id.rv_sort)
     RecyclerView mRv_sort;
-    @Bind(R.id.rv_sort_two)
+    @BindView(R.id.rv_sort_two)
     RecyclerView mRv_sort_two;
 
     public List<HttpStruct.FirstSort> oneSorts;

@@ -1,0 +1,59 @@
+package com.dorleno.Fragment.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import com.dorleno.Fragment.comment.upload.NewAddLabelActivity;
+import com.dorleno.Phone;
+import com.dorleno.activity.loginandregister.SplashActivity;
+import com.dorleno.bean.HttpStruct;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The old version's own screens, built in place: each works when started. */
+@RunWith(RobolectricTestRunner.class)
+public class OldScreensTest {
+
+    private static Phone signedIn() {
+        Phone phone = new Phone();
+        phone.launch(SplashActivity.class);
+        phone.waitMs(2500);
+        phone.login("13900000001", "123456");
+        return phone;
+    }
+
+    @Test
+    public void shopGoodsCartAndOrder() {
+        Phone phone = signedIn();
+        phone.launch(GoodsDetailActivity.class);
+        assertTrue(phone.texts().toString(), phone.texts().contains("商品详情") && phone.texts().contains("入门教程"));
+        phone.tap("tv_shooping_cart");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        phone.tap("iv_cancel");
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+
+        phone.tap("iv_shopping_cart");
+        assertEquals(ShoppingCartActivity.class, phone.top().getClass());
+        phone.tap("tv_payment");
+        assertEquals(OrderConfirmationActivity.class, phone.top().getClass());
+        assertTrue(phone.texts().toString(), phone.texts().contains("北京市海淀区学院路1号"));
+    }
+
+    @Test
+    public void labelPickerListsTheCategories() {
+        Phone phone = signedIn();
+        Activity picker = phone.launch(NewAddLabelActivity.class);
+        assertTrue(phone.texts().toString(), phone.texts().contains("素描") && phone.texts().contains("色彩"));
+        ((android.view.View) phone.find("\"素描\"").getParent()).requestFocus();
+        phone.settle();
+        phone.tap("\"静物素描\"");
+        assertEquals(106, shadowOf(picker).getResultCode());
+        assertEquals("静物素描", ((HttpStruct.SecondSort) shadowOf(picker).getResultIntent().getSerializableExtra("cateid")).scate_name);
+    }
+}
