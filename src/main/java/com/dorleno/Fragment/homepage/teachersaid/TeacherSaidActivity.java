@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -22,9 +22,9 @@ import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.imagepicker.view.CropImageView;
-import com.dorleno.activity.comment.adapter.FindCommentAdapter;
-import com.dorleno.activity.comment.upload.UploadActivity;
-import com.dorleno.activity.comment.upload.UploadTeacherSaidActivity;
+import com.dorleno.Fragment.comment.adapter.FindCommentAdapter;
+import com.dorleno.Fragment.comment.upload.UploadActivity;
+import com.dorleno.Fragment.comment.upload.UploadTeacherSaidActivity;
 import com.dorleno.R;
 import com.dorleno.activity.loginandregister.Login;
 import com.dorleno.base.BaseBackActivity;
@@ -48,9 +48,9 @@ import java.util.List;
 public class TeacherSaidActivity extends BaseBackActivity implements BaseQuickAdapter.RequestLoadMoreListener,
         SwipeRefreshLayout.OnRefreshListener, View.OnClickListener {
 
-    @BindView(R.id.rv_list) RecyclerView mRecyclerView;
-    @BindView(R.id.swiperefreshlayout) SwipeRefreshLayout mSwipeRefreshLayout;
-    @BindView(R.id.tv_publish)
+    @Bind(R.id.rv_list) RecyclerView mRecyclerView;
+    @Bind(R.id.swiperefreshlayout) SwipeRefreshLayout mSwipeRefreshLayout;
+    @Bind(R.id.tv_publish)
     TextView tv_publish;
 
     private FindCommentAdapter adapter;
