@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 
 import com.dorleno.Fragment.comment.upload.NewAddLabelActivity;
+import com.dorleno.Fragment.homepage.teachersaid.TeacherSaidActivity;
 import com.dorleno.Phone;
 import com.dorleno.activity.loginandregister.SplashActivity;
 import com.dorleno.bean.HttpStruct;
@@ -55,5 +56,17 @@ public class OldScreensTest {
         phone.tap("\"静物素描\"");
         assertEquals(106, shadowOf(picker).getResultCode());
         assertEquals("静物素描", ((HttpStruct.SecondSort) shadowOf(picker).getResultIntent().getSerializableExtra("cateid")).scate_name);
+    }
+
+    @Test
+    public void teacherSaidListsTeachersWorks() {
+        Phone phone = new Phone();
+        phone.launch(SplashActivity.class);
+        phone.waitMs(2500);
+        phone.login("13800000001", "123456");
+        phone.launch(TeacherSaidActivity.class);
+        assertTrue(phone.texts().toString(), phone.texts().contains("名师说") && phone.texts().contains("发布"));
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) phone.find("rv_list");
+        assertTrue(phone.screen(), ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > 0);
     }
 }

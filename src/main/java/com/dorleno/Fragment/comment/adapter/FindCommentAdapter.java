@@ -21,10 +21,12 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.dorleno.Fragment.comment.FindCommentDetailActivity;
-import com.dorleno.Fragment.me.personalhomepage.student.NewStudentPageActivity;
-import com.dorleno.Fragment.me.personalhomepage.teacher.TeacherpageActivity;
+import com.dorleno.activity.comment.FindCommentDetailActivity;
+import com.dorleno.activity.me.personalhomepage.student.NewStudentPageActivity;
+import com.dorleno.activity.me.personalhomepage.teacher.TeacherPageActivity;
+import com.dorleno.App;
 import com.dorleno.R;
+import com.dorleno.activity.comment.Match.PicturesLayout;
 import com.dorleno.activity.loginandregister.Login;
 import com.dorleno.bean.HttpStruct;
 import com.dorleno.httputils.HttpNetwork;
@@ -37,14 +39,14 @@ import com.dorleno.utils.ToastUtil;
 import com.dorleno.view.dialog.CustomDialog;
 import com.dorleno.widget.SuperTextView;
 import com.dorleno.widget.imagewatcher.ImageWatcher;
-import com.dorleno.widget.imagewatcher.PicturesLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Binds each WorkPaper into R.layout.item_new. The Context passed in must be an Activity, because
- * every detail launch casts it to Activity to call startActivityForResult.
+ * Binds each WorkPaper into R.layout.item_teachersaid_work (the critique row with the level and a
+ * report button). The Context passed in must be an Activity, because every detail launch casts it
+ * to Activity to call startActivityForResult.
  */
 public class FindCommentAdapter extends BaseQuickAdapter<HttpStruct.WorkPaper,BaseViewHolder> {
      ImageWatcher mImageWatcher;
@@ -58,7 +60,7 @@ public class FindCommentAdapter extends BaseQuickAdapter<HttpStruct.WorkPaper,Ba
     private String papreId;
 
     public FindCommentAdapter(Context context, List<HttpStruct.WorkPaper> mData,ImageWatcher imageWatcher){
-        super(R.layout.item_new,mData);
+        super(R.layout.item_teachersaid_work,mData);
         this.mImageWatcher = imageWatcher;
         this.context=context;
     }
@@ -71,7 +73,7 @@ public class FindCommentAdapter extends BaseQuickAdapter<HttpStruct.WorkPaper,Ba
     protected void convert(final BaseViewHolder helper, final HttpStruct.WorkPaper item) {
         final LinearLayout lin_teyao=helper.getView(R.id.lin_teyao);
         if(AccountHelper.isLogin()){
-            if(AccountHelper.getUser().getUsertype()==1){
+            if("1".equals(AccountHelper.getUserBaseInfo().getBaseinfo().getUsertype())){
                 helper.getView(R.id.rl_follow).setVisibility(View.GONE);
             }
         }
@@ -93,8 +95,8 @@ public class FindCommentAdapter extends BaseQuickAdapter<HttpStruct.WorkPaper,Ba
                 // If the viewer is not the author, usertype 1 sees the text only when userstatus
                 // is "2". Usertype 2 sees it only when is_buy is "1". In every other handled case
                 // the text is replaced and the peek price button is shown.
-                if(AccountHelper.getUser().getUsertype()==1){
-                    if ("2".equals(AccountHelper.getUser().getUserstatus())){
+                if("1".equals(AccountHelper.getUserBaseInfo().getBaseinfo().getUsertype())){
+                    if ("2".equals(AccountHelper.getUserBaseInfo().getBaseinfo().getUserstatus())){
                         tv_comment.setText(item.teacher_comment.get(0).comment);
                         stv_toukan.setVisibility(View.GONE);
                         lin_teyao.setVisibility(View.VISIBLE);
@@ -103,7 +105,7 @@ public class FindCommentAdapter extends BaseQuickAdapter<HttpStruct.WorkPaper,Ba
                         stv_toukan.setVisibility(View.VISIBLE);
                         lin_teyao.setVisibility(View.VISIBLE);
                     }
-                }else if(AccountHelper.getUser().getUsertype()==2){
+                }else if("2".equals(AccountHelper.getUserBaseInfo().getBaseinfo().getUsertype())){
                     if ("0".equals(item.teacher_comment.get(0).is_buy)){
                         tv_comment.setText("特邀点评已隐藏");
                         stv_toukan.setVisibility(View.VISIBLE);
@@ -123,7 +125,7 @@ public class FindCommentAdapter extends BaseQuickAdapter<HttpStruct.WorkPaper,Ba
                     if(!AccountHelper.isLogin()){
                         Login.actionStart(mContext);
                         return;
-                    }else if((AccountHelper.getUser().getUsertype()==1)&&!("2".equals(AccountHelper.getUser().getUserstatus())) ){
+                    }else if(("1".equals(AccountHelper.getUserBaseInfo().getBaseinfo().getUsertype()))&&!("2".equals(AccountHelper.getUserBaseInfo().getBaseinfo().getUserstatus())) ){
                         ToastUtil.showToast("请等待审核通过");
                     }else {
                         // Record the row before launching so getItemNum can report which row
@@ -149,11 +151,11 @@ public class FindCommentAdapter extends BaseQuickAdapter<HttpStruct.WorkPaper,Ba
 
 
         final ImageView head = helper.getView(R.id.avator);
-        // headimg is a path appended to a fixed host. asBitmap is needed because
+        // headimg is a path appended to the image host. asBitmap is needed because
         // BitmapImageViewTarget receives a Bitmap. The placeholder shows until the load finishes.
         Glide.with(mContext)
-                .load("http://api.sample-host.example" + item.headimg)
                 .asBitmap()
+                .load(App.IMG_HOST + item.headimg)
                 .centerCrop()
                 .placeholder(R.mipmap.head_icon)
                 .into(new BitmapImageViewTarget(head) {
@@ -453,7 +455,7 @@ public class FindCommentAdapter extends BaseQuickAdapter<HttpStruct.WorkPaper,Ba
                     teacher.headimg = item.headimg;
                     teacher.id = item.publisher_id;
                     teacher.uname = item.publisher_name;
-                    TeacherpageActivity.actionStart(mContext,teacher);
+                    TeacherPageActivity.actionStart(mContext,teacher);
                 } else {
                     // publisher_id must be numeric here, or Long.valueOf throws
                     // NumberFormatException.

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -23,8 +23,8 @@ import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.imagepicker.view.CropImageView;
 import com.dorleno.Fragment.comment.adapter.FindCommentAdapter;
-import com.dorleno.Fragment.comment.upload.UploadActivity;
-import com.dorleno.Fragment.comment.upload.UploadTeacherSaidActivity;
+import com.dorleno.activity.comment.upload.UploadActivity;
+import com.dorleno.activity.comment.upload.UploadTeacherSaidActivity;
 import com.dorleno.R;
 import com.dorleno.activity.loginandregister.Login;
 import com.dorleno.base.BaseBackActivity;
@@ -48,9 +48,9 @@ import java.util.List;
 public class TeacherSaidActivity extends BaseBackActivity implements BaseQuickAdapter.RequestLoadMoreListener,
         SwipeRefreshLayout.OnRefreshListener, View.OnClickListener {
 
-    @Bind(R.id.rv_list) RecyclerView mRecyclerView;
-    @Bind(R.id.swiperefreshlayout) SwipeRefreshLayout mSwipeRefreshLayout;
-    @Bind(R.id.tv_publish)
+    @BindView(R.id.rv_list) RecyclerView mRecyclerView;
+    @BindView(R.id.swiperefreshlayout) SwipeRefreshLayout mSwipeRefreshLayout;
+    @BindView(R.id.tv_publish)
     TextView tv_publish;
 
     private FindCommentAdapter adapter;
@@ -87,7 +87,7 @@ public class TeacherSaidActivity extends BaseBackActivity implements BaseQuickAd
         // Publish is shown to usertype 1 and to anyone not logged in. Logged-in users of any other
         // type never see it.
         if (AccountHelper.isLogin()) {
-            if (AccountHelper.getUser().getUsertype()==1) {
+            if ("1".equals(AccountHelper.getUserBaseInfo().getBaseinfo().getUsertype())) {
                 tv_publish.setVisibility(View.VISIBLE);
             }else{
                 tv_publish.setVisibility(View.GONE);
@@ -223,9 +223,9 @@ public class TeacherSaidActivity extends BaseBackActivity implements BaseQuickAd
                     if (images != null) {
                         // Usertype 1 goes to the teacher upload screen and usertype 2 to the
                         // general one. For any other type the picked images are dropped.
-                        if (AccountHelper.getUser().getUsertype() == 1) {
+                        if ("1".equals(AccountHelper.getUserBaseInfo().getBaseinfo().getUsertype())) {
                             UploadTeacherSaidActivity.actionStart(TeacherSaidActivity.this,images);
-                        }else if (AccountHelper.getUser().getUsertype() == 2) {
+                        }else if ("2".equals(AccountHelper.getUserBaseInfo().getBaseinfo().getUsertype())) {
                             UploadActivity.actionStart(TeacherSaidActivity.this,images);
                         }
                     }
@@ -235,9 +235,9 @@ public class TeacherSaidActivity extends BaseBackActivity implements BaseQuickAd
                 if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
                     images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
                     if (images != null) {
-                        if (AccountHelper.getUser().getUsertype() == 1) {
+                        if ("1".equals(AccountHelper.getUserBaseInfo().getBaseinfo().getUsertype())) {
                             UploadTeacherSaidActivity.actionStart(TeacherSaidActivity.this,images);
-                        }else if (AccountHelper.getUser().getUsertype() == 2) {
+                        }else if ("2".equals(AccountHelper.getUserBaseInfo().getBaseinfo().getUsertype())) {
                             UploadActivity.actionStart(TeacherSaidActivity.this,images);
                         }
                     }
@@ -277,9 +277,9 @@ public class TeacherSaidActivity extends BaseBackActivity implements BaseQuickAd
         switch (v.getId()) {
             case R.id.tv_publish:
                 // With no user id, the login screen opens instead of the picker.
-                if (AccountHelper.getUser().getId() == null) {
+                if (AccountHelper.getUserBaseInfo().getBaseinfo().getId() == null) {
                     Login.actionStart(this);
-                } else if (AccountHelper.getUser().getUsertype() == 1 && !"2".equals(AccountHelper.getUser().getUserstatus())) {
+                } else if ("1".equals(AccountHelper.getUserBaseInfo().getBaseinfo().getUsertype()) && !"2".equals(AccountHelper.getUserBaseInfo().getBaseinfo().getUserstatus())) {
                     ToastUtil.showToast("请等待审核通过");
                 }
                 else {
