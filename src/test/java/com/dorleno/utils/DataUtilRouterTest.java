@@ -69,6 +69,7 @@ public class DataUtilRouterTest {
                 "exam.course.VideoCourseDetailsActivity", "-", "ExamNewsDetailActivity"), exam);
 
         // Code 13 brings the app's main screen back on the critique tab.
+        shadowOf(main.getApplication()).clearNextStartedActivities();
         DataUtil.bannerJump(main, 13, "", "");
         phone.settle();
         assertEquals(MainActivity.class, phone.top().getClass());
