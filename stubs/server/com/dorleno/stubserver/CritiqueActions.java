@@ -58,6 +58,78 @@ final class CritiqueActions {
         s.on("/Comment/new_get_second_comments", q -> secondComments(s, q, q.s("commid")));
         s.on("/Comment/get_second_comment", q -> secondComments(s, q, q.s("commid")));
         s.on("/Comment/new_get_commentdetail_bytop", q -> commentByTop(s, q));
+        s.on("/Collect/get_object", q -> lessonThumb(s, q, true));
+        s.on("/Collect/get_collect", q -> lessonThumb(s, q, false));
+        s.on("/Collect/get_nums", q -> lessonThumbState(s, q));
+        s.on("/Collect/get_collects", q -> lessonCollectState(s, q));
+        s.on("/Collect/get_conments", q -> lessonCounts(s, q));
+    }
+
+    // ------------------------------------------------------------ a public lesson's thumbs and favourite
+
+    private static JsonObject lessonOf(ApiServer s, ApiServer.Req q) {
+        JsonObject l = s.find("lessons", q.s("objid"));
+        if (l == null) {
+            throw new ApiServer.Failure(fail(CODE_ERROR, "课程不存在"));
+        }
+        for (String f : new String[]{"thumbs_up", "thumbs_down"}) {
+            if (!l.has(f) || !l.get(f).isJsonArray()) {
+                l.add(f, new JsonArray());
+            }
+        }
+        return l;
+    }
+
+    /**
+     * Toggles the user's thumb up (up) or down of a lesson; the other one is dropped. Up answers
+     * code 2 now on / 3 withdrawn, down code 1 now on / 3 withdrawn; data: the thumbs-up count.
+     */
+    private static JsonObject lessonThumb(ApiServer s, ApiServer.Req q, boolean up) {
+        JsonObject u = s.requireUser(q);
+        JsonObject l = lessonOf(s, q);
+        String id = str(u, "id");
+        boolean on = toggle(l, up ? "thumbs_up" : "thumbs_down", id);
+        if (on) {
+            remove(l, up ? "thumbs_down" : "thumbs_up", id);
+        }
+        JsonObject r = ok(on ? "操作成功" : "已取消", String.valueOf(l.getAsJsonArray("thumbs_up").size()));
+        r.addProperty("code", on ? (up ? 2 : 1) : 3);
+        return r;
+    }
+
+    /** Code 2: the user's thumb is up, 1: down, 0: neither. */
+    private static JsonObject lessonThumbState(ApiServer s, ApiServer.Req q) {
+        JsonObject u = s.requireUser(q);
+        JsonObject l = lessonOf(s, q);
+        String id = str(u, "id");
+        JsonObject r = ok(null);
+        r.addProperty("code", contains(l, "thumbs_up", id) ? 2 : contains(l, "thumbs_down", id) ? 1 : 0);
+        return r;
+    }
+
+    /** Code 1: the lesson is among the user's favourites, 2: it is not. */
+    private static JsonObject lessonCollectState(ApiServer s, ApiServer.Req q) {
+        JsonObject u = s.requireUser(q);
+        JsonObject l = lessonOf(s, q);
+        JsonObject r = ok(null);
+        r.addProperty("code", contains(u, "collects", str(l, "id")) ? 1 : 2);
+        return r;
+    }
+
+    /** HttpStruct.CommentNum: the lesson's comments, favourites and thumbs up. */
+    private static JsonObject lessonCounts(ApiServer s, ApiServer.Req q) {
+        JsonObject l = lessonOf(s, q);
+        int comments = 0;
+        for (JsonObject c : s.all("comments")) {
+            if ("1".equals(str(c, "objtype")) && str(l, "id").equals(str(c, "objid")) && !"1".equals(str(c, "is_del"))) {
+                comments++;
+            }
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("commsl_allnum", String.valueOf(comments));
+        d.addProperty("collectsl_num", String.valueOf(num(l, "collectnum")));
+        d.addProperty("lesson_nums", String.valueOf(l.getAsJsonArray("thumbs_up").size()));
+        return ok(d);
     }
 
     // ------------------------------------------------------------ likes, favourites, follows
@@ -222,7 +294,7 @@ final class CritiqueActions {
         w.addProperty("admire_num", "0");
         w.addProperty("collectwp_num", "0");
         w.addProperty("comment_num", "0");
-        table(s, "works").add(w);
+        s.table("works").add(w);
         if (!match && q.body.has("comment") && !empty(q.s("comment"))) {
             newComment(s, u, OBJ_WORK, str(w, "id"), "0", "0", q.s("comment"));
         }
@@ -445,21 +517,6 @@ final class CritiqueActions {
 
     // ------------------------------------------------------------ comments
 
-    /** The store's table (made when absent); ApiServer keeps its db private, so it is read by reflection. */
-    private static JsonArray table(ApiServer s, String name) {
-        try {
-            java.lang.reflect.Field f = ApiServer.class.getDeclaredField("db");
-            f.setAccessible(true);
-            JsonObject db = (JsonObject) f.get(s);
-            if (!db.has(name)) {
-                db.add(name, new JsonArray());
-            }
-            return db.getAsJsonArray(name);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     private static int countComments(ApiServer s, String workId) {
         int n = 0;
         for (JsonObject c : s.all("comments")) {
@@ -484,7 +541,7 @@ final class CritiqueActions {
         c.addProperty("is_del", "0");
         c.add("zans", new JsonArray());
         c.add("dislikes", new JsonArray());
-        table(s, "comments").add(c);
+        s.table("comments").add(c);
         return c;
     }
 

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 public class CritiqueTabTest {
 
     /** The stand-in server's store (read as a person would check the backend). */
-    static JsonObject db() throws Exception {
+    public static JsonObject db() throws Exception {
         java.lang.reflect.Field running = ApiServer.class.getDeclaredField("running");
         running.setAccessible(true);
         java.lang.reflect.Field db = ApiServer.class.getDeclaredField("db");
@@ -41,21 +41,21 @@ public class CritiqueTabTest {
         return (JsonObject) db.get(running.get(null));
     }
 
-    static JsonObject record(String table, String key, String value) throws Exception {
+    public static JsonObject record(String table, String key, String value) throws Exception {
         for (JsonElement e : db().getAsJsonArray(table)) {
             if (value.equals(e.getAsJsonObject().get(key).getAsString())) return e.getAsJsonObject();
         }
         return null;
     }
 
-    static boolean has(JsonObject o, String field, String value) {
+    public static boolean has(JsonObject o, String field, String value) {
         JsonArray a = o.getAsJsonArray(field);
         if (a != null) for (JsonElement e : a) if (e.getAsString().equals(value)) return true;
         return false;
     }
 
     /** Plays the picker: returns one PNG from the device as the picked image. */
-    static void pickImage(Phone phone) throws Exception {
+    public static void pickImage(Phone phone) throws Exception {
         Activity picker = phone.top();
         assertEquals(ImageGridActivity.class, picker.getClass());
         File png = File.createTempFile("work", ".png");
@@ -72,7 +72,7 @@ public class CritiqueTabTest {
         phone.settle();
     }
 
-    static Phone startLoggedIn(String mobile) {
+    public static Phone startLoggedIn(String mobile) {
         Phone phone = new Phone();
         phone.launch(SplashActivity.class);
         phone.waitMs(2500);
