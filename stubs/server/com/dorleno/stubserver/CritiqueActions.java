@@ -296,9 +296,31 @@ final class CritiqueActions {
         w.addProperty("comment_num", "0");
         s.table("works").add(w);
         if (!match && q.body.has("comment") && !empty(q.s("comment"))) {
-            newComment(s, u, OBJ_WORK, str(w, "id"), "0", "0", q.s("comment"));
+            if ("1".equals(str(u, "usertype"))) {
+                // A teacher's "teacher says" post: the paid content is the teacher's own critique,
+                // seen for the work's price (free when the price is 0).
+                JsonObject c = new JsonObject();
+                c.addProperty("id", String.valueOf(maxCritiqueId(s) + 1));
+                c.addProperty("cuid", str(u, "id"));
+                c.addProperty("comment", q.s("comment"));
+                c.addProperty("view_price", str(w, "wp_price"));
+                c.addProperty("addtime", str(w, "addtime"));
+                w.getAsJsonArray("teacher_comment").add(c);
+            } else {
+                newComment(s, u, OBJ_WORK, str(w, "id"), "0", "0", q.s("comment"));
+            }
         }
         return ok("发布成功", str(w, "id"));
+    }
+
+    private static long maxCritiqueId(ApiServer s) {
+        long max = 0;
+        for (JsonObject o : s.all("works")) {
+            for (JsonElement e : o.getAsJsonArray("teacher_comment")) {
+                max = Math.max(max, num(str(e.getAsJsonObject(), "id")));
+            }
+        }
+        return max;
     }
 
     private static String nextWorkId(ApiServer s) {
@@ -495,14 +517,8 @@ final class CritiqueActions {
             return fail(CODE_ERROR, "点评不得少于20字");
         }
         JsonObject w = invited(s, t, q.s("paperid"));
-        long max = 0;
-        for (JsonObject o : s.all("works")) {
-            for (JsonElement e : o.getAsJsonArray("teacher_comment")) {
-                max = Math.max(max, num(str(e.getAsJsonObject(), "id")));
-            }
-        }
         JsonObject c = new JsonObject();
-        c.addProperty("id", String.valueOf(max + 1));
+        c.addProperty("id", String.valueOf(maxCritiqueId(s) + 1));
         c.addProperty("cuid", str(t, "id"));
         c.addProperty("comment", text);
         c.addProperty("view_price", empty(str(t, "view_price")) ? "2" : str(t, "view_price"));
