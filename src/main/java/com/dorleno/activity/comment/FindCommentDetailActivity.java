@@ -1248,13 +1248,17 @@ public class FindCommentDetailActivity extends ShareableActivity implements Imag
 
     /**
      * Marks the teacher comment at mPosition as bought after a payment broadcast. adapter is only
-     * created when teacher comments exist, and mPosition must be set before the pay request. Any
-     * flag other than PAY_SUCCEED sets is_buy back to "0" without redrawing.
+     * created when teacher comments exist (another open detail screen without them gets the
+     * broadcast too and ignores it), and mPosition must be set before the pay request. Any flag
+     * other than PAY_SUCCEED sets is_buy back to "0" without redrawing.
      */
     public class PaymentSucceedReceiver extends BroadcastReceiver {
 
         @Override
         public void onReceive(Context context, Intent intent) {
+            if (adapter == null) {
+                return;
+            }
             int flag = intent.getIntExtra("PaymentSucceed", 0);
             if (flag == PAY_SUCCEED) {
                 adapter.getItem(mPosition).is_buy = "1";
