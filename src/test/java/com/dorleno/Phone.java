@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -65,6 +66,7 @@ public class Phone {
         ReflectionHelpers.setStaticField(AccountHelper.class, "instances", null);
         AccountHelper.init(RuntimeEnvironment.getApplication());
         ReflectionHelpers.setStaticField(Config.class, "instance", null);
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
         ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(NIMClient.class, "SERVICES").clear();
         ReflectionHelpers.<List<?>>getField(NimUIKit.getTeamChangedObservable(), "observers").clear();
         // the person answers "allow" to every permission the app asks for
