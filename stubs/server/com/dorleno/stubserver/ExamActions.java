@@ -64,6 +64,8 @@ final class ExamActions {
         s.on("/Examination/get_all_certificate", q -> a.certificates(q, null));
         s.on("/examination/get_certificate", q -> a.certificates(q, "member"));
         s.on("/Examination/get_examination_result", a::results);
+        s.on("/Examination/my_examination_lesson", q -> a.myLessons(q, true));
+        s.on("/Examination/my_history_lesson", q -> a.myLessons(q, false));
     }
 
     // ---------------------------------------------------------------- news, notices, agreements
@@ -139,7 +141,7 @@ final class ExamActions {
         e.addProperty("status", "1");
         e.add("certificate", certificateList(q.body.get("certificatepic")));
         e.addProperty("addtime", String.valueOf(System.currentTimeMillis() / 1000));
-        db("exam_users").add(e);
+        s.table("exam_users").add(e);
         return ok("报名信息提交成功", id);
     }
 
@@ -200,28 +202,11 @@ final class ExamActions {
         if (q.body.has("certificatepic") && q.body.get("certificatepic").isJsonArray()) {
             e.add("certificate", certificateList(q.body.get("certificatepic")));
         }
+        e.addProperty("status", "0");
         return ok("修改成功", null);
     }
 
     // ---------------------------------------------------------------- orders
-
-    /**
-     * A table of the store to add records to. ApiServer gives area files no insert helper yet, so its
-     * db is read here; replace with one when the core gets it.
-     */
-    private JsonArray db(String table) {
-        try {
-            java.lang.reflect.Field f = ApiServer.class.getDeclaredField("db");
-            f.setAccessible(true);
-            JsonObject db = (JsonObject) f.get(s);
-            if (!db.has(table)) {
-                db.add(table, new JsonArray());
-            }
-            return db.getAsJsonArray(table);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     /** orderlist [{uid, ex_uid, tcate_id, scate_id, id_card, type}]; data: the new order numbers. */
     private JsonObject addOrders(ApiServer.Req q) {
@@ -265,7 +250,7 @@ final class ExamActions {
             ids.add(str(o, "order_num"));
         }
         for (JsonObject o : made) {
-            db("exam_orders").add(o);
+            s.table("exam_orders").add(o);
         }
         return ok("下单成功", ids);
     }
@@ -426,7 +411,7 @@ final class ExamActions {
         answer.addProperty("id", s.nextId("exam_answers"));
         answer.addProperty("paper_id", str(o, "paper_id"));
         answer.addProperty("addtime", String.valueOf(System.currentTimeMillis() / 1000));
-        db("exam_answers").add(answer);
+        s.table("exam_answers").add(answer);
         o.addProperty("test_status", "0");
         return ok("提交成功", null);
     }
@@ -463,5 +448,51 @@ final class ExamActions {
             }
         }
         return ok(page(list, q.i("page", 0), PAGE_SIZE));
+    }
+
+    // ---------------------------------------------------------------- exam tutoring lessons
+
+    /** HttpStruct.Lesson / Now_Lesson view of an exam lesson. */
+    private static JsonObject lessonView(JsonObject l) {
+        return pick(l, "id", "slesson_title", "slesson_des", "slesson_banner", "slesson_price", "steacher_id",
+                "steacher_name", "examination_tid", "examination_sid", "viewsl_allnum", "buysl_num", "commsl_allnum",
+                "addtime");
+    }
+
+    /**
+     * The user's bought exam lessons by subject: current (still open: HttpStruct.ExamCurrentStudy with now_lesson)
+     * or history (closed: HttpStruct.ExamStudy, by subject and level).
+     */
+    private JsonObject myLessons(ApiServer.Req q, boolean current) {
+        JsonObject u = s.requireUser(q);
+        long now = System.currentTimeMillis() / 1000;
+        JsonArray out = new JsonArray();
+        for (JsonObject c : s.all("exam_cates")) {
+            JsonArray lessons = new JsonArray();
+            JsonArray levels = new JsonArray();
+            for (JsonElement se : c.getAsJsonArray("scate")) {
+                JsonArray ofLevel = new JsonArray();
+                for (JsonObject b : s.all("exam_lesson_buys")) {
+                    JsonObject l = s.find("exam_lessons", str(b, "lesson_id"));
+                    if (l == null || !str(u, "id").equals(str(b, "uid")) || (num(str(b, "end_time")) > now) != current
+                            || !str(se.getAsJsonObject(), "id").equals(str(l, "examination_sid"))) {
+                        continue;
+                    }
+                    lessons.add(lessonView(l));
+                    ofLevel.add(lessonView(l));
+                }
+                if (ofLevel.size() > 0) {
+                    JsonObject lv = pick(se.getAsJsonObject(), "id", "scate_name");
+                    lv.add("lesson", ofLevel);
+                    levels.add(lv);
+                }
+            }
+            if (lessons.size() > 0) {
+                JsonObject o = pick(c, "id", "excate_name");
+                o.add(current ? "now_lesson" : "scate", current ? lessons : levels);
+                out.add(o);
+            }
+        }
+        return ok(out);
     }
 }
