@@ -66,6 +66,15 @@ final class ExamActions {
         s.on("/Examination/get_examination_result", a::results);
         s.on("/Examination/my_examination_lesson", q -> a.myLessons(q, true));
         s.on("/Examination/my_history_lesson", q -> a.myLessons(q, false));
+        s.on("/examination/get_menue", q -> a.menu());
+        s.on("/examination/get_learn", q -> a.learnBanners());
+        s.on("/examination/get_examination_lession", a::lessons);
+        s.on("/Examination/get_more_lesson", a::moreLessons);
+        s.on("/Examination/get_lesson_detail", a::lessonDetail);
+        s.on("/Examination/get_recommend_lesson", a::recommend);
+        s.on("/Examination/add_view_num", a::addViewNum);
+        s.on("/Examination/buy_lesson", a::buyLesson);
+        s.on("/Examination/get_comment", a::comments);
     }
 
     // ---------------------------------------------------------------- news, notices, agreements
@@ -494,5 +503,189 @@ final class ExamActions {
             }
         }
         return ok(out);
+    }
+
+    /** HttpStruct.ExamLessonSort: the subjects with their tile pictures. */
+    private JsonObject menu() {
+        JsonArray out = new JsonArray();
+        for (JsonObject c : s.all("exam_cates")) {
+            out.add(pick(c, "id", "excate_name", "pic"));
+        }
+        return ok(out);
+    }
+
+    /** HttpStruct.ExamLessonBanner: the lessons shown in the tutoring banner (is_status "0": opens the lesson). */
+    private JsonObject learnBanners() {
+        JsonArray out = new JsonArray();
+        for (JsonObject l : s.all("exam_lessons")) {
+            if ("1".equals(str(l, "banner"))) {
+                JsonObject b = pick(l, "id", "examination_sid", "slesson_banner", "slesson_title", "slesson_price",
+                        "slesson_des", "allchapter");
+                b.addProperty("is_status", "0");
+                out.add(b);
+            }
+        }
+        return ok(out);
+    }
+
+    /** All exam lessons, newest first, ten a page. */
+    private JsonObject lessons(ApiServer.Req q) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject l : s.all("exam_lessons")) {
+            list.add(lessonView(l));
+        }
+        list.sort((a, b) -> Long.compare(num(str(b, "addtime")), num(str(a, "addtime"))));
+        return ok(page(list, q.i("page", 0), PAGE_SIZE));
+    }
+
+    /** HttpStruct.ExamSacte list: the levels of one subject (tid) that have lessons, with them. */
+    private JsonObject moreLessons(ApiServer.Req q) {
+        JsonArray out = new JsonArray();
+        for (JsonObject c : s.all("exam_cates")) {
+            if (!str(c, "id").equals(q.s("tid"))) {
+                continue;
+            }
+            for (JsonElement se : c.getAsJsonArray("scate")) {
+                JsonArray ofLevel = new JsonArray();
+                for (JsonObject l : s.all("exam_lessons")) {
+                    if (str(se.getAsJsonObject(), "id").equals(str(l, "examination_sid"))) {
+                        ofLevel.add(lessonView(l));
+                    }
+                }
+                if (ofLevel.size() > 0) {
+                    JsonObject lv = pick(se.getAsJsonObject(), "id", "scate_name");
+                    lv.add("lesson", ofLevel);
+                    out.add(lv);
+                }
+            }
+        }
+        return ok(out);
+    }
+
+    /** The user's open purchase of an exam lesson, or null. */
+    private JsonObject openBuy(JsonObject u, String lessonId) {
+        long now = System.currentTimeMillis() / 1000;
+        for (JsonObject b : s.all("exam_lesson_buys")) {
+            if (u != null && str(u, "id").equals(str(b, "uid")) && str(b, "lesson_id").equals(lessonId)
+                    && num(str(b, "end_time")) > now) {
+                return b;
+            }
+        }
+        return null;
+    }
+
+    /** HttpStruct.PublicLessonDetail of an exam lesson: one video, no chapters; is_buy for the viewer. */
+    private JsonObject lessonDetail(ApiServer.Req q) {
+        JsonObject l = s.find("exam_lessons", q.s("lessonid"));
+        if (l == null) {
+            return fail(CODE_ERROR, "课程不存在");
+        }
+        JsonObject viewer = s.user(q);
+        JsonObject d = new JsonObject();
+        JsonObject lesson = lessonView(l);
+        lesson.addProperty("allchapter", "1");
+        lesson.addProperty("lessondes", str(l, "content"));
+        d.add("lesson", lesson);
+        d.add("chapter", new JsonArray());
+        d.addProperty("is_buy", openBuy(viewer, str(l, "id")) != null ? "1" : "0");
+        JsonObject t = s.find("users", str(l, "steacher_id"));
+        if (t != null) {
+            d.add("teacher", s.teacher(t, viewer));
+        }
+        d.addProperty("is_collect_obj", "0");
+        JsonObject ret = new JsonObject();
+        String v = "/Upload/video/exam" + str(l, "id");
+        ret.addProperty("videoName", str(l, "slesson_title"));
+        ret.addProperty("sdMp4Url", v + "_sd.mp4");
+        ret.addProperty("hdMp4Url", v + "_hd.mp4");
+        ret.addProperty("shdMp4Url", v + "_shd.mp4");
+        ret.addProperty("origUrl", v + ".mp4");
+        ret.addProperty("snapshotUrl", v + ".jpg");
+        JsonObject video = new JsonObject();
+        video.addProperty("code", 200);
+        video.add("ret", ret);
+        d.add("video", video);
+        return ok(d);
+    }
+
+    /** Other lessons of the lesson's subject (HttpStruct.Lesson list). */
+    private JsonObject recommend(ApiServer.Req q) {
+        JsonObject l = s.find("exam_lessons", q.s("lessonid"));
+        JsonArray out = new JsonArray();
+        for (JsonObject o : s.all("exam_lessons")) {
+            if (l != null && !str(o, "id").equals(str(l, "id")) && str(o, "examination_tid").equals(str(l, "examination_tid"))) {
+                out.add(lessonView(o));
+            }
+        }
+        return ok(out);
+    }
+
+    private JsonObject addViewNum(ApiServer.Req q) {
+        JsonObject l = s.find("exam_lessons", q.s("lessonid"));
+        if (l == null) {
+            return fail(CODE_ERROR, "课程不存在");
+        }
+        l.addProperty("viewsl_allnum", String.valueOf(num(str(l, "viewsl_allnum")) + 1));
+        return ok(str(l, "viewsl_allnum"));
+    }
+
+    /**
+     * lessonid, rechargemoney: buys an exam lesson with kedian; the recharged part is the app's, the rest of the
+     * price comes from the gift balance. Open for a year; data: HttpStruct.BuyLessonData.
+     */
+    private JsonObject buyLesson(ApiServer.Req q) {
+        JsonObject u = s.requireUser(q);
+        JsonObject l = s.find("exam_lessons", q.s("lessonid"));
+        if (l == null) {
+            return fail(CODE_ERROR, "课程不存在");
+        }
+        if (openBuy(u, str(l, "id")) != null) {
+            return fail(CODE_ERROR, "您已购买过该课程");
+        }
+        long price = num(str(l, "slesson_price"));
+        long recharge = num(q.s("rechargemoney"));
+        long active = price - recharge;
+        long haveA = num(str(u, "now_active_idealmoney"));
+        long haveR = num(str(u, "now_recharge_idealmoney"));
+        if (recharge < 0 || active < 0) {
+            return fail(CODE_ERROR, "支付金额不符");
+        }
+        if (recharge > haveR || active > haveA) {
+            return fail(CODE_ERROR, "课点不足，请充值");
+        }
+        u.addProperty("now_active_idealmoney", String.valueOf(haveA - active));
+        u.addProperty("now_recharge_idealmoney", String.valueOf(haveR - recharge));
+        long now = System.currentTimeMillis() / 1000;
+        JsonObject b = new JsonObject();
+        b.addProperty("uid", str(u, "id"));
+        b.addProperty("lesson_id", str(l, "id"));
+        b.addProperty("addtime", String.valueOf(now));
+        b.addProperty("end_time", String.valueOf(now + 365L * 24 * 3600));
+        s.table("exam_lesson_buys").add(b);
+        l.addProperty("buysl_num", String.valueOf(num(str(l, "buysl_num")) + 1));
+        JsonObject money = new JsonObject();
+        money.addProperty("now_active_idealmoney", str(u, "now_active_idealmoney"));
+        money.addProperty("now_recharge_idealmoney", str(u, "now_recharge_idealmoney"));
+        JsonObject d = new JsonObject();
+        d.add("money", money);
+        d.addProperty("lessonid", str(l, "id"));
+        return ok("购买成功", d);
+    }
+
+    /** HttpStruct.Comment page of an exam lesson's comments (objectid), newest first. */
+    private JsonObject comments(ApiServer.Req q) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject c : s.all("exam_comments")) {
+            if (str(c, "objectid").equals(q.s("objectid"))) {
+                JsonObject v = pick(c, "id", "addtime", "comment", "cuid");
+                JsonObject cu = s.find("users", str(c, "cuid"));
+                v.addProperty("cuname", cu == null ? "" : str(cu, "uname"));
+                v.addProperty("cuheadimg", cu == null ? "" : str(cu, "headimg"));
+                v.addProperty("is_del", "0");
+                v.addProperty("commsl_allnum", 0);
+                list.add(0, v);
+            }
+        }
+        return ok(page(list, q.i("page", 0), PAGE_SIZE));
     }
 }
