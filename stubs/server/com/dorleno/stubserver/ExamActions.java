@@ -75,6 +75,10 @@ final class ExamActions {
         s.on("/Examination/add_view_num", a::addViewNum);
         s.on("/Examination/buy_lesson", a::buyLesson);
         s.on("/Examination/get_comment", a::comments);
+        s.on("/examination/get_shenhe", a::organizationState);
+        s.on("/Examination/add_examination_organization", a::addOrganization);
+        s.on("/examination/get_name", q -> a.found(a.organizationOf(q), "您还不是考点机构"));
+        s.on("/examination/get_amount", a::organizationCounts);
     }
 
     // ---------------------------------------------------------------- news, notices, agreements
@@ -683,9 +687,95 @@ final class ExamActions {
                 v.addProperty("cuheadimg", cu == null ? "" : str(cu, "headimg"));
                 v.addProperty("is_del", "0");
                 v.addProperty("commsl_allnum", 0);
+                v.add("user_level", cu == null ? new JsonObject() : pick(cu, "level_name", "level_banner"));
+                JsonObject second = new JsonObject();
+                second.addProperty("second_comment_num", "0");
+                second.add("second_comment_detail", new JsonArray());
+                v.add("second_comment", second);
                 list.add(0, v);
             }
         }
         return ok(page(list, q.i("page", 0), PAGE_SIZE));
+    }
+
+    // ---------------------------------------------------------------- exam organizations
+
+    private JsonObject organizationOf(ApiServer.Req q) {
+        JsonObject u = s.requireUser(q);
+        JsonObject found = null;
+        for (JsonObject o : s.all("exam_organizations")) {
+            if (str(u, "id").equals(str(o, "uid"))) {
+                found = o;
+            }
+        }
+        if (found == null) {
+            return null;
+        }
+        JsonObject v = found.deepCopy();
+        v.addProperty("name", str(found, "oname"));
+        return v;
+    }
+
+    /** HttpStruct.OrganizationInfo list of the user's latest application (ostate 0 review, 1 passed, 2 refused); data null: none. */
+    private JsonObject organizationState(ApiServer.Req q) {
+        JsonObject o = organizationOf(q);
+        if (o == null) {
+            return ok(null);
+        }
+        JsonArray out = new JsonArray();
+        out.add(o);
+        return ok(out);
+    }
+
+    /** oname, oaddress, ophone, ocharter (licence path): a new application under review; one open at a time. */
+    private JsonObject addOrganization(ApiServer.Req q) {
+        JsonObject u = s.requireUser(q);
+        if (empty(q.s("oname")) || empty(q.s("oaddress")) || empty(q.s("ophone"))) {
+            return fail(CODE_ERROR, "请完整填写机构信息");
+        }
+        JsonObject had = organizationOf(q);
+        if (had != null && !"2".equals(str(had, "ostate"))) {
+            return fail(CODE_ERROR, "已提交过申请");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("id", s.nextId("exam_organizations"));
+        o.addProperty("uid", str(u, "id"));
+        for (String k : new String[]{"oname", "oaddress", "ophone", "ocharter", "type", "email", "scale", "remark"}) {
+            if (!empty(q.s(k))) {
+                o.addProperty(k, q.s(k));
+            }
+        }
+        o.addProperty("ostate", "0");
+        o.addProperty("amount", "0");
+        o.addProperty("addtime", String.valueOf(System.currentTimeMillis() / 1000));
+        s.table("exam_organizations").add(o);
+        return ok("提交成功", null);
+    }
+
+    /** zong: the withdrawable balance (yuan), xue: the organization's students, kao: those with a paid exam order. */
+    private JsonObject organizationCounts(ApiServer.Req q) {
+        JsonObject org = organizationOf(q);
+        if (org == null || !"1".equals(str(org, "ostate"))) {
+            return fail(CODE_ERROR, "您还不是考点机构");
+        }
+        int xue = 0;
+        int kao = 0;
+        for (JsonObject e : s.all("exam_users")) {
+            if (!str(org, "id").equals(str(e, "org_id"))) {
+                continue;
+            }
+            xue++;
+            boolean exam = false;
+            for (JsonObject o : s.all("exam_orders")) {
+                exam |= str(e, "id").equals(str(o, "ex_uid")) && "1".equals(str(o, "order_state"));
+            }
+            kao += exam ? 1 : 0;
+        }
+        String zong = str(org, "amount");
+        JsonObject v = new JsonObject();
+        v.addProperty("zong", zong);
+        v.addProperty("kao", String.valueOf(kao));
+        v.addProperty("xue", String.valueOf(xue));
+        return ok(v);
     }
 }
