@@ -37,7 +37,7 @@ final class ExamActions {
 
     static void register(ApiServer s) {
         ExamActions a = new ExamActions(s);
-        s.on("/Examination/get_ads", q -> ok(a.table("exam_ads")));
+        s.on("/Examination/get_ads", q -> a.adsOf("6"));
         s.on("/Examination/get_examination_information", a::information);
         s.on("/Examination/get_information_detail", q -> a.found(s.find("exam_news", q.s("inforamtion_id")), "资讯不存在"));
         s.on("/Examination/about_examination_information", q -> a.found(s.all("exam_about").isEmpty() ? null
@@ -79,6 +79,11 @@ final class ExamActions {
         s.on("/Examination/add_examination_organization", a::addOrganization);
         s.on("/examination/get_name", q -> a.found(a.organizationOf(q), "您还不是考点机构"));
         s.on("/examination/get_amount", a::organizationCounts);
+        s.on("/examination/get_all_student", q -> a.students(q, false));
+        s.on("/examination/get_enter_student", q -> a.students(q, true));
+        s.on("/examination/get_money_detail", a::moneyDetail);
+        s.on("/Examination/get_apply", a::applyCash);
+        s.on("/examination/getexam", q -> a.adsOf("7"));
     }
 
     // ---------------------------------------------------------------- news, notices, agreements
@@ -777,5 +782,81 @@ final class ExamActions {
         v.addProperty("kao", String.valueOf(kao));
         v.addProperty("xue", String.valueOf(xue));
         return ok(v);
+    }
+
+    private JsonObject passedOrganization(ApiServer.Req q) {
+        JsonObject org = organizationOf(q);
+        if (org == null || !"1".equals(str(org, "ostate"))) {
+            throw new ApiServer.Failure(fail(CODE_ERROR, "您还不是考点机构"));
+        }
+        return s.find("exam_organizations", str(org, "id"));
+    }
+
+    /**
+     * HttpStruct.EnterStudent: one row per paid exam order of the organization's students, newest first; all of them
+     * ten a page, or (recent) the latest ten with the fee.
+     */
+    private JsonObject students(ApiServer.Req q, boolean recent) {
+        JsonObject org = passedOrganization(q);
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject o : s.all("exam_orders")) {
+            JsonObject reg = s.find("exam_users", str(o, "ex_uid"));
+            if (reg == null || !str(org, "id").equals(str(reg, "org_id")) || !"1".equals(str(o, "order_state"))) {
+                continue;
+            }
+            JsonObject v = orderView(o);
+            v.addProperty("uname", str(reg, "name"));
+            v.addProperty("mobile", str(reg, "mobile"));
+            v.addProperty("money", str(o, "order_price"));
+            list.add(0, v);
+        }
+        return ok(page(list, recent ? 0 : q.i("page", 0), PAGE_SIZE));
+    }
+
+    /** HttpStruct.OgranizationEarning page of the organization's incomes and withdrawals, newest first. */
+    private JsonObject moneyDetail(ApiServer.Req q) {
+        JsonObject org = passedOrganization(q);
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject m : s.all("exam_org_money")) {
+            if (str(org, "id").equals(str(m, "org_id"))) {
+                list.add(m);
+            }
+        }
+        list.sort((a, b) -> Long.compare(num(str(b, "addtime")), num(str(a, "addtime"))));
+        return ok(page(list, q.i("page", 0), PAGE_SIZE));
+    }
+
+    /** applymoney: a withdrawal from the organization's balance (whole yuan, at most the balance). */
+    private JsonObject applyCash(ApiServer.Req q) {
+        JsonObject org = passedOrganization(q);
+        long money = num(q.s("applymoney"));
+        long have = num(str(org, "amount"));
+        if (money <= 0) {
+            return fail(CODE_ERROR, "请输入正确的金额!");
+        }
+        if (money > have) {
+            return fail(CODE_ERROR, "超过提现最大金额!");
+        }
+        org.addProperty("amount", String.valueOf(have - money));
+        JsonObject m = new JsonObject();
+        m.addProperty("id", s.nextId("exam_org_money"));
+        m.addProperty("org_id", str(org, "id"));
+        m.addProperty("name", "");
+        m.addProperty("script", "提现申请");
+        m.addProperty("money", "-" + money);
+        m.addProperty("addtime", String.valueOf(System.currentTimeMillis() / 1000));
+        s.table("exam_org_money").add(m);
+        return ok("操作成功", null);
+    }
+
+    /** HttpStruct.Banner list of one place (adssort "6" exam home, "7" enrollment hub). */
+    private JsonObject adsOf(String sort) {
+        JsonArray out = new JsonArray();
+        for (JsonObject a : s.all("exam_ads")) {
+            if (sort.equals(str(a, "adssort"))) {
+                out.add(a);
+            }
+        }
+        return ok(out);
     }
 }
