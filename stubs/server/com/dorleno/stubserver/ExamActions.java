@@ -84,6 +84,8 @@ final class ExamActions {
         s.on("/examination/get_money_detail", a::moneyDetail);
         s.on("/Examination/get_apply", a::applyCash);
         s.on("/examination/getexam", q -> a.adsOf("7"));
+        s.on("/Examination/add_user_comment", a::addComment);
+        s.on("/Examination/del_comment", a::delComment);
     }
 
     // ---------------------------------------------------------------- news, notices, agreements
@@ -685,17 +687,28 @@ final class ExamActions {
     private JsonObject comments(ApiServer.Req q) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject c : s.all("exam_comments")) {
-            if (str(c, "objectid").equals(q.s("objectid"))) {
-                JsonObject v = pick(c, "id", "addtime", "comment", "cuid");
+            if (str(c, "objectid").equals(q.s("objectid")) && empty(str(c, "parent"))) {
+                JsonObject v = pick(c, "id", "addtime", "comment", "cuid", "is_del");
                 JsonObject cu = s.find("users", str(c, "cuid"));
                 v.addProperty("cuname", cu == null ? "" : str(cu, "uname"));
                 v.addProperty("cuheadimg", cu == null ? "" : str(cu, "headimg"));
-                v.addProperty("is_del", "0");
+                if (!v.has("is_del")) {
+                    v.addProperty("is_del", "0");
+                }
                 v.addProperty("commsl_allnum", 0);
                 v.add("user_level", cu == null ? new JsonObject() : pick(cu, "level_name", "level_banner"));
+                JsonArray replies = new JsonArray();
+                for (JsonObject r : s.all("exam_comments")) {
+                    if (str(c, "id").equals(str(r, "parent"))) {
+                        JsonObject rv = pick(r, "id", "comment", "cuid", "is_del", "addtime");
+                        JsonObject ru = s.find("users", str(r, "cuid"));
+                        rv.addProperty("cuname", ru == null ? "" : str(ru, "uname"));
+                        replies.add(rv);
+                    }
+                }
                 JsonObject second = new JsonObject();
-                second.addProperty("second_comment_num", "0");
-                second.add("second_comment_detail", new JsonArray());
+                second.addProperty("second_comment_num", String.valueOf(replies.size()));
+                second.add("second_comment_detail", replies);
                 v.add("second_comment", second);
                 list.add(0, v);
             }
@@ -858,5 +871,55 @@ final class ExamActions {
             }
         }
         return ok(out);
+    }
+
+    /**
+     * A comment on an exam lesson (commlevel 1, objid: the lesson) or a reply (commlevel 2, objid: the first comment).
+     * The app reads the answer's code as the new comment's id.
+     */
+    private JsonObject addComment(ApiServer.Req q) {
+        JsonObject u = s.requireUser(q);
+        if (empty(q.s("comment")) || q.s("comment").trim().isEmpty()) {
+            return fail(CODE_ERROR, "请输入评论内容");
+        }
+        JsonObject c = new JsonObject();
+        String id = s.nextId("exam_comments");
+        c.addProperty("id", id);
+        if ("2".equals(q.s("commlevel"))) {
+            JsonObject first = s.find("exam_comments", q.s("objid"));
+            if (first == null) {
+                return fail(CODE_ERROR, "评论不存在");
+            }
+            c.addProperty("objectid", str(first, "objectid"));
+            c.addProperty("parent", str(first, "id"));
+        } else {
+            JsonObject l = s.find("exam_lessons", q.s("objid"));
+            if (l == null) {
+                return fail(CODE_ERROR, "课程不存在");
+            }
+            c.addProperty("objectid", str(l, "id"));
+            l.addProperty("commsl_allnum", String.valueOf(num(str(l, "commsl_allnum")) + 1));
+        }
+        c.addProperty("cuid", str(u, "id"));
+        c.addProperty("comment", q.s("comment"));
+        c.addProperty("is_del", "0");
+        c.addProperty("addtime", String.valueOf(System.currentTimeMillis() / 1000));
+        s.table("exam_comments").add(c);
+        JsonObject r = new JsonObject();
+        r.addProperty("code", Integer.parseInt(id));
+        r.addProperty("message", "评论成功");
+        r.add("data", com.google.gson.JsonNull.INSTANCE);
+        return r;
+    }
+
+    /** commid: the author's own comment is marked deleted. */
+    private JsonObject delComment(ApiServer.Req q) {
+        JsonObject u = s.requireUser(q);
+        JsonObject c = s.find("exam_comments", q.s("commid"));
+        if (c == null || !str(u, "id").equals(str(c, "cuid"))) {
+            return fail(CODE_ERROR, "评论不存在");
+        }
+        c.addProperty("is_del", "1");
+        return ok("删除成功", null);
     }
 }

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 
-/** Exam tutoring: lessons by subject and level, a lesson's detail and comments, buying it with kedian. */
+/** Exam tutoring: lessons by subject and level, a lesson's detail, buying it with kedian, its comments and a new one. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamCourseTest {
 
@@ -60,6 +60,15 @@ public class ExamCourseTest {
         assertTrue(!phone.texts().contains("立即购买"));
         phone.tap("\"评论\"");
         assertTrue(phone.texts().toString(), phone.texts().containsAll(Arrays.asList("讲得很清楚，考前复习很有用。", "小红")));
+        phone.tap("tv_comment");
+        phone.type("et_comment", "线条讲解很细致");
+        phone.tap("tv_send");
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        List<JsonObject> comments = ExamStore.rows("exam_comments");
+        JsonObject mine = comments.get(comments.size() - 1);
+        assertEquals("线条讲解很细致", mine.get("comment").getAsString());
+        assertEquals("2001", mine.get("cuid").getAsString());
+        assertEquals("1", mine.get("objectid").getAsString());
     }
 
     @Test
