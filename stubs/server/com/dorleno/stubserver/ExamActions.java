@@ -37,7 +37,7 @@ final class ExamActions {
 
     static void register(ApiServer s) {
         ExamActions a = new ExamActions(s);
-        s.on("/Examination/get_ads", q -> ok(a.table("exam_ads")));
+        s.on("/Examination/get_ads", q -> a.adsOf("6"));
         s.on("/Examination/get_examination_information", a::information);
         s.on("/Examination/get_information_detail", q -> a.found(s.find("exam_news", q.s("inforamtion_id")), "资讯不存在"));
         s.on("/Examination/about_examination_information", q -> a.found(s.all("exam_about").isEmpty() ? null
@@ -64,6 +64,28 @@ final class ExamActions {
         s.on("/Examination/get_all_certificate", q -> a.certificates(q, null));
         s.on("/examination/get_certificate", q -> a.certificates(q, "member"));
         s.on("/Examination/get_examination_result", a::results);
+        s.on("/Examination/my_examination_lesson", q -> a.myLessons(q, true));
+        s.on("/Examination/my_history_lesson", q -> a.myLessons(q, false));
+        s.on("/examination/get_menue", q -> a.menu());
+        s.on("/examination/get_learn", q -> a.learnBanners());
+        s.on("/examination/get_examination_lession", a::lessons);
+        s.on("/Examination/get_more_lesson", a::moreLessons);
+        s.on("/Examination/get_lesson_detail", a::lessonDetail);
+        s.on("/Examination/get_recommend_lesson", a::recommend);
+        s.on("/Examination/add_view_num", a::addViewNum);
+        s.on("/Examination/buy_lesson", a::buyLesson);
+        s.on("/Examination/get_comment", a::comments);
+        s.on("/examination/get_shenhe", a::organizationState);
+        s.on("/Examination/add_examination_organization", a::addOrganization);
+        s.on("/examination/get_name", q -> a.found(a.organizationOf(q), "您还不是考点机构"));
+        s.on("/examination/get_amount", a::organizationCounts);
+        s.on("/examination/get_all_student", q -> a.students(q, false));
+        s.on("/examination/get_enter_student", q -> a.students(q, true));
+        s.on("/examination/get_money_detail", a::moneyDetail);
+        s.on("/Examination/get_apply", a::applyCash);
+        s.on("/examination/getexam", q -> a.adsOf("7"));
+        s.on("/Examination/add_user_comment", a::addComment);
+        s.on("/Examination/del_comment", a::delComment);
     }
 
     // ---------------------------------------------------------------- news, notices, agreements
@@ -139,7 +161,7 @@ final class ExamActions {
         e.addProperty("status", "1");
         e.add("certificate", certificateList(q.body.get("certificatepic")));
         e.addProperty("addtime", String.valueOf(System.currentTimeMillis() / 1000));
-        db("exam_users").add(e);
+        s.table("exam_users").add(e);
         return ok("报名信息提交成功", id);
     }
 
@@ -200,28 +222,11 @@ final class ExamActions {
         if (q.body.has("certificatepic") && q.body.get("certificatepic").isJsonArray()) {
             e.add("certificate", certificateList(q.body.get("certificatepic")));
         }
+        e.addProperty("status", "0");
         return ok("修改成功", null);
     }
 
     // ---------------------------------------------------------------- orders
-
-    /**
-     * A table of the store to add records to. ApiServer gives area files no insert helper yet, so its
-     * db is read here; replace with one when the core gets it.
-     */
-    private JsonArray db(String table) {
-        try {
-            java.lang.reflect.Field f = ApiServer.class.getDeclaredField("db");
-            f.setAccessible(true);
-            JsonObject db = (JsonObject) f.get(s);
-            if (!db.has(table)) {
-                db.add(table, new JsonArray());
-            }
-            return db.getAsJsonArray(table);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     /** orderlist [{uid, ex_uid, tcate_id, scate_id, id_card, type}]; data: the new order numbers. */
     private JsonObject addOrders(ApiServer.Req q) {
@@ -265,7 +270,7 @@ final class ExamActions {
             ids.add(str(o, "order_num"));
         }
         for (JsonObject o : made) {
-            db("exam_orders").add(o);
+            s.table("exam_orders").add(o);
         }
         return ok("下单成功", ids);
     }
@@ -426,7 +431,7 @@ final class ExamActions {
         answer.addProperty("id", s.nextId("exam_answers"));
         answer.addProperty("paper_id", str(o, "paper_id"));
         answer.addProperty("addtime", String.valueOf(System.currentTimeMillis() / 1000));
-        db("exam_answers").add(answer);
+        s.table("exam_answers").add(answer);
         o.addProperty("test_status", "0");
         return ok("提交成功", null);
     }
@@ -463,5 +468,458 @@ final class ExamActions {
             }
         }
         return ok(page(list, q.i("page", 0), PAGE_SIZE));
+    }
+
+    // ---------------------------------------------------------------- exam tutoring lessons
+
+    /** HttpStruct.Lesson / Now_Lesson view of an exam lesson. */
+    private static JsonObject lessonView(JsonObject l) {
+        return pick(l, "id", "slesson_title", "slesson_des", "slesson_banner", "slesson_price", "steacher_id",
+                "steacher_name", "examination_tid", "examination_sid", "viewsl_allnum", "buysl_num", "commsl_allnum",
+                "addtime");
+    }
+
+    /**
+     * The user's bought exam lessons by subject: current (still open: HttpStruct.ExamCurrentStudy with now_lesson)
+     * or history (closed: HttpStruct.ExamStudy, by subject and level).
+     */
+    private JsonObject myLessons(ApiServer.Req q, boolean current) {
+        JsonObject u = s.requireUser(q);
+        long now = System.currentTimeMillis() / 1000;
+        JsonArray out = new JsonArray();
+        for (JsonObject c : s.all("exam_cates")) {
+            JsonArray lessons = new JsonArray();
+            JsonArray levels = new JsonArray();
+            for (JsonElement se : c.getAsJsonArray("scate")) {
+                JsonArray ofLevel = new JsonArray();
+                for (JsonObject b : s.all("exam_lesson_buys")) {
+                    JsonObject l = s.find("exam_lessons", str(b, "lesson_id"));
+                    if (l == null || !str(u, "id").equals(str(b, "uid")) || (num(str(b, "end_time")) > now) != current
+                            || !str(se.getAsJsonObject(), "id").equals(str(l, "examination_sid"))) {
+                        continue;
+                    }
+                    lessons.add(lessonView(l));
+                    ofLevel.add(lessonView(l));
+                }
+                if (ofLevel.size() > 0) {
+                    JsonObject lv = pick(se.getAsJsonObject(), "id", "scate_name");
+                    lv.add("lesson", ofLevel);
+                    levels.add(lv);
+                }
+            }
+            if (lessons.size() > 0) {
+                JsonObject o = pick(c, "id", "excate_name");
+                o.add(current ? "now_lesson" : "scate", current ? lessons : levels);
+                out.add(o);
+            }
+        }
+        return ok(out);
+    }
+
+    /** HttpStruct.ExamLessonSort: the subjects with their tile pictures. */
+    private JsonObject menu() {
+        JsonArray out = new JsonArray();
+        for (JsonObject c : s.all("exam_cates")) {
+            out.add(pick(c, "id", "excate_name", "pic"));
+        }
+        return ok(out);
+    }
+
+    /** HttpStruct.ExamLessonBanner: the lessons shown in the tutoring banner (is_status "0": opens the lesson). */
+    private JsonObject learnBanners() {
+        JsonArray out = new JsonArray();
+        for (JsonObject l : s.all("exam_lessons")) {
+            if ("1".equals(str(l, "banner"))) {
+                JsonObject b = pick(l, "id", "examination_sid", "slesson_banner", "slesson_title", "slesson_price",
+                        "slesson_des", "allchapter");
+                b.addProperty("is_status", "0");
+                out.add(b);
+            }
+        }
+        return ok(out);
+    }
+
+    /** All exam lessons, newest first, ten a page. */
+    private JsonObject lessons(ApiServer.Req q) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject l : s.all("exam_lessons")) {
+            list.add(lessonView(l));
+        }
+        list.sort((a, b) -> Long.compare(num(str(b, "addtime")), num(str(a, "addtime"))));
+        return ok(page(list, q.i("page", 0), PAGE_SIZE));
+    }
+
+    /** HttpStruct.ExamSacte list: the levels of one subject (tid) that have lessons, with them. */
+    private JsonObject moreLessons(ApiServer.Req q) {
+        JsonArray out = new JsonArray();
+        for (JsonObject c : s.all("exam_cates")) {
+            if (!str(c, "id").equals(q.s("tid"))) {
+                continue;
+            }
+            for (JsonElement se : c.getAsJsonArray("scate")) {
+                JsonArray ofLevel = new JsonArray();
+                for (JsonObject l : s.all("exam_lessons")) {
+                    if (str(se.getAsJsonObject(), "id").equals(str(l, "examination_sid"))) {
+                        ofLevel.add(lessonView(l));
+                    }
+                }
+                if (ofLevel.size() > 0) {
+                    JsonObject lv = pick(se.getAsJsonObject(), "id", "scate_name");
+                    lv.add("lesson", ofLevel);
+                    out.add(lv);
+                }
+            }
+        }
+        return ok(out);
+    }
+
+    /** The user's open purchase of an exam lesson, or null. */
+    private JsonObject openBuy(JsonObject u, String lessonId) {
+        long now = System.currentTimeMillis() / 1000;
+        for (JsonObject b : s.all("exam_lesson_buys")) {
+            if (u != null && str(u, "id").equals(str(b, "uid")) && str(b, "lesson_id").equals(lessonId)
+                    && num(str(b, "end_time")) > now) {
+                return b;
+            }
+        }
+        return null;
+    }
+
+    /** HttpStruct.PublicLessonDetail of an exam lesson: one video, no chapters; is_buy for the viewer. */
+    private JsonObject lessonDetail(ApiServer.Req q) {
+        JsonObject l = s.find("exam_lessons", q.s("lessonid"));
+        if (l == null) {
+            return fail(CODE_ERROR, "课程不存在");
+        }
+        JsonObject viewer = s.user(q);
+        JsonObject d = new JsonObject();
+        JsonObject lesson = lessonView(l);
+        lesson.addProperty("allchapter", "1");
+        lesson.addProperty("lessondes", str(l, "content"));
+        d.add("lesson", lesson);
+        d.add("chapter", new JsonArray());
+        d.addProperty("is_buy", openBuy(viewer, str(l, "id")) != null ? "1" : "0");
+        JsonObject t = s.find("users", str(l, "steacher_id"));
+        if (t != null) {
+            d.add("teacher", s.teacher(t, viewer));
+        }
+        d.addProperty("is_collect_obj", "0");
+        JsonObject ret = new JsonObject();
+        String v = "/Upload/video/exam" + str(l, "id");
+        ret.addProperty("videoName", str(l, "slesson_title"));
+        ret.addProperty("sdMp4Url", v + "_sd.mp4");
+        ret.addProperty("hdMp4Url", v + "_hd.mp4");
+        ret.addProperty("shdMp4Url", v + "_shd.mp4");
+        ret.addProperty("origUrl", v + ".mp4");
+        ret.addProperty("snapshotUrl", v + ".jpg");
+        JsonObject video = new JsonObject();
+        video.addProperty("code", 200);
+        video.add("ret", ret);
+        d.add("video", video);
+        return ok(d);
+    }
+
+    /** Other lessons of the lesson's subject (HttpStruct.Lesson list). */
+    private JsonObject recommend(ApiServer.Req q) {
+        JsonObject l = s.find("exam_lessons", q.s("lessonid"));
+        JsonArray out = new JsonArray();
+        for (JsonObject o : s.all("exam_lessons")) {
+            if (l != null && !str(o, "id").equals(str(l, "id")) && str(o, "examination_tid").equals(str(l, "examination_tid"))) {
+                out.add(lessonView(o));
+            }
+        }
+        return ok(out);
+    }
+
+    private JsonObject addViewNum(ApiServer.Req q) {
+        JsonObject l = s.find("exam_lessons", q.s("lessonid"));
+        if (l == null) {
+            return fail(CODE_ERROR, "课程不存在");
+        }
+        l.addProperty("viewsl_allnum", String.valueOf(num(str(l, "viewsl_allnum")) + 1));
+        return ok(str(l, "viewsl_allnum"));
+    }
+
+    /**
+     * lessonid, rechargemoney: buys an exam lesson with kedian; the recharged part is the app's, the rest of the
+     * price comes from the gift balance. Open for a year; data: HttpStruct.BuyLessonData.
+     */
+    private JsonObject buyLesson(ApiServer.Req q) {
+        JsonObject u = s.requireUser(q);
+        JsonObject l = s.find("exam_lessons", q.s("lessonid"));
+        if (l == null) {
+            return fail(CODE_ERROR, "课程不存在");
+        }
+        if (openBuy(u, str(l, "id")) != null) {
+            return fail(CODE_ERROR, "您已购买过该课程");
+        }
+        long price = num(str(l, "slesson_price"));
+        long recharge = num(q.s("rechargemoney"));
+        long active = price - recharge;
+        long haveA = num(str(u, "now_active_idealmoney"));
+        long haveR = num(str(u, "now_recharge_idealmoney"));
+        if (recharge < 0 || active < 0) {
+            return fail(CODE_ERROR, "支付金额不符");
+        }
+        if (recharge > haveR || active > haveA) {
+            return fail(CODE_ERROR, "课点不足，请充值");
+        }
+        u.addProperty("now_active_idealmoney", String.valueOf(haveA - active));
+        u.addProperty("now_recharge_idealmoney", String.valueOf(haveR - recharge));
+        long now = System.currentTimeMillis() / 1000;
+        JsonObject b = new JsonObject();
+        b.addProperty("uid", str(u, "id"));
+        b.addProperty("lesson_id", str(l, "id"));
+        b.addProperty("addtime", String.valueOf(now));
+        b.addProperty("end_time", String.valueOf(now + 365L * 24 * 3600));
+        s.table("exam_lesson_buys").add(b);
+        l.addProperty("buysl_num", String.valueOf(num(str(l, "buysl_num")) + 1));
+        JsonObject money = new JsonObject();
+        money.addProperty("now_active_idealmoney", str(u, "now_active_idealmoney"));
+        money.addProperty("now_recharge_idealmoney", str(u, "now_recharge_idealmoney"));
+        JsonObject d = new JsonObject();
+        d.add("money", money);
+        d.addProperty("lessonid", str(l, "id"));
+        return ok("购买成功", d);
+    }
+
+    /** HttpStruct.Comment page of an exam lesson's comments (objectid), newest first. */
+    private JsonObject comments(ApiServer.Req q) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject c : s.all("exam_comments")) {
+            if (str(c, "objectid").equals(q.s("objectid")) && empty(str(c, "parent"))) {
+                JsonObject v = pick(c, "id", "addtime", "comment", "cuid", "is_del");
+                JsonObject cu = s.find("users", str(c, "cuid"));
+                v.addProperty("cuname", cu == null ? "" : str(cu, "uname"));
+                v.addProperty("cuheadimg", cu == null ? "" : str(cu, "headimg"));
+                if (!v.has("is_del")) {
+                    v.addProperty("is_del", "0");
+                }
+                v.addProperty("commsl_allnum", 0);
+                v.add("user_level", cu == null ? new JsonObject() : pick(cu, "level_name", "level_banner"));
+                JsonArray replies = new JsonArray();
+                for (JsonObject r : s.all("exam_comments")) {
+                    if (str(c, "id").equals(str(r, "parent"))) {
+                        JsonObject rv = pick(r, "id", "comment", "cuid", "is_del", "addtime");
+                        JsonObject ru = s.find("users", str(r, "cuid"));
+                        rv.addProperty("cuname", ru == null ? "" : str(ru, "uname"));
+                        replies.add(rv);
+                    }
+                }
+                JsonObject second = new JsonObject();
+                second.addProperty("second_comment_num", String.valueOf(replies.size()));
+                second.add("second_comment_detail", replies);
+                v.add("second_comment", second);
+                list.add(0, v);
+            }
+        }
+        return ok(page(list, q.i("page", 0), PAGE_SIZE));
+    }
+
+    // ---------------------------------------------------------------- exam organizations
+
+    private JsonObject organizationOf(ApiServer.Req q) {
+        JsonObject u = s.requireUser(q);
+        JsonObject found = null;
+        for (JsonObject o : s.all("exam_organizations")) {
+            if (str(u, "id").equals(str(o, "uid"))) {
+                found = o;
+            }
+        }
+        if (found == null) {
+            return null;
+        }
+        JsonObject v = found.deepCopy();
+        v.addProperty("name", str(found, "oname"));
+        return v;
+    }
+
+    /** HttpStruct.OrganizationInfo list of the user's latest application (ostate 0 review, 1 passed, 2 refused); data null: none. */
+    private JsonObject organizationState(ApiServer.Req q) {
+        JsonObject o = organizationOf(q);
+        if (o == null) {
+            return ok(null);
+        }
+        JsonArray out = new JsonArray();
+        out.add(o);
+        return ok(out);
+    }
+
+    /** oname, oaddress, ophone, ocharter (licence path): a new application under review; one open at a time. */
+    private JsonObject addOrganization(ApiServer.Req q) {
+        JsonObject u = s.requireUser(q);
+        if (empty(q.s("oname")) || empty(q.s("oaddress")) || empty(q.s("ophone"))) {
+            return fail(CODE_ERROR, "请完整填写机构信息");
+        }
+        JsonObject had = organizationOf(q);
+        if (had != null && !"2".equals(str(had, "ostate"))) {
+            return fail(CODE_ERROR, "已提交过申请");
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("id", s.nextId("exam_organizations"));
+        o.addProperty("uid", str(u, "id"));
+        for (String k : new String[]{"oname", "oaddress", "ophone", "ocharter", "type", "email", "scale", "remark"}) {
+            if (!empty(q.s(k))) {
+                o.addProperty(k, q.s(k));
+            }
+        }
+        o.addProperty("ostate", "0");
+        o.addProperty("amount", "0");
+        o.addProperty("addtime", String.valueOf(System.currentTimeMillis() / 1000));
+        s.table("exam_organizations").add(o);
+        return ok("提交成功", null);
+    }
+
+    /** zong: the withdrawable balance (yuan), xue: the organization's students, kao: those with a paid exam order. */
+    private JsonObject organizationCounts(ApiServer.Req q) {
+        JsonObject org = organizationOf(q);
+        if (org == null || !"1".equals(str(org, "ostate"))) {
+            return fail(CODE_ERROR, "您还不是考点机构");
+        }
+        int xue = 0;
+        int kao = 0;
+        for (JsonObject e : s.all("exam_users")) {
+            if (!str(org, "id").equals(str(e, "org_id"))) {
+                continue;
+            }
+            xue++;
+            boolean exam = false;
+            for (JsonObject o : s.all("exam_orders")) {
+                exam |= str(e, "id").equals(str(o, "ex_uid")) && "1".equals(str(o, "order_state"));
+            }
+            kao += exam ? 1 : 0;
+        }
+        String zong = str(org, "amount");
+        JsonObject v = new JsonObject();
+        v.addProperty("zong", zong);
+        v.addProperty("kao", String.valueOf(kao));
+        v.addProperty("xue", String.valueOf(xue));
+        return ok(v);
+    }
+
+    private JsonObject passedOrganization(ApiServer.Req q) {
+        JsonObject org = organizationOf(q);
+        if (org == null || !"1".equals(str(org, "ostate"))) {
+            throw new ApiServer.Failure(fail(CODE_ERROR, "您还不是考点机构"));
+        }
+        return s.find("exam_organizations", str(org, "id"));
+    }
+
+    /**
+     * HttpStruct.EnterStudent: one row per paid exam order of the organization's students, newest first; all of them
+     * ten a page, or (recent) the latest ten with the fee.
+     */
+    private JsonObject students(ApiServer.Req q, boolean recent) {
+        JsonObject org = passedOrganization(q);
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject o : s.all("exam_orders")) {
+            JsonObject reg = s.find("exam_users", str(o, "ex_uid"));
+            if (reg == null || !str(org, "id").equals(str(reg, "org_id")) || !"1".equals(str(o, "order_state"))) {
+                continue;
+            }
+            JsonObject v = orderView(o);
+            v.addProperty("uname", str(reg, "name"));
+            v.addProperty("mobile", str(reg, "mobile"));
+            v.addProperty("money", str(o, "order_price"));
+            list.add(0, v);
+        }
+        return ok(page(list, recent ? 0 : q.i("page", 0), PAGE_SIZE));
+    }
+
+    /** HttpStruct.OgranizationEarning page of the organization's incomes and withdrawals, newest first. */
+    private JsonObject moneyDetail(ApiServer.Req q) {
+        JsonObject org = passedOrganization(q);
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject m : s.all("exam_org_money")) {
+            if (str(org, "id").equals(str(m, "org_id"))) {
+                list.add(m);
+            }
+        }
+        list.sort((a, b) -> Long.compare(num(str(b, "addtime")), num(str(a, "addtime"))));
+        return ok(page(list, q.i("page", 0), PAGE_SIZE));
+    }
+
+    /** applymoney: a withdrawal from the organization's balance (whole yuan, at most the balance). */
+    private JsonObject applyCash(ApiServer.Req q) {
+        JsonObject org = passedOrganization(q);
+        long money = num(q.s("applymoney"));
+        long have = num(str(org, "amount"));
+        if (money <= 0) {
+            return fail(CODE_ERROR, "请输入正确的金额!");
+        }
+        if (money > have) {
+            return fail(CODE_ERROR, "超过提现最大金额!");
+        }
+        org.addProperty("amount", String.valueOf(have - money));
+        JsonObject m = new JsonObject();
+        m.addProperty("id", s.nextId("exam_org_money"));
+        m.addProperty("org_id", str(org, "id"));
+        m.addProperty("name", "");
+        m.addProperty("script", "提现申请");
+        m.addProperty("money", "-" + money);
+        m.addProperty("addtime", String.valueOf(System.currentTimeMillis() / 1000));
+        s.table("exam_org_money").add(m);
+        return ok("操作成功", null);
+    }
+
+    /** HttpStruct.Banner list of one place (adssort "6" exam home, "7" enrollment hub). */
+    private JsonObject adsOf(String sort) {
+        JsonArray out = new JsonArray();
+        for (JsonObject a : s.all("exam_ads")) {
+            if (sort.equals(str(a, "adssort"))) {
+                out.add(a);
+            }
+        }
+        return ok(out);
+    }
+
+    /**
+     * A comment on an exam lesson (commlevel 1, objid: the lesson) or a reply (commlevel 2, objid: the first comment).
+     * The app reads the answer's code as the new comment's id.
+     */
+    private JsonObject addComment(ApiServer.Req q) {
+        JsonObject u = s.requireUser(q);
+        if (empty(q.s("comment")) || q.s("comment").trim().isEmpty()) {
+            return fail(CODE_ERROR, "请输入评论内容");
+        }
+        JsonObject c = new JsonObject();
+        String id = s.nextId("exam_comments");
+        c.addProperty("id", id);
+        if ("2".equals(q.s("commlevel"))) {
+            JsonObject first = s.find("exam_comments", q.s("objid"));
+            if (first == null) {
+                return fail(CODE_ERROR, "评论不存在");
+            }
+            c.addProperty("objectid", str(first, "objectid"));
+            c.addProperty("parent", str(first, "id"));
+        } else {
+            JsonObject l = s.find("exam_lessons", q.s("objid"));
+            if (l == null) {
+                return fail(CODE_ERROR, "课程不存在");
+            }
+            c.addProperty("objectid", str(l, "id"));
+            l.addProperty("commsl_allnum", String.valueOf(num(str(l, "commsl_allnum")) + 1));
+        }
+        c.addProperty("cuid", str(u, "id"));
+        c.addProperty("comment", q.s("comment"));
+        c.addProperty("is_del", "0");
+        c.addProperty("addtime", String.valueOf(System.currentTimeMillis() / 1000));
+        s.table("exam_comments").add(c);
+        JsonObject r = new JsonObject();
+        r.addProperty("code", Integer.parseInt(id));
+        r.addProperty("message", "评论成功");
+        r.add("data", com.google.gson.JsonNull.INSTANCE);
+        return r;
+    }
+
+    /** commid: the author's own comment is marked deleted. */
+    private JsonObject delComment(ApiServer.Req q) {
+        JsonObject u = s.requireUser(q);
+        JsonObject c = s.find("exam_comments", q.s("commid"));
+        if (c == null || !str(u, "id").equals(str(c, "cuid"))) {
+            return fail(CODE_ERROR, "评论不存在");
+        }
+        c.addProperty("is_del", "1");
+        return ok("删除成功", null);
     }
 }
