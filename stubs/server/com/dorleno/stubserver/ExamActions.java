@@ -722,7 +722,8 @@ final class ExamActions {
         JsonObject u = s.requireUser(q);
         JsonObject found = null;
         for (JsonObject o : s.all("exam_organizations")) {
-            if (str(u, "id").equals(str(o, "uid"))) {
+            // type "2" is an organization of the art-academy contest (meiyuanzhilu)
+            if (str(u, "id").equals(str(o, "uid")) && !"2".equals(str(o, "type"))) {
                 found = o;
             }
         }
@@ -746,23 +747,29 @@ final class ExamActions {
     }
 
     /** oname, oaddress, ophone, ocharter (licence path): a new application under review; one open at a time. */
+    /** An exam site (type "1", the default) or a contest organization (type "2") applies; one open application a type. */
     private JsonObject addOrganization(ApiServer.Req q) {
         JsonObject u = s.requireUser(q);
+        String type = empty(q.s("type")) ? "1" : q.s("type");
         if (empty(q.s("oname")) || empty(q.s("oaddress")) || empty(q.s("ophone"))) {
             return fail(CODE_ERROR, "请完整填写机构信息");
         }
-        JsonObject had = organizationOf(q);
-        if (had != null && !"2".equals(str(had, "ostate"))) {
-            return fail(CODE_ERROR, "已提交过申请");
+        for (JsonObject had : s.all("exam_organizations")) {
+            if (str(u, "id").equals(str(had, "uid")) && type.equals(empty(str(had, "type")) ? "1" : str(had, "type"))
+                    && !"2".equals(str(had, "ostate"))) {
+                return fail(CODE_ERROR, "已提交过申请");
+            }
         }
         JsonObject o = new JsonObject();
         o.addProperty("id", s.nextId("exam_organizations"));
         o.addProperty("uid", str(u, "id"));
-        for (String k : new String[]{"oname", "oaddress", "ophone", "ocharter", "type", "email", "scale", "remark"}) {
+        for (String k : new String[]{"oname", "oaddress", "ophone", "ocharter", "email", "scale", "remark"}) {
             if (!empty(q.s(k))) {
                 o.addProperty(k, q.s(k));
             }
         }
+        o.addProperty("type", type);
+        o.addProperty("name", str(u, "uname"));
         o.addProperty("ostate", "0");
         o.addProperty("amount", "0");
         o.addProperty("addtime", String.valueOf(System.currentTimeMillis() / 1000));

@@ -42,7 +42,6 @@ final class MeiyuanActions {
         s.on("/Examination/about_information", q -> s.all("meiyuan_about").isEmpty() ? fail(CODE_ERROR, "暂无数据")
                 : ok(s.all("meiyuan_about").get(0)));
         s.on("/Examination/art_specialty", a::organizationState);
-        s.on("/Examination/add_examination_organization", a::addOrganization);
         s.on("/Examination/get_arts", q -> ok(a.majors()));
         s.on("/Examination/get_examinatio_arts", a::signUp);
         s.on("/Examination/get_examinatio_applay", a::application);
@@ -77,32 +76,6 @@ final class MeiyuanActions {
             }
         }
         return ok(list.isEmpty() ? null : page(list, 0, list.size()));
-    }
-
-    /**
-     * An organization applies (type "2": the contest; none: the exam area's test centre). It waits
-     * for review (ostate "0"); a rejected one ("2") may apply again.
-     */
-    private JsonObject addOrganization(ApiServer.Req q) {
-        JsonObject u = s.requireUser(q);
-        String type = empty(q.s("type")) ? "1" : q.s("type");
-        if (empty(q.s("oname")) || empty(q.s("ophone"))) {
-            return fail(CODE_ERROR, "请完整填写机构信息");
-        }
-        for (JsonObject o : s.all("exam_organizations")) {
-            if (str(u, "id").equals(str(o, "uid")) && type.equals(str(o, "type")) && !"2".equals(str(o, "ostate"))) {
-                return fail(CODE_ERROR, "已提交过申请");
-            }
-        }
-        JsonObject o = pick(q.body, "oname", "oaddress", "ophone", "ocharter", "email", "scale", "remark");
-        o.addProperty("id", s.nextId("exam_organizations"));
-        o.addProperty("uid", str(u, "id"));
-        o.addProperty("type", type);
-        o.addProperty("name", str(u, "uname"));
-        o.addProperty("ostate", "0");
-        o.addProperty("addtime", String.valueOf(System.currentTimeMillis() / 1000));
-        s.table("exam_organizations").add(o);
-        return ok("提交成功", null);
     }
 
     // ---------------------------------------------------------------- sign-up and pay

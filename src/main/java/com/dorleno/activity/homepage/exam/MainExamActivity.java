@@ -236,7 +236,7 @@ public class MainExamActivity extends BaseBackActivity implements View.OnClickLi
                 if (!AccountHelper.isLogin())
                     Login.actionStart(this);
                 else
-                    EnrollCenterActivity.actionStart(this);
+                    ExamInfoEditActivity.actionStart(this);
                 break;
             case R.id.tv_news_more:
                 ExamAboutActivity.actionStart(this,"1");

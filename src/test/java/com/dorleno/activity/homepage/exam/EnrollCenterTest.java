@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** The enrollment hub from the exam home: its banner and its three ways in, by the user's site state. */
+/** The enrollment hub (nothing in the app opens it): its banner and its ways in, by the user's site state. */
 @RunWith(RobolectricTestRunner.class)
 public class EnrollCenterTest {
 
@@ -24,7 +24,8 @@ public class EnrollCenterTest {
         Phone phone = new Phone();
         phone.launch(MainExamActivity.class);
         phone.login("13900000001", "123456");
-        phone.tap("tv_enroll");
+        EnrollCenterActivity.actionStart(phone.top());
+        phone.settle();
         assertEquals(EnrollCenterActivity.class, phone.top().getClass());
         assertTrue(phone.texts().containsAll(Arrays.asList("考级报名", "个人报名", "团体报名", "机构代理")));
         assertEquals(View.VISIBLE, phone.top().findViewById(R.id.banner).getVisibility());
@@ -37,7 +38,8 @@ public class EnrollCenterTest {
         Phone phone = new Phone();
         phone.launch(MainExamActivity.class);
         phone.login("13800000002", "123456");
-        phone.tap("tv_enroll");
+        EnrollCenterActivity.actionStart(phone.top());
+        phone.settle();
         phone.tap("ll_organization_agency");
         assertEquals(OrganizationInfoActivity.class, phone.top().getClass());
     }

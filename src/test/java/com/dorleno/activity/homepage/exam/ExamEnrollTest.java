@@ -35,8 +35,6 @@ public class ExamEnrollTest {
         phone.login("13900000001", "123456");
         phone.tap("ll_exam");
         phone.tap("tv_enroll");
-        assertEquals(EnrollCenterActivity.class, phone.top().getClass());
-        phone.tap("ll_person");
         Activity form = phone.top();
         assertEquals(ExamInfoEditActivity.class, form.getClass());
 

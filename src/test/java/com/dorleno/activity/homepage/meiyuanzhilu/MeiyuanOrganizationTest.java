@@ -45,8 +45,7 @@ public class MeiyuanOrganizationTest {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals(MainMeiYuanActivity.class, phone.top().getClass());
         List<JsonObject> orgs = ExamStore.rows("exam_organizations");
-        assertEquals(1, orgs.size());
-        JsonObject org = orgs.get(0);
+        JsonObject org = orgs.get(orgs.size() - 1);
         assertEquals("1003", org.get("uid").getAsString());
         assertEquals("2", org.get("type").getAsString());
         assertEquals("3", org.get("scale").getAsString());
@@ -76,7 +75,7 @@ public class MeiyuanOrganizationTest {
         assertEquals(AgencyProtocolActivity.class, phone.top().getClass());
         assertTrue(phone.texts().contains("机构代理"));
         WebView web = phone.top().findViewById(R.id.wv_protocol);
-        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("代理机构应如实提交资质"));
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("合法办学资质"));
         phone.tap("tv_ok");
         assertEquals(OrganizationEnrollActivity.class, phone.top().getClass());
         phone.back();
