@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorleno.activity.loginandregister.Login;
+import com.dorleno.activity.loginandregister.SplashActivity;
 import com.dorleno.httputils.HttpNetwork;
 import com.dorleno.services.AccountHelper;
 import com.dorleno.utils.Config;
@@ -85,6 +86,14 @@ public class Phone {
             App.HTTP_API_HOST = App.IMG_HOST = App.PAY_HOST = "http://127.0.0.1:" + ApiServer.port();
             new HttpNetwork(App.HTTP_API_HOST);
         }
+    }
+
+    /** The app started as a person starts it: the splash, the start image, then the main screen. */
+    public static Phone start() {
+        Phone phone = new Phone();
+        phone.launch(SplashActivity.class);
+        phone.waitMs(2500);
+        return phone;
     }
 
     /** The port of the app's API host setting. */

@@ -43,23 +43,9 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class HomeEntriesTest {
 
-    /** AccountHelper keeps the account in a static field that outlives a test: start logged out. */
-    @Before
-    public void loggedOut() {
-        AccountHelper.clearUserCache();
-    }
-
-    private static Phone home() {
-        Phone phone = new Phone();
-        phone.launch(SplashActivity.class);
-        phone.waitMs(2500);
-        assertEquals(MainActivity.class, phone.top().getClass());
-        return phone;
-    }
-
     @Test
     public void everyEntryOpensItsScreen() {
-        Phone phone = home();
+        Phone phone = Phone.start();
         Map<String, Class<? extends Activity>> entries = new LinkedHashMap<>();
         entries.put("tv_seach", HomepageSearchActivity.class);
         entries.put("iv_message_center", Login.class);
@@ -105,7 +91,7 @@ public class HomeEntriesTest {
 
     @Test
     public void studentSignsInOnceADayAndGoesToThePointsCenter() {
-        Phone phone = home();
+        Phone phone = Phone.start();
         // Logged out, the message center asks for a login; the app then opens the home tab afresh.
         phone.tap("iv_message_center");
         assertEquals(Login.class, phone.top().getClass());

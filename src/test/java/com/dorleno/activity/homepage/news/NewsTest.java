@@ -29,24 +29,10 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
 
-    /** AccountHelper keeps the account in a static field that outlives a test: start logged out. */
-    @Before
-    public void loggedOut() {
-        AccountHelper.clearUserCache();
-    }
-
-    private static Phone start() {
-        Phone phone = new Phone();
-        phone.launch(SplashActivity.class);
-        phone.waitMs(2500);
-        assertEquals(MainActivity.class, phone.top().getClass());
-        return phone;
-    }
-
     @Test
     public void newsListsByKindOpenTheArticle() {
         // Nothing in the app opens the news lists any more; they are started over the home tab.
-        Phone phone = start();
+        Phone phone = Phone.start();
         phone.launch(MainNewsActivity.class);
         List<String> texts = phone.texts();
         assertTrue(texts.toString(), texts.contains("艺事") && texts.contains("艺考") && texts.contains("院校"));
@@ -71,7 +57,7 @@ public class NewsTest {
 
     @Test
     public void studyMaterialFromAHomeBannerShowsItsAtlas() {
-        Phone phone = start();
+        Phone phone = Phone.start();
         List<View> pages = ReflectionHelpers.getField(phone.find("banner"), "pages");
         pages.get(5).performClick();
         phone.settle();

@@ -27,18 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SchoolTest {
 
-    /** AccountHelper keeps the account in a static field that outlives a test: start logged out. */
-    @Before
-    public void loggedOut() {
-        AccountHelper.clearUserCache();
-    }
-
     @Test
     public void collegesByProvinceOpenTheCollegeAndItsNews() {
-        Phone phone = new Phone();
-        phone.launch(SplashActivity.class);
-        phone.waitMs(2500);
-        assertEquals(MainActivity.class, phone.top().getClass());
+        Phone phone = Phone.start();
 
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SchoolFragment()).commitNow();

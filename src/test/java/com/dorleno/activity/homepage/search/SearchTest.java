@@ -25,12 +25,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
-    /** AccountHelper keeps the account in a static field that outlives a test: start logged out. */
-    @Before
-    public void loggedOut() {
-        AccountHelper.clearUserCache();
-    }
-
     /** Types the words and presses the keyboard's search key. */
     private static List<String> search(Phone phone, String words) {
         phone.type("et_search", words);
@@ -39,18 +33,9 @@ public class SearchTest {
         return phone.texts();
     }
 
-    /** The program's start: splash, start image, the home tab (the app's token is fetched there). */
-    private static Phone start() {
-        Phone phone = new Phone();
-        phone.launch(SplashActivity.class);
-        phone.waitMs(2500);
-        assertEquals(MainActivity.class, phone.top().getClass());
-        return phone;
-    }
-
     @Test
     public void searchEverythingFromHome() {
-        Phone phone = start();
+        Phone phone = Phone.start();
         phone.tap("tv_seach");
         assertEquals(HomepageSearchActivity.class, phone.top().getClass());
 
@@ -81,7 +66,7 @@ public class SearchTest {
 
     @Test
     public void searchTeachersFromTheTeacherList() {
-        Phone phone = start();
+        Phone phone = Phone.start();
         phone.tap("tv_teacher_more");
         assertEquals(NewTeacherListActivity.class, phone.top().getClass());
         phone.tap("iv_search");
@@ -96,7 +81,7 @@ public class SearchTest {
     @Test
     public void typedSearchesFindTheirOwnKind() {
         // Nothing in the app opens these screens; they are started over the home tab.
-        Phone phone = start();
+        Phone phone = Phone.start();
         Object[][] cases = {
                 {SearchPubliclessonActivity.class, "速写", "人物速写", "速写直播答疑"},
                 {SearchOnlineLessonActivity.class, "直播", "水彩直播课", "周末素描面授"},

@@ -29,24 +29,10 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class SortTest {
 
-    /** AccountHelper keeps the account in a static field that outlives a test: start logged out. */
-    @Before
-    public void loggedOut() {
-        AccountHelper.clearUserCache();
-    }
-
-    private static Phone start() {
-        Phone phone = new Phone();
-        phone.launch(SplashActivity.class);
-        phone.waitMs(2500);
-        assertEquals(MainActivity.class, phone.top().getClass());
-        return phone;
-    }
-
     @Test
     public void categoryTreeOpensACategory() {
         // Nothing in the app opens this screen any more; it is started over the home tab.
-        Phone phone = start();
+        Phone phone = Phone.start();
         phone.launch(SortActivity.class);
         assertTrue(phone.texts().contains("课程分类"));
         // Touching a first-level category focuses its row and lists its second-level ones.
@@ -63,7 +49,7 @@ public class SortTest {
 
     @Test
     public void categoryLessonsByKind() {
-        Phone phone = start();
+        Phone phone = Phone.start();
         HttpStruct.SecondSort sketch = new HttpStruct.SecondSort();
         sketch.sid = "11";
         sketch.scate_name = "石膏像";

@@ -28,20 +28,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class TeacherListsTest {
 
-    /** AccountHelper keeps the account in a static field that outlives a test: start logged out. */
-    @Before
-    public void loggedOut() {
-        AccountHelper.clearUserCache();
-    }
-
-    private static Phone start() {
-        Phone phone = new Phone();
-        phone.launch(SplashActivity.class);
-        phone.waitMs(2500);
-        assertEquals(MainActivity.class, phone.top().getClass());
-        return phone;
-    }
-
     /** The first teacher on a page, and that it is the only one there. */
     private static String firstTeacher(ViewPager pager, int page) {
         Fragment f = ((FragmentPagerAdapter) pager.getAdapter()).getItem(page);
@@ -52,7 +38,7 @@ public class TeacherListsTest {
 
     @Test
     public void famousTeachersFromHome() {
-        Phone phone = start();
+        Phone phone = Phone.start();
         phone.tap("ll_teachers_list");
         assertEquals(NewTeacherListActivity.class, phone.top().getClass());
         List<String> texts = phone.texts();
@@ -63,7 +49,7 @@ public class TeacherListsTest {
     @Test
     public void olderListPagesTeachersByCategory() {
         // Nothing in the app opens this screen any more; it is started over the home tab.
-        Phone phone = start();
+        Phone phone = Phone.start();
         phone.launch(TeachersActivity.class);
         List<String> texts = phone.texts();
         assertTrue(texts.toString(), texts.contains("素描") && texts.contains("色彩") && texts.contains("速写"));
