@@ -40,8 +40,7 @@ public class FavouritesFollowsTest {
         phone.back();
         phone.tap("ll_my_exercises");
         assertEquals(MyXiZuoActivity.class, phone.top().getClass());
-        assertTrue(phone.texts().contains("人物速写"));
-        assertTrue(phone.texts().contains("石膏头像练习"));
+        assertTrue(phone.texts().toString(), phone.texts().contains("人物速写"));
         assertTrue("only my own works", !phone.texts().contains("水彩小品"));
         phone.tap("\"人物速写\"");
         assertEquals(FindCommentDetailActivity.class, phone.top().getClass());

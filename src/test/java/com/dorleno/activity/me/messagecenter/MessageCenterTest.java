@@ -12,6 +12,7 @@ import com.dorleno.activity.me.CommentReplyActivity;
 import com.dorleno.activity.me.MeTab;
 import com.dorleno.activity.me.personalhomepage.teacher.TeacherPageActivity;
 import com.dorleno.stubserver.ApiServer;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -86,7 +87,9 @@ public class MessageCenterTest {
         phone.type("et_comment", "谢谢小红");
         phone.tap("tv_send");
         assertEquals(CommentReplyCenterActivity.class, phone.top().getClass());
-        JsonObject reply = row("comments", "4");
+        JsonArray comments = ReflectionHelpers.<JsonObject>getField(ReflectionHelpers.getStaticField(ApiServer.class, "running"), "db")
+                .getAsJsonArray("comments");
+        JsonObject reply = comments.get(comments.size() - 1).getAsJsonObject();
         assertEquals("谢谢小红", reply.get("comment").getAsString());
         assertEquals("1", reply.get("comm_parentid").getAsString());
         assertEquals("2001", reply.get("cuid").getAsString());
