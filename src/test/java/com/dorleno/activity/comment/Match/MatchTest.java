@@ -1,0 +1,79 @@
+package com.dorleno.activity.comment.Match;
+
+import static com.dorleno.activity.comment.CritiqueTabTest.record;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+
+import com.dorleno.Phone;
+import com.dorleno.activity.comment.CritiqueTabTest;
+import com.google.gson.JsonObject;
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.imagepicker.ui.ImageGridActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+/** The calligraphy contest: its list, entering a work with four pictures, and one entry's detail. */
+@RunWith(RobolectricTestRunner.class)
+public class MatchTest {
+
+    @Test
+    public void contestListUploadAndDetail() throws Exception {
+        Phone phone = CritiqueTabTest.startLoggedIn("13900000001");
+        MatchActivity.actionStart(phone.top());
+        phone.settle();
+        assertEquals(MatchActivity.class, phone.top().getClass());
+        assertTrue(phone.screen(), phone.texts().contains("临《兰亭序》"));
+
+        phone.tap("tv_publish");
+        assertTrue(phone.screen(), phone.texts().contains("艺课杯临帖大赛"));
+        phone.tap("tv_ensure");
+        pickImages(phone, 4);
+        assertEquals(UploadMatchActivity.class, phone.top().getClass());
+        phone.tap("tv_upload");
+        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+        phone.type("et_wp_title", "临《九成宫》");
+        phone.type("et_wpdes", "欧楷临习一周。");
+        phone.tap("tv_upload");
+        phone.waitMs(1000);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(MatchActivity.class, phone.top().getClass());
+        JsonObject work = record("works", "wp_title", "临《九成宫》");
+        assertEquals("2001", work.get("publisher_id").getAsString());
+        assertEquals("5", work.get("wp_state").getAsString());
+        assertTrue(phone.screen(), phone.texts().contains("临《九成宫》"));
+
+        phone.tap("\"临《九成宫》\"");
+        assertEquals(MatchDetailActivity.class, phone.top().getClass());
+        assertTrue(phone.screen(), phone.texts().contains("欧楷临习一周。"));
+    }
+
+    private static void pickImages(Phone phone, int count) throws Exception {
+        Activity picker = phone.top();
+        assertEquals(ImageGridActivity.class, picker.getClass());
+        ArrayList<ImageItem> items = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            File png = File.createTempFile("match", ".png");
+            try (FileOutputStream out = new FileOutputStream(png)) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            ImageItem item = new ImageItem();
+            item.path = png.getPath();
+            items.add(item);
+        }
+        picker.setResult(ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
+        picker.finish();
+        phone.settle();
+    }
+}
