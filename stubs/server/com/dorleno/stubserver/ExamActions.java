@@ -86,6 +86,9 @@ final class ExamActions {
         s.on("/examination/getexam", q -> a.adsOf("7"));
         s.on("/Examination/add_user_comment", a::addComment);
         s.on("/Examination/del_comment", a::delComment);
+        s.on("/Examination/get_second_comment", a::secondComments);
+        s.on("/Examination/get_commentdetail_bytop", a::commentByTop);
+        s.on("/examination/get_near_address", a::nearAddresses);
     }
 
     // ---------------------------------------------------------------- news, notices, agreements
@@ -191,6 +194,14 @@ final class ExamActions {
             }
         }
         return ok(out);
+    }
+
+    private static double coord(String v) {
+        try {
+            return Double.parseDouble(v);
+        } catch (RuntimeException e) {
+            return 0;
+        }
     }
 
     /** {"0": userdetail, "certificate": [...]} of one registration (the app renames "0"). */
@@ -688,32 +699,99 @@ final class ExamActions {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject c : s.all("exam_comments")) {
             if (str(c, "objectid").equals(q.s("objectid")) && empty(str(c, "parent"))) {
-                JsonObject v = pick(c, "id", "addtime", "comment", "cuid", "is_del");
-                JsonObject cu = s.find("users", str(c, "cuid"));
-                v.addProperty("cuname", cu == null ? "" : str(cu, "uname"));
-                v.addProperty("cuheadimg", cu == null ? "" : str(cu, "headimg"));
-                if (!v.has("is_del")) {
-                    v.addProperty("is_del", "0");
-                }
-                v.addProperty("commsl_allnum", 0);
-                v.add("user_level", cu == null ? new JsonObject() : pick(cu, "level_name", "level_banner"));
-                JsonArray replies = new JsonArray();
-                for (JsonObject r : s.all("exam_comments")) {
-                    if (str(c, "id").equals(str(r, "parent"))) {
-                        JsonObject rv = pick(r, "id", "comment", "cuid", "is_del", "addtime");
-                        JsonObject ru = s.find("users", str(r, "cuid"));
-                        rv.addProperty("cuname", ru == null ? "" : str(ru, "uname"));
-                        replies.add(rv);
-                    }
-                }
-                JsonObject second = new JsonObject();
-                second.addProperty("second_comment_num", String.valueOf(replies.size()));
-                second.add("second_comment_detail", replies);
-                v.add("second_comment", second);
-                list.add(0, v);
+                list.add(0, commentView(c));
             }
         }
         return ok(page(list, q.i("page", 0), PAGE_SIZE));
+    }
+
+    /** A first comment as HttpStruct.Comment, with all its replies in second_comment. */
+    private JsonObject commentView(JsonObject c) {
+        JsonObject v = pick(c, "id", "addtime", "comment", "cuid", "is_del");
+        JsonObject cu = s.find("users", str(c, "cuid"));
+        v.addProperty("cuname", cu == null ? "" : str(cu, "uname"));
+        v.addProperty("cuheadimg", cu == null ? "" : str(cu, "headimg"));
+        if (!v.has("is_del")) {
+            v.addProperty("is_del", "0");
+        }
+        v.addProperty("commsl_allnum", 0);
+        v.add("user_level", cu == null ? new JsonObject() : pick(cu, "level_name", "level_banner"));
+        v.add("second_comment", secondComment(c, 0, Integer.MAX_VALUE));
+        return v;
+    }
+
+    /** HttpStruct.SecondComment: the count of a first comment's replies and one page of them, oldest first. */
+    private JsonObject secondComment(JsonObject c, int page, int size) {
+        List<JsonObject> replies = new ArrayList<>();
+        for (JsonObject r : s.all("exam_comments")) {
+            if (str(c, "id").equals(str(r, "parent"))) {
+                JsonObject rv = pick(r, "id", "comment", "cuid", "is_del", "addtime");
+                JsonObject ru = s.find("users", str(r, "cuid"));
+                rv.addProperty("cuname", ru == null ? "" : str(ru, "uname"));
+                rv.addProperty("cuheadimg", ru == null ? "" : str(ru, "headimg"));
+                rv.addProperty("comm_parentid", str(c, "id"));
+                // "0": a reply to the first comment itself; else the user answered in the thread
+                String to = empty(str(r, "replyuid")) ? "0" : str(r, "replyuid");
+                JsonObject tu = s.find("users", to);
+                rv.addProperty("replyuid", to);
+                rv.addProperty("replyuname", tu == null ? "" : str(tu, "uname"));
+                if (!rv.has("is_del")) {
+                    rv.addProperty("is_del", "0");
+                }
+                replies.add(rv);
+            }
+        }
+        JsonObject second = new JsonObject();
+        second.addProperty("second_comment_num", String.valueOf(replies.size()));
+        JsonArray shown = new JsonArray();
+        for (int i = (int) Math.min((long) page * size, replies.size()); i < replies.size() && shown.size() < size; i++) {
+            shown.add(replies.get(i));
+        }
+        second.add("second_comment_detail", shown);
+        return second;
+    }
+
+    /** commid (a first comment), page from 0: HttpStruct.SecondComment with one page of its replies. */
+    private JsonObject secondComments(ApiServer.Req q) {
+        JsonObject c = s.find("exam_comments", q.s("commid"));
+        if (c == null) {
+            return fail(CODE_ERROR, "评论不存在");
+        }
+        return ok(secondComment(c, q.i("page", 0), PAGE_SIZE));
+    }
+
+    /** commid (a first comment or one of its replies): the first comment as HttpStruct.Comment. */
+    private JsonObject commentByTop(ApiServer.Req q) {
+        JsonObject c = s.find("exam_comments", q.s("commid"));
+        if (c != null && !empty(str(c, "parent"))) {
+            c = s.find("exam_comments", str(c, "parent"));
+        }
+        return found(c == null ? null : commentView(c), "评论不存在");
+    }
+
+    /**
+     * id (an exam time), lng, lat: HttpStruct.ExamAddress of the exam sites (approved exam organizations with an
+     * address), nearest first; sites without coordinates come last.
+     */
+    private JsonObject nearAddresses(ApiServer.Req q) {
+        double lng = coord(q.s("lng"));
+        double lat = coord(q.s("lat"));
+        List<JsonObject> sites = new ArrayList<>();
+        for (JsonObject o : s.all("exam_organizations")) {
+            if ("1".equals(str(o, "ostate")) && !"2".equals(str(o, "type")) && !empty(str(o, "oaddress"))) {
+                sites.add(o);
+            }
+        }
+        sites.sort(java.util.Comparator.comparingDouble(o -> empty(str(o, "lng")) ? Double.MAX_VALUE
+                : Math.hypot(coord(str(o, "lng")) - lng, coord(str(o, "lat")) - lat)));
+        JsonArray out = new JsonArray();
+        for (JsonObject o : sites) {
+            JsonObject v = new JsonObject();
+            v.addProperty("id", str(o, "id"));
+            v.addProperty("addresname", str(o, "oname") + " " + str(o, "oaddress"));
+            out.add(v);
+        }
+        return ok(out);
     }
 
     // ---------------------------------------------------------------- exam organizations
@@ -899,6 +977,8 @@ final class ExamActions {
             }
             c.addProperty("objectid", str(first, "objectid"));
             c.addProperty("parent", str(first, "id"));
+            JsonObject answered = s.find("exam_comments", q.s("secondcommid"));
+            c.addProperty("replyuid", answered == null || !str(first, "id").equals(str(answered, "parent")) ? "0" : str(answered, "cuid"));
         } else {
             JsonObject l = s.find("exam_lessons", q.s("objid"));
             if (l == null) {

@@ -657,7 +657,7 @@ public class AllExamCommentActivity extends BaseBackActivity implements BaseQuic
 
                     // The request always sends "2" as its fourth argument. The text is sent
                     // untrimmed.
-                    HttpRequest.AddUserSecondComment addUserSecondComment = new HttpRequest.AddUserSecondComment(AccountHelper.getUserId() + "", firstcommentid, "2", secondcommid, mEt_comment.getText().toString());
+                    HttpRequest.AddExamSecondComment addUserSecondComment = new HttpRequest.AddExamSecondComment(AccountHelper.getUserId() + "", firstcommentid, "2", secondcommid, mEt_comment.getText().toString());
                     HttpNetwork.getInstance().request(addUserSecondComment, new HttpNetwork.NetResponseCallback() {
                         @Override
                         public void onResponse(HttpRequestPacket pack, HttpResponsePacket response) {
