@@ -76,8 +76,8 @@ public class ShareLinkPushTest {
         DemoIntentService service = Robolectric.setupService(DemoIntentService.class);
         service.onReceiveMessageData(service, new GTTransmitMessage("app", "task", "msg",
                 payload.getBytes(StandardCharsets.UTF_8), app.getPackageName(), "cid"));
-        Intent started = shadowOf(app).getNextStartedActivity();
-        if (started != null) phone.launch(started);
+        Intent started = shadowOf(app).peekNextStartedActivity();
+        phone.settle();   // the phone opens what the service started
         return started;
     }
 }
