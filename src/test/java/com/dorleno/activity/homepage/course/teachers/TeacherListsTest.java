@@ -16,11 +16,13 @@ import com.dorleno.services.AccountHelper;
 import com.dorleno.R;
 import com.dorleno.activity.loginandregister.SplashActivity;
 import com.dorleno.activity.main.MainActivity;
+import com.dorleno.stubserver.ApiServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -64,5 +66,16 @@ public class TeacherListsTest {
 
         // Logged out, the rows offer no follow button.
         assertFalse(texts.contains("+关注"));
+    }
+
+    @Test
+    public void aStudentFollowsATeacherFromTheRow() {
+        Phone phone = Phone.start();
+        phone.login("13900000001", "123456");
+        phone.launch(TeachersActivity.class);
+        phone.tap("\"+关注\"");
+        assertEquals("关注成功!", ShadowToast.getTextOfLatestToast());
+        assertTrue(phone.texts().contains("已关注"));
+        assertTrue(ApiServer.userRecord("13900000001").get("follows").toString().contains("1001"));
     }
 }
