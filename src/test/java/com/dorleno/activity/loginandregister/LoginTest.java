@@ -25,17 +25,10 @@ import cn.sharesdk.framework.PlatformDb;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
-    /** The account cache is static and outlives a test's application. */
+    /** The phone's WeChat account is a setting of the stand-in that outlives a test. */
     @After
     public void signOut() {
         PlatformDb.signedInUnionid = null;
-        AccountHelper.clearUserCache();
-    }
-
-    /** The SMS send time is static too: a code sent by an earlier test would block this one's. */
-    @Before
-    public void noCodeSentYet() {
-        Config.getInstance().setInt("last_send_code", 0);
     }
 
     private Phone openLogin() {

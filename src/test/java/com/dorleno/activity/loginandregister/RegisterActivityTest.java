@@ -20,18 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
 
-    /** The account cache is static and outlives a test's application. */
-    @After
-    public void signOut() {
-        AccountHelper.clearUserCache();
-    }
-
-    /** The SMS send time is static too: a code sent by an earlier test would block this one's. */
-    @Before
-    public void noCodeSentYet() {
-        Config.getInstance().setInt("last_send_code", 0);
-    }
-
     @Test
     public void phoneAndSmsCodeRegisterAStudentWhoThenFillsInTheProfile() {
         Phone phone = new Phone();
