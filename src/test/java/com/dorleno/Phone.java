@@ -55,6 +55,7 @@ import okhttp3.OkHttpClient;
 public class Phone {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
+    private ShadowActivity.IntentForResult outside;
 
     /** Starts the stand-in server afresh (seed data) on a free port and points the app's hosts at it. */
     public Phone() {
@@ -156,6 +157,7 @@ public class Phone {
                 open(next.intent, next.requestCode);
                 return true;
             }
+            if (next != null) outside = next;
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
             Activity a = stack.get(i).get();
@@ -202,6 +204,15 @@ public class Phone {
             if (client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() > 0) return true;
         }
         return false;
+    }
+
+    /** Answers the request the top screen last sent outside the app (camera, gallery) as that app would. */
+    public void answer(int resultCode, Intent data) {
+        ReflectionHelpers.callInstanceMethod(top(), "onActivityResult",
+                ClassParameter.from(int.class, outside.requestCode),
+                ClassParameter.from(int.class, resultCode),
+                ClassParameter.from(Intent.class, data));
+        settle();
     }
 
     public void waitMs(long ms) {

@@ -3,7 +3,6 @@ package com.dorleno.activity.loginandregister;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -14,6 +13,8 @@ import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+
+import com.dorleno.Phone;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -46,12 +47,18 @@ public class DeviceImages extends ContentProvider {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
+    /** Photo i as a gallery app hands it back. */
+    public static Uri uri(int i) {
+        return Uri.fromFile(new File(paths.get(i)));
+    }
+
     /** Ticks photo i in the picker's grid (the top screen). */
-    public static void tick(Activity picker, int i) {
-        GridView grid = find(picker.getWindow().getDecorView());
+    public static void tick(Phone phone, int i) {
+        GridView grid = find(phone.top().getWindow().getDecorView());
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 1920);
         grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
+        phone.settle();
     }
 
     private static GridView find(View v) {

@@ -44,8 +44,7 @@ public class EditUserInfoActivityTest {
         assertEquals("请选择你的头像", ShadowToast.getTextOfLatestToast());
         phone.tap("ll_head");
         assertEquals(ImageGridActivity.class, phone.top().getClass());
-        DeviceImages.tick(phone.top(), 1);
-        phone.tap("\"完成(1/9)\"");
+        DeviceImages.tick(phone, 1);
         phone.tap("tv_finish");
         assertEquals("请填写你的方向", ShadowToast.getTextOfLatestToast());
 

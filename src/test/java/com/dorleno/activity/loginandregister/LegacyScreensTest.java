@@ -3,18 +3,22 @@ package com.dorleno.activity.loginandregister;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.dorleno.Phone;
 import com.dorleno.activity.main.MainActivity;
 import com.dorleno.bean.HttpStruct;
 import com.dorleno.services.AccountHelper;
+import com.dorleno.stubserver.ApiServer;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /** The older start, identity and update screens the current code no longer opens, started directly. */
@@ -61,5 +65,48 @@ public class LegacyScreensTest {
                 .putExtra("mobile", "13700000001").putExtra("password", "123456"));
         phone.tap("tv_next");
         assertEquals("请填写你的昵称", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void teacherRegistersWithCertificatePhotos() throws Exception {
+        DeviceImages.put(2);
+        Phone phone = new Phone();
+        phone.launch(MainActivity.class);
+        phone.launch(new Intent(RuntimeEnvironment.getApplication(), CompleteInfoActivity.class)
+                .putExtra("mobile", "13700000002").putExtra("password", "654321"));
+        phone.tap("lin_head");
+        DeviceImages.tick(phone, 1);
+        phone.tap("lin_nickname");
+        phone.type("et_jubao", "王老师");
+        phone.tap("tv_submit");
+        phone.tap("lin_shenfen");
+        phone.tap("\"我来授课\"");
+        phone.tap("\"提交\"");
+        phone.tap("\"确定\"");
+        phone.tap("lin_type");
+        phone.tap("\"色彩\"");
+        phone.tap("\"提交\"");
+        phone.tap("tv_next");
+        assertEquals(RegisterVerificationActivity.class, phone.top().getClass());
+
+        phone.type("et_idcard", "110101199001011234");
+        phone.type("et_introduce", "美院毕业，十年教龄");
+        phone.tap("tv_next");
+        assertEquals("请选择上传的身份证正面照片", ShadowToast.getTextOfLatestToast());
+        phone.tap("img_id_positive");
+        phone.tap("\"从相册选择\"");
+        phone.answer(Activity.RESULT_OK, new Intent().setData(DeviceImages.uri(0)));
+        phone.tap("img_id_reverse");
+        phone.tap("\"从相册选择\"");
+        phone.answer(Activity.RESULT_OK, new Intent().setData(DeviceImages.uri(1)));
+        phone.tap("tv_next");
+
+        assertEquals(MainActivity.class, phone.top().getClass());
+        JsonObject u = ApiServer.userRecord("13700000002");
+        assertEquals("1", u.get("usertype").getAsString());
+        assertEquals("[\"2\"]", u.get("direction").toString());
+        assertEquals("110101199001011234", u.getAsJsonObject("ident").get("idcard").getAsString());
+        assertTrue(u.getAsJsonObject("ident").get("negative_pic").getAsString().startsWith("/Upload/"));
     }
 }
