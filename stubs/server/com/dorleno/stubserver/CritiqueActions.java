@@ -605,7 +605,8 @@ final class CritiqueActions {
             o.add("user_level", pick(u, "level_name", "level_banner"));
         }
         o.addProperty("nums", String.valueOf(c.getAsJsonArray("zans").size()));
-        o.addProperty("zan", contains(c, "zans", viewer == null ? "" : str(viewer, "id")) ? 1 : 0);
+        String vid = viewer == null ? "" : str(viewer, "id");
+        o.addProperty("zan", contains(c, "zans", vid) ? 2 : contains(c, "dislikes", vid) ? 1 : 3);
         JsonObject r = s.find("users", str(c, "replyuid"));
         if (r != null) {
             o.addProperty("replyuname", str(r, "uname"));

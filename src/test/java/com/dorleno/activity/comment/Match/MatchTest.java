@@ -41,6 +41,9 @@ public class MatchTest {
         phone.tap("tv_ensure");
         pickImages(phone, 4);
         assertEquals(UploadMatchActivity.class, phone.top().getClass());
+        phone.tap("tv_notice");
+        assertTrue(phone.screen(), phone.texts().contains("参赛须知"));
+        phone.tap("tv_ensure");
         phone.tap("tv_upload");
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
         phone.type("et_wp_title", "临《九成宫》");

@@ -5,16 +5,19 @@ import static com.dorleno.activity.comment.CritiqueTabTest.record;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.dorleno.Phone;
 import com.dorleno.R;
+import com.dorleno.activity.comment.CommentDetailActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -73,6 +76,30 @@ public class LessonCommentsTest {
         phone.settle();
         assertEquals("1", mine.get("is_del").getAsString());
         assertEquals("该条评论已删除", ((TextView) row(phone, 0).findViewById(R.id.tv_comment)).getText().toString());
+    }
+
+    @Test
+    public void aCommentOpenedWithItsRepliesIsLikedAndItsRowFollows() throws Exception {
+        Phone phone = Phone.start();
+        phone.login("13900000001", "123456");
+        VideoCourseDetailsActivity.actionStart(phone.top(), "3", "");
+        phone.settle();
+        phone.tap("\"评论\"");
+        // 小明 disliked 小红's comment before.
+        assertEquals(R.mipmap.thumbs_down_o, icon(row(phone, 0), R.id.dislike_image));
+
+        tapInRow(phone, 0, R.id.tv_allcomment_layout);
+        assertEquals(CommentDetailActivity.class, phone.top().getClass());
+        assertTrue(phone.texts().containsAll(java.util.Arrays.asList("三庭五眼多量几遍。", "回复 张老师：好的，谢谢老师。")));
+        phone.tap("like_layout");
+        phone.back();
+        assertEquals(R.mipmap.thumbs_up_o, icon(row(phone, 0), R.id.like_image));
+        assertEquals("1", ((TextView) row(phone, 0).findViewById(R.id.like_count_text)).getText().toString());
+        assertTrue(has(record("comments", "id", "12"), "zans", "2001"));
+    }
+
+    private static int icon(View row, int id) {
+        return shadowOf(((ImageView) row.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
     private static Fragment comments(Phone phone) {
