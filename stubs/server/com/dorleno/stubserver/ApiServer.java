@@ -1075,7 +1075,7 @@ public final class ApiServer {
         return o;
     }
 
-    /** HttpStruct.Lesson with its teacher's name and title. */
+    /** HttpStruct.Lesson with its teacher's name and title, and nowchapter (its lesson_sorts row's, else allchapter). */
     JsonObject lesson(JsonObject l) {
         JsonObject o = l.deepCopy();
         JsonObject t = find("users", str(l, "steacher_id"));
@@ -1083,6 +1083,13 @@ public final class ApiServer {
             o.addProperty("steacher_name", str(t, "uname"));
             o.addProperty("user_title", str(t, "user_title"));
         }
+        String now = null;
+        for (JsonObject r : all("lesson_sorts")) {
+            if (str(l, "id").equals(str(r, "lessonid"))) {
+                now = str(r, "nowchapter");
+            }
+        }
+        o.addProperty("nowchapter", now != null ? now : str(l, "allchapter"));
         return o;
     }
 

@@ -59,24 +59,6 @@ final class CourseActions {
 
     // ---------------------------------------------------------------- lists
 
-    /** HttpStruct.Lesson of a list row. */
-    private static JsonObject row(ApiServer s, JsonObject l) {
-        JsonObject o = s.lesson(l);
-        JsonObject sort = link(s, "lesson_sorts", ApiServer.str(l, "id"));
-        String now = sort == null ? null : ApiServer.str(sort, "nowchapter");
-        o.addProperty("nowchapter", now != null ? now : ApiServer.str(l, "allchapter"));
-        return o;
-    }
-
-    private static JsonObject link(ApiServer s, String table, String lessonid) {
-        for (JsonObject r : s.all(table)) {
-            if (lessonid.equals(ApiServer.str(r, "lessonid"))) {
-                return r;
-            }
-        }
-        return null;
-    }
-
     /** Lessons of a public-lesson category; sid and stage "0" or absent take all. */
     private static List<JsonObject> pubLessons(ApiServer s, String cateid, String sid, String stage) {
         List<JsonObject> list = new ArrayList<>();
@@ -86,7 +68,7 @@ final class CourseActions {
                     && (any(stage) || stage.equals(ApiServer.str(r, "stage")))) {
                 JsonObject l = s.find("lessons", ApiServer.str(r, "lessonid"));
                 if (l != null) {
-                    list.add(row(s, l));
+                    list.add(s.lesson(l));
                 }
             }
         }
@@ -159,7 +141,7 @@ final class CourseActions {
                     && (any(q.s("cateid")) || q.s("cateid").equals(ApiServer.str(r, "cateid")))) {
                 JsonObject l = s.find("lessons", ApiServer.str(r, "lessonid"));
                 if (l != null) {
-                    list.add(row(s, l));
+                    list.add(s.lesson(l));
                 }
             }
         }
@@ -171,7 +153,7 @@ final class CourseActions {
         List<JsonObject> list = any(cateid) ? new ArrayList<>() : pubLessons(s, cateid, null, null);
         if (list.isEmpty()) {
             for (JsonObject l : s.all("lessons")) {
-                list.add(row(s, l));
+                list.add(s.lesson(l));
             }
         }
         list.sort((a, b) -> Long.compare(ApiServer.num(ApiServer.str(b, "viewsl_allnum")), ApiServer.num(ApiServer.str(a, "viewsl_allnum"))));
@@ -228,7 +210,7 @@ final class CourseActions {
         String id = ApiServer.str(l, "id");
         List<JsonObject> chapters = chapters(s, id);
         JsonObject d = new JsonObject();
-        JsonObject lesson = row(s, l);
+        JsonObject lesson = s.lesson(l);
         if ((viewer == null || ApiServer.num(viewer, "vip") <= 0) && lesson.has("vip_price")) {
             lesson.add("price", lesson.remove("vip_price"));
         }
@@ -366,7 +348,7 @@ final class CourseActions {
         for (JsonObject r : s.all("package_lessons")) {
             JsonObject l = s.find("lessons", ApiServer.str(r, "lessonid"));
             if (l != null && ApiServer.str(r, "packageid").equals(packageid)) {
-                out.add(row(s, l));
+                out.add(s.lesson(l));
             }
         }
         return out;

@@ -21,6 +21,7 @@ public class StartChainTest {
         phone.waitMs(2500);
         assertEquals(MainActivity.class, phone.top().getClass());
         assertTrue(phone.texts().toString(), phone.texts().contains("石膏几何体"));
+        assertTrue(phone.texts().contains("共8节 已上线8节"));
         assertTrue(phone.texts().contains("色彩全能套餐"));
 
         phone.tap("nav_item_comment");
