@@ -12,7 +12,6 @@ import com.dorleno.httputils.HttpResponsePacket;
 import com.dorleno.services.DialogHelper;
 import com.dorleno.utils.ToastUtil;
 
-import java.util.List;
 
 /**
  * Asks the server for the newest Android version (Get_Version type "1") and hands it to the
@@ -29,10 +28,6 @@ public class UpdateManager {
 
     public interface RequestPermissions {
         void call(HttpStruct.Version version);
-
-        void onPermissionsDenied(int requestCode, List<String> perms);
-
-        void onPermissionsGranted(int requestCode, List<String> perms);
     }
 
     public UpdateManager(Activity context, boolean isShowDialog) {

@@ -41,13 +41,6 @@ public class MainActivity extends BaseActivity implements NewHomepageFragment.Di
         selectTab(getIntent());
     }
 
-    @Override
-    protected void onNewIntent(Intent intent) {
-        super.onNewIntent(intent);
-        setIntent(intent);
-        selectTab(intent);
-    }
-
     private void selectTab(Intent intent) {
         if ("1".equals(intent.getStringExtra("tab"))) {
             mNavBar.select(NavFragment.TAB_COMMENT);

@@ -190,11 +190,4 @@ public class UpdatePayPassActivity extends BaseBackActivity {
             }
         });
     }
-
-    // The countdown writes to views that are gone once the screen closes.
-    @Override
-    protected void onDestroy() {
-        if (mTimer != null) mTimer.cancel();
-        super.onDestroy();
-    }
 }

@@ -34,7 +34,6 @@ public class LiveRoomActivity extends BaseActivity {
         intent.putExtra("teacher", teacher);
         intent.putExtra("url", url);
         intent.putExtra("isLive", false);
-        intent.putExtra("softDecode", softDecode);
         context.startActivity(intent);
     }
 

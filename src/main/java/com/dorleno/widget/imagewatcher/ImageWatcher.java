@@ -16,9 +16,6 @@ public class ImageWatcher extends FrameLayout {
         void onPictureLongPress(ImageView v, String url, int pos);
     }
 
-    private int errorImageRes;
-    private OnPictureLongPressListener onPictureLongPressListener;
-
     public ImageWatcher(Context context) {
         this(context, null);
     }
@@ -33,12 +30,11 @@ public class ImageWatcher extends FrameLayout {
         setVisibility(GONE);
     }
 
+    /** Kept for the callers; the overlay never shows a picture. */
     public void setErrorImageRes(int resId) {
-        errorImageRes = resId;
     }
 
     public void setOnPictureLongPressListener(OnPictureLongPressListener listener) {
-        onPictureLongPressListener = listener;
     }
 
     /** Hides the overlay if it is showing; returns whether the back press was used for that. */
