@@ -1,6 +1,6 @@
 // Stand-in for ShareSDK's cn.sharesdk.framework.Platform (the share/sign-in services can't be had): asking for
-// the user's profile hands over the phone's signed-in account (PlatformDb.signedInUnionid) through onComplete,
-// and reports onError while none is signed in.
+// the user's profile hands over the phone's signed-in account (PlatformDb.signedInUnionid) through onComplete
+// and keeps it authorized (PlatformDb), and reports onError while none is signed in.
 package cn.sharesdk.framework;
 
 public abstract class Platform {
@@ -39,8 +39,9 @@ public abstract class Platform {
         }
     }
 
-    /** No account is kept, so there is nothing to remove. */
+    /** Drops the kept authorization: the next sign-in asks for the profile again. */
     public void removeAccount(boolean removeCookie) {
+        db.removeAccount();
     }
 
     /** The content of one share, as OnekeyShare hands it to ShareContentCustomizeCallback. */

@@ -1,6 +1,7 @@
 // Stand-in for ShareSDK's cn.sharesdk.framework.PlatformDb: the signed-in user's data. The phone's WeChat
-// account is the one named by signedInUnionid (-Dwechat.unionid=..., or set by a test); while none is named,
-// or before the app has asked for the profile, every value is null.
+// account is the one named by signedInUnionid (-Dwechat.unionid=..., or set by a test); as in ShareSDK the
+// authorization is kept once per phone, from the app's first profile request (Platform.showUser) until
+// Platform.removeAccount; until then every value is null.
 package cn.sharesdk.framework;
 
 public class PlatformDb {
@@ -8,11 +9,16 @@ public class PlatformDb {
     /** The unionid of the WeChat account signed in on this phone; null: none. */
     public static String signedInUnionid = System.getProperty("wechat.unionid");
 
-    private String unionid;
+    /** The account whose profile was handed to the app; null: not authorized. */
+    private static String unionid;
 
     /** The profile was handed to the app (Platform.showUser). */
     void authorize() {
         unionid = signedInUnionid;
+    }
+
+    void removeAccount() {
+        unionid = null;
     }
 
     boolean isAuthorized() {

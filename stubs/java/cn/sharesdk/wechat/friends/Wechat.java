@@ -1,4 +1,4 @@
-// Stand-in for ShareSDK's cn.sharesdk.wechat.friends.Wechat: the WeChat platform (its sign-in reports onError).
+// Stand-in for ShareSDK's cn.sharesdk.wechat.friends.Wechat: the WeChat platform.
 package cn.sharesdk.wechat.friends;
 
 import cn.sharesdk.framework.Platform;

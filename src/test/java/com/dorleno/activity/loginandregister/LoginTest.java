@@ -20,15 +20,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.sharesdk.framework.PlatformDb;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.wechat.friends.Wechat;
 
 /** Logging in from the me tab: by phone and password, and by WeChat (bound, or binding a phone). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
-    /** The phone's WeChat account is a setting of the stand-in that outlives a test. */
+    /** The phone's WeChat account and ShareSDK's authorization are state of the stand-in that outlives a test. */
     @After
     public void signOut() {
         PlatformDb.signedInUnionid = null;
+        ShareSDK.getPlatform(Wechat.NAME).removeAccount(true);
     }
 
     private Phone openLogin() {
