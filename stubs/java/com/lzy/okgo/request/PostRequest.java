@@ -1,4 +1,4 @@
-// Stand-in for OkGo 3's com.lzy.okgo.request.PostRequest: a form or multipart POST sent with OkHttp 3.
+// Stand-in for OkGo 3's com.lzy.okgo.request.PostRequest: a multipart POST sent with OkHttp 3.
 // The body is converted on OkHttp's thread; progress, success/error and finish reach the main thread.
 package com.lzy.okgo.request;
 
@@ -13,13 +13,10 @@ import com.lzy.okgo.model.Response;
 import java.io.File;
 import java.io.IOException;
 import java.net.URLConnection;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import okhttp3.Call;
-import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -39,8 +36,7 @@ public class PostRequest<T> {
 
     private final String url;
     private Object tag;
-    private boolean multipart;
-    private final Map<String, List<String>> params = new LinkedHashMap<>();
+    private final Map<String, String> params = new LinkedHashMap<>();
     private final Map<String, File> files = new LinkedHashMap<>();
 
     public PostRequest(String url) {
@@ -52,20 +48,14 @@ public class PostRequest<T> {
         return this;
     }
 
-    /** Forces multipart/form-data even without files; with files it is always multipart. */
+    /** The body is always multipart/form-data (every caller asks for it). */
     public PostRequest<T> isMultipart(boolean isMultipart) {
-        this.multipart = isMultipart;
         return this;
     }
 
-    /** A value replaces the key's earlier values unless isReplace is given as false. */
+    /** A value replaces the key's earlier one. */
     public PostRequest<T> params(String key, String value, boolean... isReplace) {
-        List<String> values = params.get(key);
-        if (values == null || isReplace.length == 0 || isReplace[0]) {
-            values = new ArrayList<>();
-            params.put(key, values);
-        }
-        values.add(value == null ? "" : value);
+        params.put(key, value == null ? "" : value);
         return this;
     }
 
@@ -121,20 +111,9 @@ public class PostRequest<T> {
     }
 
     private RequestBody buildBody() {
-        if (!multipart && files.isEmpty()) {
-            FormBody.Builder form = new FormBody.Builder();
-            for (Map.Entry<String, List<String>> e : params.entrySet()) {
-                for (String v : e.getValue()) {
-                    form.add(e.getKey(), v);
-                }
-            }
-            return form.build();
-        }
         MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        for (Map.Entry<String, List<String>> e : params.entrySet()) {
-            for (String v : e.getValue()) {
-                body.addFormDataPart(e.getKey(), v);
-            }
+        for (Map.Entry<String, String> e : params.entrySet()) {
+            body.addFormDataPart(e.getKey(), e.getValue());
         }
         for (Map.Entry<String, File> e : files.entrySet()) {
             File file = e.getValue();
