@@ -1,5 +1,5 @@
 // Stand-in for ImagePicker (com.lzy.imagepicker): the shared picker settings and the intent/result keys
-// used by ImageGridActivity and ImagePreviewDelActivity. Crop settings are kept but no cropping is done.
+// used by ImageGridActivity and ImagePreviewDelActivity.
 package com.lzy.imagepicker;
 
 import com.lzy.imagepicker.loader.ImageLoader;
@@ -19,13 +19,6 @@ public class ImagePicker {
     private boolean multiMode = true;
     private int selectLimit = 9;
     private boolean showCamera = true;
-    private boolean crop;
-    private boolean saveRectangle;
-    private CropImageView.Style style = CropImageView.Style.RECTANGLE;
-    private int focusWidth;
-    private int focusHeight;
-    private int outPutX;
-    private int outPutY;
 
     public static synchronized ImagePicker getInstance() {
         if (instance == null) {
@@ -66,31 +59,25 @@ public class ImagePicker {
         this.showCamera = showCamera;
     }
 
+    // Crop settings are not applied: the stand-in does no cropping.
     public void setCrop(boolean crop) {
-        this.crop = crop;
     }
 
     public void setSaveRectangle(boolean saveRectangle) {
-        this.saveRectangle = saveRectangle;
     }
 
     public void setStyle(CropImageView.Style style) {
-        this.style = style;
     }
 
     public void setFocusWidth(int focusWidth) {
-        this.focusWidth = focusWidth;
     }
 
     public void setFocusHeight(int focusHeight) {
-        this.focusHeight = focusHeight;
     }
 
     public void setOutPutX(int outPutX) {
-        this.outPutX = outPutX;
     }
 
     public void setOutPutY(int outPutY) {
-        this.outPutY = outPutY;
     }
 }
