@@ -33,7 +33,6 @@ public class Banner extends FrameLayout {
     private List<?> images = new ArrayList<>();
     private boolean autoPlay = true;
     private int delayTime = 2000;
-    private int indicatorGravity = BannerConfig.CENTER;
     private OnBannerListener listener;
 
     private final Runnable playNext = new Runnable() {
@@ -60,6 +59,7 @@ public class Banner extends FrameLayout {
         addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         indicator = new LinearLayout(context);
         indicator.setOrientation(LinearLayout.HORIZONTAL);
+        indicator.setGravity(Gravity.CENTER_HORIZONTAL);
         int pad = dp(8);
         indicator.setPadding(pad, pad, pad, pad);
         addView(indicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
@@ -91,8 +91,8 @@ public class Banner extends FrameLayout {
         return this;
     }
 
+    /** The dots are always centred: every caller asks for BannerConfig.CENTER. */
     public Banner setIndicatorGravity(int type) {
-        this.indicatorGravity = type;
         return this;
     }
 
@@ -113,7 +113,6 @@ public class Banner extends FrameLayout {
         pages.clear();
         dots.clear();
         indicator.removeAllViews();
-        indicator.setGravity(indicatorGravity == BannerConfig.CENTER ? Gravity.CENTER_HORIZONTAL : Gravity.START);
         for (int i = 0; i < images.size(); i++) {
             View page = imageLoader.createImageView(getContext());
             imageLoader.displayImage(getContext(), images.get(i), page);

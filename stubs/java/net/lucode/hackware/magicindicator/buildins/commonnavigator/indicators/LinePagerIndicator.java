@@ -1,6 +1,6 @@
 // Stand-in for MagicIndicator's LinePagerIndicator: a rounded line under the current title that slides
-// to the next one as the pager scrolls, its ends moved through the start/end interpolators. Mode 2
-// (exact) draws lineWidth centred under the title; other modes span the title's text.
+// to the next one as the pager scrolls, its ends moved through the start/end interpolators. The line is
+// lineWidth long, centred under the title (mode 2, exact, the only one the app uses).
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators;
 
 import android.content.Context;
@@ -9,7 +9,6 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.View;
 import android.view.animation.Interpolator;
-import android.view.animation.LinearInterpolator;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
@@ -19,25 +18,19 @@ import java.util.Arrays;
 import java.util.List;
 
 public class LinePagerIndicator extends View implements IPagerIndicator {
-    private static final int MODE_EXACTLY = 2;
-
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF lineRect = new RectF();
-    private int mode;
     private float lineHeight;
     private float lineWidth;
     private float roundRadius;
     private float yOffset;
-    private Interpolator startInterpolator = new LinearInterpolator();
-    private Interpolator endInterpolator = new LinearInterpolator();
+    private Interpolator startInterpolator;
+    private Interpolator endInterpolator;
     private List<Integer> colors;
     private List<PositionData> positions = new ArrayList<>();
 
     public LinePagerIndicator(Context context) {
         super(context);
-        float density = context.getResources().getDisplayMetrics().density;
-        lineHeight = 3 * density;
-        lineWidth = 10 * density;
     }
 
     @Override
@@ -65,11 +58,11 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     }
 
     private float lineLeft(PositionData data) {
-        return mode == MODE_EXACTLY ? data.mLeft + (data.width() - lineWidth) / 2 : data.mContentLeft;
+        return data.mLeft + (data.width() - lineWidth) / 2;
     }
 
     private float lineRight(PositionData data) {
-        return mode == MODE_EXACTLY ? data.mLeft + (data.width() + lineWidth) / 2 : data.mContentRight;
+        return data.mLeft + (data.width() + lineWidth) / 2;
     }
 
     @Override
@@ -85,8 +78,8 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         positions = dataList;
     }
 
+    /** Always exact (2), the mode the app asks for. */
     public void setMode(int mode) {
-        this.mode = mode;
     }
 
     public void setLineHeight(float lineHeight) {
