@@ -49,8 +49,6 @@ public abstract class Platform {
         private String title;
         private String text;
         private String url;
-        private String titleUrl;
-        private String imageUrl;
         private String imagePath;
 
         public String getTitle() {
@@ -77,20 +75,12 @@ public abstract class Platform {
             this.url = url;
         }
 
-        public String getTitleUrl() {
-            return titleUrl;
-        }
-
+        /** Not kept: nothing is sent, and nothing reads it back. */
         public void setTitleUrl(String titleUrl) {
-            this.titleUrl = titleUrl;
         }
 
-        public String getImageUrl() {
-            return imageUrl;
-        }
-
+        /** Not kept: nothing is sent, and nothing reads it back. */
         public void setImageUrl(String imageUrl) {
-            this.imageUrl = imageUrl;
         }
 
         public String getImagePath() {

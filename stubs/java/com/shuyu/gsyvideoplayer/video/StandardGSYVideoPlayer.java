@@ -36,10 +36,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     private boolean paused;
     private boolean fullscreen;
 
-    public StandardGSYVideoPlayer(Context context) {
-        this(context, null);
-    }
-
     public StandardGSYVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.BLACK);

@@ -1,21 +1,16 @@
-// Stand-in for the NetEase IM SDK's com.netease.nimlib.sdk.auth.LoginInfo: an IM account and its token.
+// Stand-in for the NetEase IM SDK's com.netease.nimlib.sdk.auth.LoginInfo: an IM account (the token is not
+// checked: the stand-in has no IM server).
 package com.netease.nimlib.sdk.auth;
 
 public class LoginInfo {
 
     private final String account;
-    private final String token;
 
     public LoginInfo(String account, String token) {
         this.account = account;
-        this.token = token;
     }
 
     public String getAccount() {
         return account;
-    }
-
-    public String getToken() {
-        return token;
     }
 }

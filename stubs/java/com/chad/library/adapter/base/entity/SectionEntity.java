@@ -1,20 +1,12 @@
-// Stand-in for BRVAH's SectionEntity: a list row that is either a section header or wraps one item.
+// Stand-in for BRVAH's SectionEntity: a list row that is either a section header or wraps one item. Only the
+// constructors the app's rows call; nothing reads a row's header or item back.
 package com.chad.library.adapter.base.entity;
 
 public abstract class SectionEntity<T> {
-    public boolean isHeader;
-    public T t;
-    public String header;
 
     public SectionEntity(boolean isHeader, String header) {
-        this.isHeader = isHeader;
-        this.header = header;
-        this.t = null;
     }
 
     public SectionEntity(T t) {
-        this.isHeader = false;
-        this.header = null;
-        this.t = t;
     }
 }
