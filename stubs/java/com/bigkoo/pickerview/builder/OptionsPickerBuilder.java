@@ -4,7 +4,6 @@
 package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
-import android.graphics.Color;
 
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
@@ -12,9 +11,9 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 public class OptionsPickerBuilder {
     private final Context context;
     private final OnOptionsSelectListener listener;
-    private String title = "";
-    private int cancelColor = Color.BLUE;
-    private int submitColor = Color.BLUE;
+    private String title;
+    private int cancelColor;
+    private int submitColor;
 
     public OptionsPickerBuilder(Context context, OnOptionsSelectListener listener) {
         this.context = context;

@@ -2,7 +2,6 @@
 package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
-import android.graphics.Color;
 
 import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
@@ -12,9 +11,9 @@ public class TimePickerBuilder {
     private final Context context;
     private final OnTimeSelectListener listener;
     private OnTimeSelectChangeListener changeListener;
-    private boolean[] type = {true, true, true, false, false, false};
-    private int cancelColor = Color.BLUE;
-    private int submitColor = Color.BLUE;
+    private boolean[] type;
+    private int cancelColor;
+    private int submitColor;
     private boolean isDialog;
 
     public TimePickerBuilder(Context context, OnTimeSelectListener listener) {

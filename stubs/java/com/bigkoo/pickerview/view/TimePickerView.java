@@ -50,7 +50,7 @@ public class TimePickerView extends BasePickerView {
                 }
             });
             pickers[i] = picker;
-            picker.setVisibility(type == null || (i < type.length && type[i]) ? View.VISIBLE : View.GONE);
+            picker.setVisibility(type[i] ? View.VISIBLE : View.GONE);
             wheels.addView(picker, new LinearLayout.LayoutParams(0, dp(180), 1));
         }
         setRange(0, 1900, 2100, now.get(Calendar.YEAR));

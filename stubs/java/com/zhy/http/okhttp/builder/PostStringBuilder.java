@@ -9,8 +9,8 @@ import okhttp3.RequestBody;
 
 public class PostStringBuilder extends OkHttpRequestBuilder<PostStringBuilder> {
 
-    private String content = "";
-    private MediaType mediaType = MediaType.parse("text/plain;charset=utf-8");
+    private String content;
+    private MediaType mediaType;
 
     public PostStringBuilder content(String content) {
         this.content = content;
