@@ -580,11 +580,11 @@ final class CritiqueActions {
         return out;
     }
 
-    /** HttpStruct.Comment: the author, like state and count, and the first three replies. */
+    /** HttpStruct.Comment: the author, like state and count, the reply count (news_num) and the first three replies. */
     private static JsonObject comment(ApiServer s, JsonObject c, JsonObject viewer) {
         JsonObject o = author(s, c, viewer);
-        o.addProperty("news_num", "0");
         List<JsonObject> replies = replies(s, str(c, "id"), viewer);
+        o.addProperty("news_num", String.valueOf(replies.size()));
         JsonObject second = new JsonObject();
         second.addProperty("second_comment_num", String.valueOf(replies.size()));
         second.add("second_comment_detail", page(replies, 0, 3));

@@ -95,6 +95,7 @@ public class LessonCommentsTest {
         phone.back();
         assertEquals(R.mipmap.thumbs_up_o, icon(row(phone, 0), R.id.like_image));
         assertEquals("1", ((TextView) row(phone, 0).findViewById(R.id.like_count_text)).getText().toString());
+        assertEquals("2", ((TextView) row(phone, 0).findViewById(R.id.reply_count_text)).getText().toString());
         assertTrue(has(record("comments", "id", "12"), "zans", "2001"));
     }
 
