@@ -1065,12 +1065,12 @@ public final class ApiServer {
         return out;
     }
 
-    /** HttpStruct.Teacher as seen by viewer (is_collect: viewer follows the teacher). */
+    /** HttpStruct.Teacher as seen by viewer (is_collect: viewer follows the teacher; atlas: the seeded pictures). */
     JsonObject teacher(JsonObject t, JsonObject viewer) {
         JsonObject o = pick(t, TEACHER);
         o.add("level", pick(t, "level_name", "level_banner"));
         o.add("direction", directions(t));
-        o.add("atlas", new JsonArray());
+        o.add("atlas", t.has("atlas") ? t.get("atlas") : new JsonArray());
         o.addProperty("is_collect", contains(viewer, "follows", str(t, "id")) ? 1 : 0);
         return o;
     }

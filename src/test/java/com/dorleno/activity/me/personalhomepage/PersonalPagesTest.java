@@ -36,6 +36,7 @@ public class PersonalPagesTest {
         assertEquals(TeacherPageActivity.class, phone.top().getClass());
         assertTrue(phone.texts().contains("中央美院硕士"));
         assertTrue("the viewer follows him", phone.texts().contains("已关注"));
+        assertTrue("his works strip", phone.texts().contains("代表作品"));
         phone.tap("\"公开课\"");
         BaseQuickAdapter<?, ?> lessons = null;
         for (Fragment f : ((TeacherPageActivity) phone.top()).getSupportFragmentManager().getFragments()) {
