@@ -141,7 +141,7 @@ final class ExamActions {
 
     // ---------------------------------------------------------------- registrations
 
-    /** userdetail + certificatepic; data: the new registration's id. Status "0": under review. */
+    /** userdetail + certificatepic; data: the new registration's id. Status "1": approved at once (there is no reviewer). */
     private JsonObject addUser(ApiServer.Req q) {
         JsonObject u = s.requireUser(q);
         JsonObject d = q.body.has("userdetail") && q.body.get("userdetail").isJsonObject()
