@@ -982,6 +982,26 @@ public final class ApiServer {
         return false;
     }
 
+    /**
+     * Takes price in kedian from the user: the app's split (active: gift kedian, recharge: recharged
+     * ones) when it adds up to the price, else gift kedian first. Fails when the balances don't cover it.
+     */
+    static void spend(JsonObject u, long price, String active, String recharge) {
+        long haveA = num(u, "now_active_idealmoney");
+        long haveR = num(u, "now_recharge_idealmoney");
+        long a = num(active);
+        long r = num(recharge);
+        if (a < 0 || r < 0 || a + r != price) {
+            a = Math.min(price, haveA);
+            r = price - a;
+        }
+        if (a > haveA || r > haveR) {
+            throw new Failure(fail(CODE_ERROR, "课点不足，请充值"));
+        }
+        u.addProperty("now_active_idealmoney", String.valueOf(haveA - a));
+        u.addProperty("now_recharge_idealmoney", String.valueOf(haveR - r));
+    }
+
     static JsonObject pick(JsonObject src, String... keys) {
         JsonObject o = new JsonObject();
         for (String k : keys) {

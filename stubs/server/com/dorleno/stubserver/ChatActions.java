@@ -117,14 +117,10 @@ final class ChatActions {
             return ApiServer.fail(ApiServer.CODE_ERROR, "聊天室名额已满");
         }
         int price = ApiServer.num(room, "price");
-        int active = ApiServer.num(u, "now_active_idealmoney");
-        int recharge = ApiServer.num(u, "now_recharge_idealmoney");
-        if (active + recharge < price) {
+        if (ApiServer.num(u, "now_active_idealmoney") + ApiServer.num(u, "now_recharge_idealmoney") < price) {
             return ApiServer.fail(ApiServer.CODE_ERROR, "课点不足，请先充值");
         }
-        int fromActive = Math.min(active, price);
-        u.addProperty("now_active_idealmoney", String.valueOf(active - fromActive));
-        u.addProperty("now_recharge_idealmoney", String.valueOf(recharge - (price - fromActive)));
+        ApiServer.spend(u, price, null, null);
         if (!room.has("members")) {
             room.add("members", new JsonArray());
         }

@@ -275,22 +275,6 @@ final class CourseActions {
         return ApiServer.ok(d);
     }
 
-    /** Takes price from the user's balances as split by the app; the split must add up and be covered. */
-    private static void pay(JsonObject u, long price, String active, String recharge) {
-        long a = ApiServer.num(active);
-        long r = ApiServer.num(recharge);
-        if (a < 0 || r < 0 || a + r != price) {
-            throw new ApiServer.Failure(ApiServer.fail(ApiServer.CODE_ERROR, "支付金额不符"));
-        }
-        long haveA = ApiServer.num(u, "now_active_idealmoney");
-        long haveR = ApiServer.num(u, "now_recharge_idealmoney");
-        if (a > haveA || r > haveR) {
-            throw new ApiServer.Failure(ApiServer.fail(ApiServer.CODE_ERROR, "课点不足，请充值"));
-        }
-        u.addProperty("now_active_idealmoney", String.valueOf(haveA - a));
-        u.addProperty("now_recharge_idealmoney", String.valueOf(haveR - r));
-    }
-
     /** HttpStruct.BuyLessonData: the balances left and the object bought. */
     private static JsonObject bought(JsonObject u, String id) {
         JsonObject money = new JsonObject();
@@ -325,7 +309,7 @@ final class CourseActions {
         String price = type == 3 ? ApiServer.str(l, "alesson_price")
                 : ApiServer.num(u, "vip") > 0 && !ApiServer.empty(ApiServer.str(l, "vip_price")) ? ApiServer.str(l, "vip_price")
                 : ApiServer.str(l, "slesson_price");
-        pay(u, ApiServer.num(price), q.s("activemoney"), q.s("rechargemoney"));
+        ApiServer.spend(u, ApiServer.num(price), q.s("activemoney"), q.s("rechargemoney"));
         addMyLesson(s, u, type, id);
         if (type == 1) {
             l.addProperty("buysl_num", String.valueOf(ApiServer.num(l, "buysl_num") + 1));
@@ -395,7 +379,7 @@ final class CourseActions {
             return ApiServer.fail(ApiServer.CODE_ERROR, "您已购买过该系列课");
         }
         String price = ApiServer.num(u, "vip") > 0 && p.has("vip_price") ? ApiServer.str(p, "vip_price") : ApiServer.str(p, "package_price");
-        pay(u, ApiServer.num(price), q.s("active_idealmoney"), q.s("recharge_idealmoney"));
+        ApiServer.spend(u, ApiServer.num(price), q.s("active_idealmoney"), q.s("recharge_idealmoney"));
         JsonObject m = new JsonObject();
         m.addProperty("uid", ApiServer.str(u, "id"));
         m.addProperty("id", id);

@@ -9,6 +9,7 @@ import static com.dorleno.stubserver.ApiServer.num;
 import static com.dorleno.stubserver.ApiServer.ok;
 import static com.dorleno.stubserver.ApiServer.page;
 import static com.dorleno.stubserver.ApiServer.pick;
+import static com.dorleno.stubserver.ApiServer.spend;
 import static com.dorleno.stubserver.ApiServer.str;
 
 import com.google.gson.JsonArray;
@@ -366,26 +367,6 @@ final class CritiqueActions {
     }
 
     // ------------------------------------------------------------ buying with kedian
-
-    /**
-     * Takes price from the user: the app's split (active, recharge) when it adds up to the price,
-     * else active kedian first, then recharged ones. Fails when the balance doesn't cover it.
-     */
-    private static void spend(JsonObject u, long price, String active, String recharge) {
-        long haveA = num(u, "now_active_idealmoney");
-        long haveR = num(u, "now_recharge_idealmoney");
-        long a = num(active);
-        long r = num(recharge);
-        if (a < 0 || r < 0 || a + r != price) {
-            a = Math.min(price, haveA);
-            r = price - a;
-        }
-        if (a > haveA || r > haveR) {
-            throw new ApiServer.Failure(fail(CODE_ERROR, "课点不足，请充值"));
-        }
-        u.addProperty("now_active_idealmoney", String.valueOf(haveA - a));
-        u.addProperty("now_recharge_idealmoney", String.valueOf(haveR - r));
-    }
 
     private static void earn(JsonObject u, long amount) {
         u.addProperty("now_recharge_idealmoney", String.valueOf(num(u, "now_recharge_idealmoney") + amount));

@@ -665,18 +665,7 @@ final class ExamActions {
             return fail(CODE_ERROR, "您已购买过该课程");
         }
         long price = num(str(l, "slesson_price"));
-        long recharge = num(q.s("rechargemoney"));
-        long active = price - recharge;
-        long haveA = num(str(u, "now_active_idealmoney"));
-        long haveR = num(str(u, "now_recharge_idealmoney"));
-        if (recharge < 0 || active < 0) {
-            return fail(CODE_ERROR, "支付金额不符");
-        }
-        if (recharge > haveR || active > haveA) {
-            return fail(CODE_ERROR, "课点不足，请充值");
-        }
-        u.addProperty("now_active_idealmoney", String.valueOf(haveA - active));
-        u.addProperty("now_recharge_idealmoney", String.valueOf(haveR - recharge));
+        ApiServer.spend(u, price, String.valueOf(price - num(q.s("rechargemoney"))), q.s("rechargemoney"));
         long now = System.currentTimeMillis() / 1000;
         JsonObject b = new JsonObject();
         b.addProperty("uid", str(u, "id"));

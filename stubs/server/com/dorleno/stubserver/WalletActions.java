@@ -156,17 +156,10 @@ final class WalletActions {
         }
         int yuan = q.i("applymoney", 0);
         int kedian = yuan * KEDIAN_PER_YUAN;
-        int active = num(u, "now_active_idealmoney");
-        int recharged = num(u, "now_recharge_idealmoney");
         if (yuan < 100) {
             return fail(ApiServer.CODE_ERROR, "提现金额不能少于100元");
         }
-        if (kedian > active + recharged) {
-            return fail(ApiServer.CODE_ERROR, "课点余额不足");
-        }
-        int fromActive = Math.min(active, kedian);
-        u.addProperty("now_active_idealmoney", String.valueOf(active - fromActive));
-        u.addProperty("now_recharge_idealmoney", String.valueOf(recharged - (kedian - fromActive)));
+        ApiServer.spend(u, kedian, null, null);
         JsonObject o = new JsonObject();
         o.addProperty("id", s.nextId("recharge_orders"));
         o.addProperty("uid", str(u, "id"));
