@@ -54,8 +54,8 @@ final class CritiqueActions {
         s.on("/Comment/new_get_comment", q -> comments(s, q));
         s.on("/Comment/newadd_user_comment", q -> addComment(s, q));
         s.on("/Comment/del_comment", q -> delComment(s, q));
-        s.on("/Comment/get_zan", q -> commentLike(s, q));
-        s.on("/Comment/get_nocollect", q -> commentDislike(s, q));
+        s.on("/Comment/get_zan", q -> commentThumb(s, q, true));
+        s.on("/Comment/get_nocollect", q -> commentThumb(s, q, false));
         s.on("/Comment/new_get_second_comments", q -> secondComments(s, q, q.s("commid")));
         s.on("/Comment/get_second_comment", q -> secondComments(s, q, q.s("commid")));
         s.on("/Comment/new_get_commentdetail_bytop", q -> commentByTop(s, q));
@@ -656,35 +656,24 @@ final class CritiqueActions {
         return ok("删除成功", null);
     }
 
-    /** Toggles the like of a comment: code 0 liked, 2 withdrawn; data: the like count. */
-    private static JsonObject commentLike(ApiServer s, ApiServer.Req q) {
+    /**
+     * Toggles the user's like (like) or dislike of a comment; the other one is dropped. Like answers
+     * code 0 now on / 2 withdrawn, dislike code 2 now on / 1 withdrawn; data: the like count.
+     */
+    private static JsonObject commentThumb(ApiServer s, ApiServer.Req q, boolean like) {
         JsonObject u = s.requireUser(q);
         JsonObject c = s.find("comments", q.s("id"));
         if (c == null) {
             return fail(CODE_ERROR, "评论不存在");
         }
-        boolean on = toggle(c, "zans", str(u, "id"));
+        String id = str(u, "id");
+        boolean on = toggle(c, like ? "zans" : "dislikes", id);
         if (on) {
-            remove(c, "dislikes", str(u, "id"));
+            remove(c, like ? "dislikes" : "zans", id);
         }
-        JsonObject r = ok(on ? "点赞成功" : "已取消点赞", String.valueOf(c.getAsJsonArray("zans").size()));
-        r.addProperty("code", on ? 0 : 2);
-        return r;
-    }
-
-    /** Toggles the dislike of a comment: code 2 disliked (a like is dropped), 1 withdrawn; data: the like count. */
-    private static JsonObject commentDislike(ApiServer s, ApiServer.Req q) {
-        JsonObject u = s.requireUser(q);
-        JsonObject c = s.find("comments", q.s("id"));
-        if (c == null) {
-            return fail(CODE_ERROR, "评论不存在");
-        }
-        boolean on = toggle(c, "dislikes", str(u, "id"));
-        if (on) {
-            remove(c, "zans", str(u, "id"));
-        }
-        JsonObject r = ok(on ? "已踩" : "已取消", String.valueOf(c.getAsJsonArray("zans").size()));
-        r.addProperty("code", on ? 2 : 1);
+        JsonObject r = ok(on ? (like ? "点赞成功" : "已踩") : (like ? "已取消点赞" : "已取消"),
+                String.valueOf(c.getAsJsonArray("zans").size()));
+        r.addProperty("code", like ? (on ? 0 : 2) : (on ? 2 : 1));
         return r;
     }
 
