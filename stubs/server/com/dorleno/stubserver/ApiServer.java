@@ -188,7 +188,7 @@ public final class ApiServer {
             return null;
         }
         synchronized (running) {
-            JsonObject u = running.userByMobile(mobile);
+            JsonObject u = running.findBy("users", "mobile", mobile);
             return u == null ? null : u.deepCopy();
         }
     }
@@ -378,7 +378,7 @@ public final class ApiServer {
     }
 
     private JsonObject login(Req q) {
-        JsonObject u = userByMobile(q.s("account"));
+        JsonObject u = findBy("users", "mobile", q.s("account"));
         if (u == null) {
             return fail(CODE_ERROR, "该账号未注册");
         }
@@ -391,12 +391,8 @@ public final class ApiServer {
     /** WeChat login by unionid; an unbound one answers -2 (the app then binds a mobile). */
     private JsonObject wechatLogin(Req q) {
         String unionid = q.s("unionid");
-        for (JsonObject u : all("users")) {
-            if (unionid != null && !unionid.isEmpty() && unionid.equals(str(u, "unionid"))) {
-                return loggedIn(q, u, "登录成功");
-            }
-        }
-        return fail(CODE_EXISTS_OR_UNBOUND, "该微信未绑定手机号");
+        JsonObject u = empty(unionid) ? null : findBy("users", "unionid", unionid);
+        return u != null ? loggedIn(q, u, "登录成功") : fail(CODE_EXISTS_OR_UNBOUND, "该微信未绑定手机号");
     }
 
     private JsonObject userClientid(Req q) {
@@ -408,7 +404,7 @@ public final class ApiServer {
 
     /** 0: not registered; -2: registered. */
     private JsonObject checkMobile(Req q) {
-        return userByMobile(q.s("mobile")) == null ? ok("该手机号未注册", null)
+        return findBy("users", "mobile", q.s("mobile")) == null ? ok("该手机号未注册", null)
                 : fail(CODE_EXISTS_OR_UNBOUND, "该手机号已注册");
     }
 
@@ -439,7 +435,7 @@ public final class ApiServer {
 
     private JsonObject resetPassword(Req q) {
         String mobile = q.s("mobile");
-        JsonObject u = userByMobile(mobile);
+        JsonObject u = findBy("users", "mobile", mobile);
         if (u == null) {
             return fail(CODE_ERROR, "该手机号未注册");
         }
@@ -453,7 +449,7 @@ public final class ApiServer {
 
     private JsonObject beforeRegister(Req q) {
         String mobile = q.s("mobile");
-        if (userByMobile(mobile) != null) {
+        if (findBy("users", "mobile", mobile) != null) {
             return fail(CODE_ERROR, "该手机号已注册");
         }
         if (empty(q.s("password"))) {
@@ -475,7 +471,7 @@ public final class ApiServer {
         if (!"1".equals(usertype) && !"2".equals(usertype)) {
             return fail(CODE_ERROR, "用户类型错误");
         }
-        if (userByMobile(mobile) != null) {
+        if (findBy("users", "mobile", mobile) != null) {
             return fail(CODE_ERROR, "该手机号已注册");
         }
         JsonObject inviter = inviter(q.s("incode"));
@@ -516,7 +512,7 @@ public final class ApiServer {
         if (!"1".equals(usertype) && !"2".equals(usertype)) {
             return fail(CODE_ERROR, "用户类型错误");
         }
-        if (userByMobile(mobile) != null) {
+        if (findBy("users", "mobile", mobile) != null) {
             return fail(CODE_ERROR, "该手机号已注册");
         }
         JsonObject ident = q.body.has("ident") && q.body.get("ident").isJsonObject() ? q.body.getAsJsonObject("ident") : null;
@@ -575,7 +571,7 @@ public final class ApiServer {
     private JsonObject bindWechat(Req q) {
         String mobile = q.s("mobile");
         String unionid = q.s("unionid");
-        JsonObject u = userByMobile(mobile);
+        JsonObject u = findBy("users", "mobile", mobile);
         if (u == null) {
             return fail(CODE_ERROR, "该手机号未注册");
         }
@@ -924,8 +920,13 @@ public final class ApiServer {
     }
 
     JsonObject find(String table, String id) {
+        return findBy(table, "id", id);
+    }
+
+    /** The first record of table whose field equals value, or null. */
+    JsonObject findBy(String table, String field, String value) {
         for (JsonObject o : all(table)) {
-            if (id != null && id.equals(str(o, "id"))) {
+            if (value != null && value.equals(str(o, field))) {
                 return o;
             }
         }
@@ -938,15 +939,6 @@ public final class ApiServer {
             max = Math.max(max, num(str(o, "id")));
         }
         return String.valueOf(max + 1);
-    }
-
-    JsonObject userByMobile(String mobile) {
-        for (JsonObject u : all("users")) {
-            if (mobile != null && mobile.equals(str(u, "mobile"))) {
-                return u;
-            }
-        }
-        return null;
     }
 
     /** A string or number field as a string; null when absent or not a primitive. */

@@ -34,15 +34,6 @@ final class ChatActions {
         return ApiServer.contains(room, "members", id) || ApiServer.contains(room, "teachers", id);
     }
 
-    private static JsonObject room(String tid, ApiServer s) {
-        for (JsonObject r : s.all("chatrooms")) {
-            if (ApiServer.str(r, "tid").equals(tid)) {
-                return r;
-            }
-        }
-        return null;
-    }
-
     private static JsonArray people(ApiServer s, JsonObject room, String key) {
         JsonArray out = new JsonArray();
         if (room.has(key)) {
@@ -92,7 +83,7 @@ final class ChatActions {
     }
 
     private static JsonObject detail(ApiServer s, ApiServer.Req q) {
-        JsonObject room = room(q.s("tid"), s);
+        JsonObject room = s.findBy("chatrooms", "tid", q.s("tid"));
         if (room == null) {
             return ApiServer.fail(ApiServer.CODE_ERROR, "聊天室不存在");
         }
@@ -105,7 +96,7 @@ final class ChatActions {
      */
     private static JsonObject join(ApiServer s, ApiServer.Req q) {
         JsonObject u = s.requireUser(q);
-        JsonObject room = room(q.s("tid"), s);
+        JsonObject room = s.findBy("chatrooms", "tid", q.s("tid"));
         if (room == null) {
             return ApiServer.fail(ApiServer.CODE_ERROR, "聊天室不存在");
         }

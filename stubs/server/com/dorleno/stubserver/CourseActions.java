@@ -98,12 +98,7 @@ final class CourseActions {
 
     /** HttpStruct.PublicLessonCate of one category, each row led by "全部" (id 0). */
     private static JsonObject secondCate(ApiServer s, ApiServer.Req q) {
-        JsonObject c = null;
-        for (JsonObject r : s.all("publesson_cates")) {
-            if (ApiServer.str(r, "id").equals(q.s("topcateid"))) {
-                c = r;
-            }
-        }
+        JsonObject c = s.find("publesson_cates", q.s("topcateid"));
         if (c == null) {
             return ApiServer.fail(ApiServer.CODE_ERROR, "分类不存在");
         }
@@ -231,12 +226,7 @@ final class CourseActions {
 
     /** A chapter's video: free chapters for all, the rest for buyers and certified teachers. */
     private static JsonObject chapterVideo(ApiServer s, ApiServer.Req q) {
-        JsonObject c = null;
-        for (JsonObject r : s.all("chapters")) {
-            if (ApiServer.str(r, "video_vid").equals(q.s("vid"))) {
-                c = r;
-            }
-        }
+        JsonObject c = s.findBy("chapters", "video_vid", q.s("vid"));
         if (c == null) {
             return ApiServer.fail(ApiServer.CODE_ERROR, "视频不存在");
         }

@@ -55,7 +55,8 @@ final class ExamActions {
         s.on("/Examination/add_examination_order", a::addOrders);
         s.on("/Examination/get_order_list", a::orderList);
         s.on("/Examination/get_all_order", a::allOrders);
-        s.on("/examination/get_order_status", a::orderStatus);
+        s.on("/examination/get_order_status", q -> orderStatus(
+                s.findBy("exam_orders", "order_num", q.s("order_num")), "order_state"));
         s.on("/examination/paper_test", a::papers);
         s.on("/examination/get_paper", a::choosePaper);
         s.on("/examination/paper_testwo", q -> a.found(a.paper(s.find("exam_papers", q.s("id"))), "试卷不存在"));
@@ -300,15 +301,6 @@ final class ExamActions {
         return null;
     }
 
-    private JsonObject orderByNum(String orderNum) {
-        for (JsonObject o : s.all("exam_orders")) {
-            if (orderNum != null && orderNum.equals(str(o, "order_num"))) {
-                return o;
-            }
-        }
-        return null;
-    }
-
     /** HttpStruct.ExamOrder: the order with its level names and the candidate's name. */
     private JsonObject orderView(JsonObject o) {
         JsonObject v = pick(o, "id", "order_num", "order_price", "type", "addtime", "start_time", "end_time",
@@ -329,7 +321,7 @@ final class ExamActions {
         JsonArray out = new JsonArray();
         if (q.body.has("ids") && q.body.get("ids").isJsonArray()) {
             for (JsonElement e : q.body.getAsJsonArray("ids")) {
-                JsonObject o = orderByNum(e.getAsString());
+                JsonObject o = s.findBy("exam_orders", "order_num", e.getAsString());
                 if (o != null) {
                     out.add(orderView(o));
                 }
@@ -352,15 +344,14 @@ final class ExamActions {
         return ok(out);
     }
 
-    /** HttpStruct.ExamOrderStatus: order_state "1" once billing has marked the order paid. */
-    private JsonObject orderStatus(ApiServer.Req q) {
-        JsonObject o = orderByNum(q.s("order_num"));
+    /** HttpStruct.ExamOrderStatus of an order (or null): its field state, "1" once billing has marked it paid. */
+    static JsonObject orderStatus(JsonObject o, String state) {
         if (o == null) {
             return fail(CODE_ERROR, "订单不存在");
         }
         JsonObject st = new JsonObject();
-        st.addProperty("order_state", str(o, "order_state"));
-        st.addProperty("status", str(o, "order_state"));
+        st.addProperty("order_state", str(o, state));
+        st.addProperty("status", str(o, state));
         return ok(st);
     }
 
@@ -384,7 +375,7 @@ final class ExamActions {
     /** order_num, id (paper): binds the paper to a paid order of that level; data: the paper. */
     private JsonObject choosePaper(ApiServer.Req q) {
         JsonObject u = s.requireUser(q);
-        JsonObject o = orderByNum(q.s("order_num"));
+        JsonObject o = s.findBy("exam_orders", "order_num", q.s("order_num"));
         JsonObject p = s.find("exam_papers", q.s("id"));
         if (o == null || !str(u, "id").equals(str(o, "uid"))) {
             return fail(CODE_ERROR, "订单不存在");

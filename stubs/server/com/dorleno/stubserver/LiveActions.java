@@ -80,16 +80,6 @@ final class LiveActions {
         return a == null || a.has("teachaddress") ? null : a;
     }
 
-    /** The teacher's live channel ("livechannels": uid, video = HttpStruct.LiveVideo, chatroom), or null. */
-    private static JsonObject channel(ApiServer s, String teacherId) {
-        for (JsonObject c : s.all("livechannels")) {
-            if (ApiServer.str(c, "uid").equals(teacherId)) {
-                return c;
-            }
-        }
-        return null;
-    }
-
     private static int buyers(ApiServer s, String lessonId) {
         return buyerIds(s, lessonId).size();
     }
@@ -192,7 +182,8 @@ final class LiveActions {
         if (t != null) {
             d.add("teacher", s.teacher(t, viewer));
         }
-        JsonObject channel = channel(s, ApiServer.str(a, "ateacher_id"));
+        // the teacher's live channel ("livechannels": uid, video = HttpStruct.LiveVideo, chatroom)
+        JsonObject channel = s.findBy("livechannels", "uid", ApiServer.str(a, "ateacher_id"));
         if (channel != null) {
             d.add("chatroom", channel.get("chatroom"));
             d.add("video", channel.get("video"));
@@ -264,7 +255,7 @@ final class LiveActions {
             }
         }
         JsonObject d = new JsonObject();
-        JsonObject channel = channel(s, ApiServer.str(t, "id"));
+        JsonObject channel = s.findBy("livechannels", "uid", ApiServer.str(t, "id"));
         if (channel != null) {
             d.add("video", channel.get("video"));
             d.add("chatroom", channel.get("chatroom"));

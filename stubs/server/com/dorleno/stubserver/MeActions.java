@@ -39,12 +39,8 @@ final class MeActions {
 
     /** The newest version of one platform (type "1" Android): HttpStruct.Version. */
     private static JsonObject version(ApiServer s, ApiServer.Req q) {
-        for (JsonObject v : s.all("versions")) {
-            if (str(v, "type").equals(q.s("type"))) {
-                return ok(v);
-            }
-        }
-        return fail(CODE_ERROR, "暂无版本信息");
+        JsonObject v = s.findBy("versions", "type", q.s("type"));
+        return v == null ? fail(CODE_ERROR, "暂无版本信息") : ok(v);
     }
 
     /** uid, oldpass, newpass: the old login password must match. */

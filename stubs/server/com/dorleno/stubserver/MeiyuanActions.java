@@ -45,7 +45,8 @@ final class MeiyuanActions {
         s.on("/Examination/get_arts", q -> ok(a.majors()));
         s.on("/Examination/get_examinatio_arts", a::signUp);
         s.on("/Examination/get_examinatio_applay", a::application);
-        s.on("/examination/get_order_status1", a::orderStatus);
+        s.on("/examination/get_order_status1", q -> ExamActions.orderStatus(
+                s.findBy("meiyuan_orders", "order_num", q.s("order_num")), "status"));
         s.on("/Examination/my_order_list", a::myOrders);
         s.on("/Examination/order_list", a::entries);
         s.on("/Examination/my_examination", a::entryTask);
@@ -119,10 +120,8 @@ final class MeiyuanActions {
         if (majors.isEmpty() || majors.size() > 2) {
             return fail(CODE_ERROR, "请选择一至两个专业组别");
         }
-        for (JsonObject o : s.all("meiyuan_orders")) {
-            if (str(d, "id_card").equals(str(o, "id_card"))) {
-                return fail(CODE_ERROR, "该身份证号已报名");
-            }
+        if (s.findBy("meiyuan_orders", "id_card", str(d, "id_card")) != null) {
+            return fail(CODE_ERROR, "该身份证号已报名");
         }
         JsonObject o = pick(d, SIGNUP);
         String id = s.nextId("meiyuan_orders");
@@ -153,15 +152,6 @@ final class MeiyuanActions {
         return ok("报名成功", orderView(o));
     }
 
-    private JsonObject orderByNum(String orderNum) {
-        for (JsonObject o : s.all("meiyuan_orders")) {
-            if (orderNum != null && orderNum.equals(str(o, "order_num"))) {
-                return o;
-            }
-        }
-        return null;
-    }
-
     /** HttpStruct.ExamOrder of a sign-up: its groups as major_one / major_two. */
     private JsonObject orderView(JsonObject o) {
         JsonObject v = pick(o, "id", "order_num", "name", "price", "addtime", "major");
@@ -174,20 +164,8 @@ final class MeiyuanActions {
 
     /** order_num: the sign-up to pay. */
     private JsonObject application(ApiServer.Req q) {
-        JsonObject o = orderByNum(q.s("order_num"));
+        JsonObject o = s.findBy("meiyuan_orders", "order_num", q.s("order_num"));
         return o == null ? fail(CODE_ERROR, "订单不存在") : ok(orderView(o));
-    }
-
-    /** HttpStruct.ExamOrderStatus: status "1" once billing has marked the sign-up paid. */
-    private JsonObject orderStatus(ApiServer.Req q) {
-        JsonObject o = orderByNum(q.s("order_num"));
-        if (o == null) {
-            return fail(CODE_ERROR, "订单不存在");
-        }
-        JsonObject st = new JsonObject();
-        st.addProperty("status", str(o, "status"));
-        st.addProperty("order_state", str(o, "status"));
-        return ok(st);
     }
 
     /** uid: the user's sign-ups (HttpStruct.ExamUserInfo), newest first. */

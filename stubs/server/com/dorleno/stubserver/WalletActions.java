@@ -220,12 +220,7 @@ final class WalletActions {
     /** Claims a finished task's points once: adds them to the user and to the points log. */
     private static JsonObject claimTask(ApiServer s, ApiServer.Req q) {
         JsonObject u = s.requireUser(q);
-        JsonObject task = null;
-        for (JsonObject t : s.all("daily_tasks")) {
-            if (str(t, "type").equals(q.s("type"))) {
-                task = t;
-            }
-        }
+        JsonObject task = s.findBy("daily_tasks", "type", q.s("type"));
         if (task == null) {
             return fail(ApiServer.CODE_ERROR, "任务不存在");
         }
