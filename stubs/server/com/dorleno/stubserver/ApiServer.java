@@ -255,7 +255,6 @@ public final class ApiServer {
         CritiqueActions.register(this);
         MeActions.register(this);
         WalletActions.register(this);
-        ShareActions.register(this);
     }
 
     /** Registers an action; a path registered twice is a mistake. */
@@ -933,6 +932,39 @@ public final class ApiServer {
         return null;
     }
 
+    /** The records of table whose field holds the user's id, newest first. */
+    List<JsonObject> mine(String table, String field, String uid) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject o : all(table)) {
+            if (uid.equals(str(o, field))) {
+                list.add(o);
+            }
+        }
+        newestFirst(list);
+        return list;
+    }
+
+    static void newestFirst(List<JsonObject> list) {
+        list.sort((a, b) -> Long.compare(num(str(b, "addtime")), num(str(a, "addtime"))));
+    }
+
+    /** Unix seconds. */
+    static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    /** The name of a second-level cate id, else "". */
+    String secondCateName(String sid) {
+        for (JsonObject c : all("cates")) {
+            for (JsonElement e : c.getAsJsonArray("secondcate")) {
+                if (str(e.getAsJsonObject(), "sid").equals(sid)) {
+                    return str(e.getAsJsonObject(), "scate_name");
+                }
+            }
+        }
+        return "";
+    }
+
     String nextId(String table) {
         long max = 0;
         for (JsonObject o : all(table)) {
@@ -1123,7 +1155,7 @@ public final class ApiServer {
                 list.add(work(w, viewer));
             }
         }
-        list.sort((a, b) -> Long.compare(num(str(b, "addtime")), num(str(a, "addtime"))));
+        newestFirst(list);
         return list;
     }
 
@@ -1168,7 +1200,7 @@ public final class ApiServer {
     }
 
     /** HttpStruct.Banner records of one place (adssort): "1" home carousel, "2" exam banner,
-     * "3" index lesson ads, "4" index teacher ad, "5" index works ad. */
+     * "3" index lesson ads, "4" index teacher ad, "5" index works ad, "6" exam home, "7" exam enrollment hub. */
     JsonArray banners(String adssort) {
         JsonArray out = new JsonArray();
         for (JsonObject b : all("banners")) {

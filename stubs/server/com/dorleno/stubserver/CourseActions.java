@@ -181,7 +181,7 @@ final class CourseActions {
     }
 
     /** HttpStruct.Video of a chapter's video id (the player stand-in decodes nothing). */
-    private static JsonObject video(String vid, String title) {
+    static JsonObject video(String vid, String title) {
         JsonObject ret = new JsonObject();
         ret.addProperty("videoName", title);
         ret.addProperty("sdMp4Url", "/Upload/video/" + vid + "_sd.mp4");
@@ -403,23 +403,12 @@ final class CourseActions {
                 if (t != null) {
                     o.add("teacher", s.teacher(t, viewer));
                 }
-                o.addProperty("scate_name", secondCateName(s, ApiServer.str(a, "alesson_cateid")));
+                o.addProperty("scate_name", s.secondCateName(ApiServer.str(a, "alesson_cateid")));
                 list.add(o);
             }
         }
         list.sort((a, b) -> Long.compare(ApiServer.num(ApiServer.str(a, "alstarttime")), ApiServer.num(ApiServer.str(b, "alstarttime"))));
         return ApiServer.ok(ApiServer.page(list, q.i("page", 0), ApiServer.PAGE_SIZE));
-    }
-
-    private static String secondCateName(ApiServer s, String sid) {
-        for (JsonObject c : s.all("cates")) {
-            for (JsonElement e : c.getAsJsonArray("secondcate")) {
-                if (ApiServer.str(e.getAsJsonObject(), "sid").equals(sid)) {
-                    return ApiServer.str(e.getAsJsonObject(), "scate_name");
-                }
-            }
-        }
-        return "";
     }
 
     /** HttpStruct.News rows of study materials, newest first; type 0 takes every type. */
@@ -431,7 +420,7 @@ final class CourseActions {
                 list.add(d);
             }
         }
-        list.sort((a, b) -> Long.compare(ApiServer.num(ApiServer.str(b, "addtime")), ApiServer.num(ApiServer.str(a, "addtime"))));
+        ApiServer.newestFirst(list);
         return ApiServer.ok(ApiServer.page(list, q.i("page", 0), ApiServer.PAGE_SIZE));
     }
 }

@@ -5,6 +5,7 @@ import static com.dorleno.stubserver.ApiServer.PAGE_SIZE;
 import static com.dorleno.stubserver.ApiServer.contains;
 import static com.dorleno.stubserver.ApiServer.empty;
 import static com.dorleno.stubserver.ApiServer.fail;
+import static com.dorleno.stubserver.ApiServer.now;
 import static com.dorleno.stubserver.ApiServer.num;
 import static com.dorleno.stubserver.ApiServer.ok;
 import static com.dorleno.stubserver.ApiServer.page;
@@ -281,7 +282,7 @@ final class CritiqueActions {
             w.addProperty("paid", "0");
         }
         w.addProperty("wp_state", match ? MATCH_STATE : "1");
-        w.addProperty("addtime", String.valueOf(System.currentTimeMillis() / 1000));
+        w.addProperty("addtime", String.valueOf(now()));
         JsonArray atlas = new JsonArray();
         for (JsonElement p : pics) {
             JsonObject a = new JsonObject();
@@ -352,7 +353,7 @@ final class CritiqueActions {
                 list.add(view(s, w, viewer));
             }
         }
-        list.sort((a, b) -> Long.compare(num(str(b, "addtime")), num(str(a, "addtime"))));
+        ApiServer.newestFirst(list);
         return ok(page(list, q.i("page", 0), PAGE_SIZE));
     }
 
@@ -462,7 +463,7 @@ final class CritiqueActions {
                 list.add(row);
             }
         }
-        list.sort((a, b) -> Long.compare(num(str(b, "addtime")), num(str(a, "addtime"))));
+        ApiServer.newestFirst(list);
         return ok(page(list, q.i("page", 0), PAGE_SIZE));
     }
 
@@ -503,7 +504,7 @@ final class CritiqueActions {
         c.addProperty("cuid", str(t, "id"));
         c.addProperty("comment", text);
         c.addProperty("view_price", empty(str(t, "view_price")) ? "2" : str(t, "view_price"));
-        c.addProperty("addtime", String.valueOf(System.currentTimeMillis() / 1000));
+        c.addProperty("addtime", String.valueOf(now()));
         w.getAsJsonArray("teacher_comment").add(c);
         w.addProperty("wp_state", "2");
         if ("1".equals(str(w, "paid"))) {
@@ -534,7 +535,7 @@ final class CritiqueActions {
         c.addProperty("replyuid", replyuid);
         c.addProperty("cuid", str(u, "id"));
         c.addProperty("comment", text);
-        c.addProperty("addtime", String.valueOf(System.currentTimeMillis() / 1000));
+        c.addProperty("addtime", String.valueOf(now()));
         c.addProperty("is_del", "0");
         c.add("zans", new JsonArray());
         c.add("dislikes", new JsonArray());

@@ -4,6 +4,7 @@ import static com.dorleno.stubserver.ApiServer.CODE_ERROR;
 import static com.dorleno.stubserver.ApiServer.PAGE_SIZE;
 import static com.dorleno.stubserver.ApiServer.empty;
 import static com.dorleno.stubserver.ApiServer.fail;
+import static com.dorleno.stubserver.ApiServer.now;
 import static com.dorleno.stubserver.ApiServer.num;
 import static com.dorleno.stubserver.ApiServer.ok;
 import static com.dorleno.stubserver.ApiServer.page;
@@ -37,12 +38,13 @@ final class ExamActions {
 
     static void register(ApiServer s) {
         ExamActions a = new ExamActions(s);
-        s.on("/Examination/get_ads", q -> a.adsOf("6"));
+        s.on("/Examination/get_ads", q -> ok(s.banners("6")));
         s.on("/Examination/get_examination_information", a::information);
+        s.on("/Examination/get_information", a::information); // meiyuanzhilu's news (type "3")
         s.on("/Examination/get_information_detail", q -> a.found(s.find("exam_news", q.s("inforamtion_id")), "资讯不存在"));
         s.on("/Examination/about_examination_information", q -> a.found(s.all("exam_about").isEmpty() ? null
                 : s.all("exam_about").get(0), "暂无数据"));
-        s.on("/Examination/get_examination_notice", a::notices);
+        s.on("/Examination/get_examination_notice", q -> a.text(String.valueOf(q.s("type"))));
         s.on("/examination/get_agreement", q -> a.text("agreement"));
         s.on("/examination/get_exam_no", q -> a.text("exam_notice"));
         s.on("/examination/get_agre", q -> a.text("organization_agreement"));
@@ -84,7 +86,7 @@ final class ExamActions {
         s.on("/examination/get_enter_student", q -> a.students(q, true));
         s.on("/examination/get_money_detail", a::moneyDetail);
         s.on("/Examination/get_apply", a::applyCash);
-        s.on("/examination/getexam", q -> a.adsOf("7"));
+        s.on("/examination/getexam", q -> ok(s.banners("7")));
         s.on("/Examination/add_user_comment", a::addComment);
         s.on("/Examination/del_comment", a::delComment);
         s.on("/Examination/get_second_comment", a::secondComments);
@@ -114,22 +116,14 @@ final class ExamActions {
                 list.add(n);
             }
         }
-        list.sort((a, b) -> Long.compare(num(str(b, "addtime")), num(str(a, "addtime"))));
+        ApiServer.newestFirst(list);
         return ok(page(list, q.i("page", 0), PAGE_SIZE));
     }
 
-    /** HttpStruct.ExamNotice list of one type ("2" registration notice, "4" fee standard). */
-    private JsonObject notices(ApiServer.Req q) {
-        JsonArray out = new JsonArray();
-        for (JsonObject n : s.all("exam_notices")) {
-            if (String.valueOf(q.s("type")).equals(str(n, "type"))) {
-                out.add(pick(n, "title", "content"));
-            }
-        }
-        return out.size() == 0 ? fail(CODE_ERROR, "暂无数据") : ok(out);
-    }
-
-    /** An agreement or notice (exam_notices of that type) as a one-item HttpStruct.ExamNotice list. */
+    /**
+     * An agreement or notice (exam_notices of that type: "2" registration notice, "4" fee standard,
+     * "agreement" ..) as a HttpStruct.ExamNotice list.
+     */
     private JsonObject text(String type) {
         JsonArray out = new JsonArray();
         for (JsonObject n : s.all("exam_notices")) {
@@ -164,7 +158,7 @@ final class ExamActions {
         e.addProperty("user_num", "KJ" + (100000 + num(id)));
         e.addProperty("status", "1");
         e.add("certificate", certificateList(q.body.get("certificatepic")));
-        e.addProperty("addtime", String.valueOf(System.currentTimeMillis() / 1000));
+        e.addProperty("addtime", String.valueOf(now()));
         s.table("exam_users").add(e);
         return ok("报名信息提交成功", id);
     }
@@ -264,7 +258,7 @@ final class ExamActions {
                 }
             }
             JsonObject o = new JsonObject();
-            long now = System.currentTimeMillis() / 1000;
+            long now = now();
             o.addProperty("id", String.valueOf(num(s.nextId("exam_orders")) + made.size()));
             o.addProperty("order_num", "EX" + now + o.get("id").getAsString());
             o.addProperty("uid", str(u, "id"));
@@ -432,7 +426,7 @@ final class ExamActions {
         JsonObject answer = pick(a, "uid", "ex_uid", "oid", "tcate_id", "scate_id", "content");
         answer.addProperty("id", s.nextId("exam_answers"));
         answer.addProperty("paper_id", str(o, "paper_id"));
-        answer.addProperty("addtime", String.valueOf(System.currentTimeMillis() / 1000));
+        answer.addProperty("addtime", String.valueOf(now()));
         s.table("exam_answers").add(answer);
         o.addProperty("test_status", "0");
         return ok("提交成功", null);
@@ -487,7 +481,7 @@ final class ExamActions {
      */
     private JsonObject myLessons(ApiServer.Req q, boolean current) {
         JsonObject u = s.requireUser(q);
-        long now = System.currentTimeMillis() / 1000;
+        long now = now();
         JsonArray out = new JsonArray();
         for (JsonObject c : s.all("exam_cates")) {
             JsonArray lessons = new JsonArray();
@@ -547,7 +541,7 @@ final class ExamActions {
         for (JsonObject l : s.all("exam_lessons")) {
             list.add(lessonView(l));
         }
-        list.sort((a, b) -> Long.compare(num(str(b, "addtime")), num(str(a, "addtime"))));
+        ApiServer.newestFirst(list);
         return ok(page(list, q.i("page", 0), PAGE_SIZE));
     }
 
@@ -577,7 +571,7 @@ final class ExamActions {
 
     /** The user's open purchase of an exam lesson, or null. */
     private JsonObject openBuy(JsonObject u, String lessonId) {
-        long now = System.currentTimeMillis() / 1000;
+        long now = now();
         for (JsonObject b : s.all("exam_lesson_buys")) {
             if (u != null && str(u, "id").equals(str(b, "uid")) && str(b, "lesson_id").equals(lessonId)
                     && num(str(b, "end_time")) > now) {
@@ -606,18 +600,7 @@ final class ExamActions {
             d.add("teacher", s.teacher(t, viewer));
         }
         d.addProperty("is_collect_obj", "0");
-        JsonObject ret = new JsonObject();
-        String v = "/Upload/video/exam" + str(l, "id");
-        ret.addProperty("videoName", str(l, "slesson_title"));
-        ret.addProperty("sdMp4Url", v + "_sd.mp4");
-        ret.addProperty("hdMp4Url", v + "_hd.mp4");
-        ret.addProperty("shdMp4Url", v + "_shd.mp4");
-        ret.addProperty("origUrl", v + ".mp4");
-        ret.addProperty("snapshotUrl", v + ".jpg");
-        JsonObject video = new JsonObject();
-        video.addProperty("code", 200);
-        video.add("ret", ret);
-        d.add("video", video);
+        d.add("video", CourseActions.video("exam" + str(l, "id"), str(l, "slesson_title")));
         return ok(d);
     }
 
@@ -657,7 +640,7 @@ final class ExamActions {
         }
         long price = num(str(l, "slesson_price"));
         ApiServer.spend(u, price, String.valueOf(price - num(q.s("rechargemoney"))), q.s("rechargemoney"));
-        long now = System.currentTimeMillis() / 1000;
+        long now = now();
         JsonObject b = new JsonObject();
         b.addProperty("uid", str(u, "id"));
         b.addProperty("lesson_id", str(l, "id"));
@@ -830,7 +813,7 @@ final class ExamActions {
         o.addProperty("name", str(u, "uname"));
         o.addProperty("ostate", "0");
         o.addProperty("amount", "0");
-        o.addProperty("addtime", String.valueOf(System.currentTimeMillis() / 1000));
+        o.addProperty("addtime", String.valueOf(now()));
         s.table("exam_organizations").add(o);
         return ok("提交成功", null);
     }
@@ -900,7 +883,7 @@ final class ExamActions {
                 list.add(m);
             }
         }
-        list.sort((a, b) -> Long.compare(num(str(b, "addtime")), num(str(a, "addtime"))));
+        ApiServer.newestFirst(list);
         return ok(page(list, q.i("page", 0), PAGE_SIZE));
     }
 
@@ -922,20 +905,9 @@ final class ExamActions {
         m.addProperty("name", "");
         m.addProperty("script", "提现申请");
         m.addProperty("money", "-" + money);
-        m.addProperty("addtime", String.valueOf(System.currentTimeMillis() / 1000));
+        m.addProperty("addtime", String.valueOf(now()));
         s.table("exam_org_money").add(m);
         return ok("操作成功", null);
-    }
-
-    /** HttpStruct.Banner list of one place (adssort "6" exam home, "7" enrollment hub). */
-    private JsonObject adsOf(String sort) {
-        JsonArray out = new JsonArray();
-        for (JsonObject a : s.all("exam_ads")) {
-            if (sort.equals(str(a, "adssort"))) {
-                out.add(a);
-            }
-        }
-        return ok(out);
     }
 
     /**
@@ -970,7 +942,7 @@ final class ExamActions {
         c.addProperty("cuid", str(u, "id"));
         c.addProperty("comment", q.s("comment"));
         c.addProperty("is_del", "0");
-        c.addProperty("addtime", String.valueOf(System.currentTimeMillis() / 1000));
+        c.addProperty("addtime", String.valueOf(now()));
         s.table("exam_comments").add(c);
         JsonObject r = new JsonObject();
         r.addProperty("code", Integer.parseInt(id));

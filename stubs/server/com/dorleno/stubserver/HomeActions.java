@@ -163,7 +163,7 @@ final class HomeActions {
                 list.add(s.lesson(l));
             }
         }
-        newestFirst(list);
+        ApiServer.newestFirst(list);
         return list;
     }
 
@@ -182,7 +182,7 @@ final class HomeActions {
                 list.add(o);
             }
         }
-        newestFirst(list);
+        ApiServer.newestFirst(list);
         return list;
     }
 
@@ -197,7 +197,7 @@ final class HomeActions {
                 list.add(ApiServer.pick(n, "id", "title", "type", "banner", "addtime", "is_select"));
             }
         }
-        newestFirst(list);
+        ApiServer.newestFirst(list);
         return list;
     }
 
@@ -281,7 +281,7 @@ final class HomeActions {
                 news.add(ApiServer.pick(n, "id", "title", "type", "banner", "addtime", "is_select"));
             }
         }
-        newestFirst(news);
+        ApiServer.newestFirst(news);
         d.add("information", array(news));
         return ApiServer.ok(d);
     }
@@ -294,10 +294,6 @@ final class HomeActions {
 
     private static boolean has(String text, String words) {
         return text != null && text.contains(words);
-    }
-
-    private static void newestFirst(List<JsonObject> list) {
-        list.sort((a, b) -> Long.compare(ApiServer.num(ApiServer.str(b, "addtime")), ApiServer.num(ApiServer.str(a, "addtime"))));
     }
 
     private static JsonArray array(List<JsonObject> list) {

@@ -1,7 +1,6 @@
 package com.dorleno.stubserver;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -31,7 +30,7 @@ final class LiveActions {
     }
 
     static void register(ApiServer s) {
-        long now = now();
+        long now = ApiServer.now();
         for (JsonObject a : s.all("activelessons")) {
             if (a.has("start_in")) {
                 a.addProperty("alstarttime", String.valueOf(now + a.get("start_in").getAsLong()));
@@ -47,10 +46,6 @@ final class LiveActions {
         s.on("/OnlineLesson/add_view_num", q -> addViewNum(s, q));
         s.on("/Teacher/get_teacher_onlinelesson_list", q -> teacherLessons(s, q));
         s.on("/OnlineLesson/add_online_lesson", q -> addLesson(s, q));
-    }
-
-    static long now() {
-        return System.currentTimeMillis() / 1000;
     }
 
     /** Live lessons of the store (approved or not), newest start first. */
@@ -94,24 +89,12 @@ final class LiveActions {
         return ids;
     }
 
-    /** Second-level category name of a cate id. */
-    private static String cateName(ApiServer s, String sid) {
-        for (JsonObject c : s.all("cates")) {
-            for (JsonElement e : c.getAsJsonArray("secondcate")) {
-                if (e.getAsJsonObject().get("sid").getAsString().equals(sid)) {
-                    return ApiServer.str(e.getAsJsonObject(), "scate_name");
-                }
-            }
-        }
-        return "";
-    }
-
     /** HttpStruct.ActiveLesson of a list row: teacher, category name and number of buyers. */
     private static JsonObject row(ApiServer s, JsonObject a, JsonObject viewer) {
         JsonObject o = s.activeLesson(a);
         String id = ApiServer.str(a, "id");
         o.addProperty("buyal_num", String.valueOf(buyers(s, id)));
-        o.addProperty("scate_name", cateName(s, ApiServer.str(a, "alesson_cateid")));
+        o.addProperty("scate_name", s.secondCateName(ApiServer.str(a, "alesson_cateid")));
         o.addProperty("viewal_allnum", String.valueOf(ApiServer.num(a, "viewal_allnum")));
         o.addProperty("hot", ApiServer.num(a, "viewal_allnum") / HOT_UNIT);
         if (!o.has("is_free")) {
@@ -147,7 +130,7 @@ final class LiveActions {
     private static JsonObject lessonList(ApiServer s, ApiServer.Req q) {
         int type = q.i("type", 0);
         JsonObject viewer = s.user(q);
-        long now = now();
+        long now = ApiServer.now();
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject a : approved(s)) {
             String state = ApiServer.str(a, "allivestate");
@@ -175,7 +158,7 @@ final class LiveActions {
         JsonObject lesson = row(s, a, viewer);
         lesson.remove("teacher");
         long start = ApiServer.num(ApiServer.str(a, "alstarttime"));
-        lesson.addProperty("newtime", String.valueOf(Math.max(0, now() - start)));
+        lesson.addProperty("newtime", String.valueOf(Math.max(0, ApiServer.now() - start)));
         JsonObject d = new JsonObject();
         d.add("lesson", lesson);
         JsonObject t = s.find("users", ApiServer.str(a, "ateacher_id"));
@@ -289,13 +272,13 @@ final class LiveActions {
         if (ApiServer.empty(title) || ApiServer.empty(q.s("alesson_des"))) {
             return ApiServer.fail(ApiServer.CODE_ERROR, "请填写标题和课程介绍");
         }
-        if (ApiServer.empty(cate) || cateName(s, cate).isEmpty()) {
+        if (ApiServer.empty(cate) || s.secondCateName(cate).isEmpty()) {
             return ApiServer.fail(ApiServer.CODE_ERROR, "请选择分类");
         }
         if (ApiServer.empty(banner)) {
             return ApiServer.fail(ApiServer.CODE_ERROR, "请上传课程图片");
         }
-        if (start <= now()) {
+        if (start <= ApiServer.now()) {
             return ApiServer.fail(ApiServer.CODE_ERROR, "开课时间须晚于现在");
         }
         if (length <= 0) {
@@ -320,7 +303,7 @@ final class LiveActions {
         a.addProperty("alstyles", 2);
         a.addProperty("checkal_state", "1");
         a.addProperty("viewal_allnum", "0");
-        a.addProperty("addtime", String.valueOf(now()));
+        a.addProperty("addtime", String.valueOf(ApiServer.now()));
         s.table("activelessons").add(a);
         return ApiServer.ok("发布成功", null);
     }

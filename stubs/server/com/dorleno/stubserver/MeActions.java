@@ -10,7 +10,6 @@ import static com.dorleno.stubserver.ApiServer.str;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** Stand-in server actions for the me tab, settings, account safety, pay password, profile, addresses. */
@@ -34,6 +33,7 @@ final class MeActions {
         s.on("/Teacher/add_teacher_ident", q -> addTeacherIdent(s, q));
         s.on("/User/get_user_address_list", q -> addressList(s, q));
         s.on("/User/edit_user_address", q -> editAddress(s, q));
+        s.on("/User/get_user_default_address", q -> defaultAddress(s, q));
         s.on("/Public/get_version", q -> version(s, q));
     }
 
@@ -128,7 +128,7 @@ final class MeActions {
     /** The user's addresses, the default one first, then the newest first. */
     private static JsonObject addressList(ApiServer s, ApiServer.Req q) {
         JsonObject u = s.requireUser(q);
-        List<JsonObject> list = mine(s, str(u, "id"));
+        List<JsonObject> list = s.mine("addresses", "uid", str(u, "id"));
         list.sort((a, b) -> "1".equals(str(a, "def")) != "1".equals(str(b, "def"))
                 ? ("1".equals(str(a, "def")) ? -1 : 1)
                 : Long.compare(ApiServer.num(str(b, "id")), ApiServer.num(str(a, "id"))));
@@ -157,7 +157,7 @@ final class MeActions {
             for (String k : ADDRESS) {
                 a.addProperty(k, empty(str(given, k)) ? "" : str(given, k));
             }
-            a.addProperty("def", mine(s, uid).isEmpty() ? "1" : "0");
+            a.addProperty("def", s.mine("addresses", "uid", uid).isEmpty() ? "1" : "0");
             s.table("addresses").add(a);
             return ok("添加成功", null);
         }
@@ -179,14 +179,14 @@ final class MeActions {
         }
         if (type == DELETE) {
             s.table("addresses").remove(a);
-            List<JsonObject> rest = mine(s, uid);
+            List<JsonObject> rest = s.mine("addresses", "uid", uid);
             if ("1".equals(str(a, "def")) && !rest.isEmpty()) {
                 rest.get(0).addProperty("def", "1");
             }
             return ok("删除成功", null);
         }
         if (type == PICK) {
-            for (JsonObject other : mine(s, uid)) {
+            for (JsonObject other : s.mine("addresses", "uid", uid)) {
                 other.addProperty("def", other == a ? "1" : "0");
             }
             return ok("已选择该地址", null);
@@ -207,13 +207,13 @@ final class MeActions {
         return null;
     }
 
-    private static List<JsonObject> mine(ApiServer s, String uid) {
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonObject a : s.all("addresses")) {
-            if (uid.equals(str(a, "uid"))) {
-                list.add(a);
+    /** The old shop's order confirmation: the user's default address (def "1"). */
+    private static JsonObject defaultAddress(ApiServer s, ApiServer.Req q) {
+        for (JsonObject a : s.mine("addresses", "uid", str(s.requireUser(q), "id"))) {
+            if ("1".equals(str(a, "def"))) {
+                return ok(a);
             }
         }
-        return list;
+        return fail(CODE_ERROR, "还没有默认地址");
     }
 }

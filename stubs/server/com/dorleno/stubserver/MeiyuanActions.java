@@ -1,9 +1,9 @@
 package com.dorleno.stubserver;
 
 import static com.dorleno.stubserver.ApiServer.CODE_ERROR;
-import static com.dorleno.stubserver.ApiServer.PAGE_SIZE;
 import static com.dorleno.stubserver.ApiServer.empty;
 import static com.dorleno.stubserver.ApiServer.fail;
+import static com.dorleno.stubserver.ApiServer.now;
 import static com.dorleno.stubserver.ApiServer.num;
 import static com.dorleno.stubserver.ApiServer.ok;
 import static com.dorleno.stubserver.ApiServer.page;
@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Stand-in server actions for meiyuanzhilu, the art-academy contest (美院之旅): banners (meiyuan_ads),
- * news (exam_news of type "3", so the exam area's article action opens them), the introduction
+ * news (exam_news of type "3", which the exam area's actions list and open), the introduction
  * (meiyuan_about), major groups (meiyuan_majors), sign-ups as orders (meiyuan_orders, unpaid until
  * billing marks status "1") with one entry per chosen group (meiyuan_entries), handed-in works
  * (meiyuan_works), and organizations applying to the exam or the contest (exam_organizations).
@@ -38,7 +38,6 @@ final class MeiyuanActions {
     static void register(ApiServer s) {
         MeiyuanActions a = new MeiyuanActions(s);
         s.on("/Examination/my_art", q -> ok(s.table("meiyuan_ads")));
-        s.on("/Examination/get_information", a::information);
         s.on("/Examination/about_information", q -> s.all("meiyuan_about").isEmpty() ? fail(CODE_ERROR, "暂无数据")
                 : ok(s.all("meiyuan_about").get(0)));
         s.on("/Examination/art_specialty", a::organizationState);
@@ -54,18 +53,6 @@ final class MeiyuanActions {
     }
 
     // ---------------------------------------------------------------- news, organizations
-
-    /** Contest news (exam_news of the request's type), newest first, ten a page. */
-    private JsonObject information(ApiServer.Req q) {
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonObject n : s.all("exam_news")) {
-            if (String.valueOf(q.s("type")).equals(str(n, "type"))) {
-                list.add(pick(n, "id", "title", "banner", "type", "addtime", "uname"));
-            }
-        }
-        list.sort((x, y) -> Long.compare(num(str(y, "addtime")), num(str(x, "addtime"))));
-        return ok(page(list, q.i("page", 0), PAGE_SIZE));
-    }
 
     /** uid: the user's contest organization applications (HttpStruct.OrganizationInfo); data null when none. */
     private JsonObject organizationState(ApiServer.Req q) {
@@ -125,7 +112,7 @@ final class MeiyuanActions {
         }
         JsonObject o = pick(d, SIGNUP);
         String id = s.nextId("meiyuan_orders");
-        long now = System.currentTimeMillis() / 1000;
+        long now = now();
         int price = 0;
         StringBuilder major = new StringBuilder();
         for (JsonObject m : majors) {
@@ -256,7 +243,7 @@ final class MeiyuanActions {
             w.addProperty("entry_id", str(e, "id"));
             w.addProperty("name", q.s("name" + suffix));
             w.addProperty("content", q.s("content" + suffix));
-            w.addProperty("addtime", String.valueOf(System.currentTimeMillis() / 1000));
+            w.addProperty("addtime", String.valueOf(now()));
             s.table("meiyuan_works").add(w);
         }
         e.addProperty("paper", "1");

@@ -1,6 +1,7 @@
 package com.dorleno.stubserver;
 
 import static com.dorleno.stubserver.ApiServer.fail;
+import static com.dorleno.stubserver.ApiServer.now;
 import static com.dorleno.stubserver.ApiServer.num;
 import static com.dorleno.stubserver.ApiServer.ok;
 import static com.dorleno.stubserver.ApiServer.page;
@@ -61,22 +62,6 @@ final class WalletActions {
         }
     }
 
-    static long now() {
-        return System.currentTimeMillis() / 1000;
-    }
-
-    /** The records of table whose field holds the user's id, newest first. */
-    static List<JsonObject> mine(ApiServer s, String table, String field, String uid) {
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonObject o : s.all(table)) {
-            if (uid.equals(str(o, field))) {
-                list.add(o);
-            }
-        }
-        list.sort((a, b) -> Long.compare(num(str(b, "addtime")), num(str(a, "addtime"))));
-        return list;
-    }
-
     /** HttpStruct.Idealmoney: the balance (recharged + given) and the counts of each bill page. */
     private static JsonObject myIdealmoney(ApiServer s, ApiServer.Req q) {
         JsonObject u = s.requireUser(q);
@@ -84,9 +69,9 @@ final class WalletActions {
         boolean teacher = "1".equals(q.s("usertype"));
         JsonObject d = new JsonObject();
         d.addProperty("nowmoney", num(u, "now_recharge_idealmoney") + num(u, "now_active_idealmoney"));
-        d.addProperty("realordernum", String.valueOf(mine(s, "recharge_orders", "uid", id).size()));
-        d.addProperty("spendordernum", String.valueOf(mine(s, "spend_orders", teacher ? "payee_id" : "uid", id).size()));
-        d.addProperty("activeordernum", String.valueOf(mine(s, "free_orders", "uid", id).size()));
+        d.addProperty("realordernum", String.valueOf(s.mine("recharge_orders", "uid", id).size()));
+        d.addProperty("spendordernum", String.valueOf(s.mine("spend_orders", teacher ? "payee_id" : "uid", id).size()));
+        d.addProperty("activeordernum", String.valueOf(s.mine("free_orders", "uid", id).size()));
         return ok(d);
     }
 
@@ -96,13 +81,13 @@ final class WalletActions {
         String type = q.s("type");
         List<JsonObject> list;
         if ("1".equals(type)) {
-            list = mine(s, "recharge_orders", "uid", id);
+            list = s.mine("recharge_orders", "uid", id);
         } else if ("2".equals(type)) {
-            list = mine(s, "spend_orders", "payee_id", id);
+            list = s.mine("spend_orders", "payee_id", id);
         } else if ("3".equals(type)) {
-            list = mine(s, "spend_orders", "uid", id);
+            list = s.mine("spend_orders", "uid", id);
         } else if ("4".equals(type)) {
-            list = mine(s, "free_orders", "uid", id);
+            list = s.mine("free_orders", "uid", id);
         } else {
             return fail(ApiServer.CODE_ERROR, "type参数错误");
         }
@@ -136,7 +121,7 @@ final class WalletActions {
             return fail(-1, "系统已禁止提现");
         }
         long monthStart = LocalDate.now().withDayOfMonth(1).atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
-        for (JsonObject o : mine(s, "recharge_orders", "uid", str(u, "id"))) {
+        for (JsonObject o : s.mine("recharge_orders", "uid", str(u, "id"))) {
             if (num(str(o, "addtime")) >= monthStart) {
                 return fail(-2, "本月已经成功提现过");
             }
@@ -253,7 +238,7 @@ final class WalletActions {
         JsonObject u = s.requireUser(q);
         JsonObject d = new JsonObject();
         d.addProperty("now_integral", String.valueOf(num(u, "integral")));
-        d.add("list", page(mine(s, "integral_orders", "uid", str(u, "id")), q.i("page", 0), ApiServer.PAGE_SIZE));
+        d.add("list", page(s.mine("integral_orders", "uid", str(u, "id")), q.i("page", 0), ApiServer.PAGE_SIZE));
         return ok(d);
     }
 
@@ -262,7 +247,7 @@ final class WalletActions {
         JsonObject u = s.requireUser(q);
         int count = 0;
         int money = 0;
-        for (JsonObject o : mine(s, "free_orders", "uid", str(u, "id"))) {
+        for (JsonObject o : s.mine("free_orders", "uid", str(u, "id"))) {
             if ("3".equals(str(o, "aotype"))) {
                 count++;
                 money += num(o, "aoprice");
@@ -360,7 +345,7 @@ final class WalletActions {
                 list.add(o);
             }
         }
-        list.sort((a, b) -> Long.compare(num(str(b, "addtime")), num(str(a, "addtime"))));
+        ApiServer.newestFirst(list);
         return ok(page(list, q.i("page", 0), ApiServer.PAGE_SIZE));
     }
 
@@ -393,7 +378,7 @@ final class WalletActions {
                 list.add("lessons".equals(table) ? s.lesson(l) : s.activeLesson(l));
             }
         }
-        list.sort((a, b) -> Long.compare(num(str(b, "addtime")), num(str(a, "addtime"))));
+        ApiServer.newestFirst(list);
         return ok(page(list, q.i("page", 0), ApiServer.PAGE_SIZE));
     }
 
@@ -405,17 +390,17 @@ final class WalletActions {
     private static void countUnread(ApiServer s, JsonObject u) {
         String id = str(u, "id");
         int n = 0;
-        for (JsonObject m : mine(s, "messages", "uid", id)) {
+        for (JsonObject m : s.mine("messages", "uid", id)) {
             n += "0".equals(str(m, "is_read")) ? 1 : 0;
         }
-        for (JsonObject m : mine(s, "article_messages", "uid", id)) {
+        for (JsonObject m : s.mine("article_messages", "uid", id)) {
             n += "0".equals(str(m, "is_read")) ? 1 : 0;
         }
         u.addProperty("unread_messages", n);
     }
 
     private static List<JsonObject> messagesOf(ApiServer s, String uid, String mtype) {
-        List<JsonObject> list = mine(s, "messages", "uid", uid);
+        List<JsonObject> list = s.mine("messages", "uid", uid);
         list.removeIf(m -> mtype != null && !mtype.equals(str(m, "mtype")));
         return list;
     }
@@ -498,7 +483,7 @@ final class WalletActions {
         d.add("comment", com);
         JsonArray article = new JsonArray();
         for (JsonObject t : s.all("article_types")) {
-            List<JsonObject> list = mine(s, "article_messages", "uid", uid);
+            List<JsonObject> list = s.mine("article_messages", "uid", uid);
             list.removeIf(m -> !str(t, "type").equals(str(m, "type")));
             JsonObject a = ApiServer.pick(t, "type", "typename", "icon");
             a.addProperty("num", String.valueOf(unread(list)));
@@ -554,7 +539,7 @@ final class WalletActions {
             m.addProperty("is_read", "1");
         }
         if (mtype == null) {
-            for (JsonObject m : mine(s, "article_messages", "uid", str(u, "id"))) {
+            for (JsonObject m : s.mine("article_messages", "uid", str(u, "id"))) {
                 m.addProperty("is_read", "1");
             }
         }
@@ -565,7 +550,7 @@ final class WalletActions {
     /** HttpStruct.News rows: the art-class articles of a type sent to the user. */
     private static JsonObject articleMessages(ApiServer s, ApiServer.Req q) {
         String uid = str(s.requireUser(q), "id");
-        List<JsonObject> list = mine(s, "article_messages", "uid", uid);
+        List<JsonObject> list = s.mine("article_messages", "uid", uid);
         list.removeIf(m -> !str(m, "type").equals(q.s("type")));
         JsonArray out = new JsonArray();
         for (JsonElement e : page(list, q.i("page", 0), ApiServer.PAGE_SIZE)) {
@@ -587,7 +572,7 @@ final class WalletActions {
 
     private static JsonObject readArticleMessages(ApiServer s, ApiServer.Req q) {
         JsonObject u = s.requireUser(q);
-        for (JsonObject m : mine(s, "article_messages", "uid", str(u, "id"))) {
+        for (JsonObject m : s.mine("article_messages", "uid", str(u, "id"))) {
             if (str(m, "type").equals(q.s("type"))) {
                 m.addProperty("is_read", "1");
             }
