@@ -193,12 +193,6 @@ public final class ApiServer {
         }
     }
 
-    public static void main(String[] args) throws Exception {
-        start(18080);
-        System.out.println("[stub server] listening on http://127.0.0.1:18080");
-        Thread.currentThread().join();
-    }
-
     /** data.json under the project root (the working dir of Maven and surefire), else found from the classes dir. */
     private static File seedFile() throws IOException {
         File f = new File("stubs/server/data.json");
@@ -460,26 +454,29 @@ public final class ApiServer {
 
     /** usertype "1" teacher / "2" student, incode (inviter's code, optional), baseinfo. */
     private JsonObject register(Req q) {
+        JsonObject info = newBaseinfo(q);
+        JsonObject inviter = inviter(q.s("incode"));
+        requireVerified(str(info, "mobile"));
+        return loggedIn(q, newUser(q.s("usertype"), info, inviter), "注册成功");
+    }
+
+    /** A registration's baseinfo, once its mobile and password are given, usertype is "1" or "2" and the
+     * mobile is free. */
+    private JsonObject newBaseinfo(Req q) {
         JsonObject info = q.body.has("baseinfo") && q.body.get("baseinfo").isJsonObject()
                 ? q.body.getAsJsonObject("baseinfo") : new JsonObject();
         String mobile = str(info, "mobile");
         String usertype = q.s("usertype");
         if (empty(mobile) || empty(str(info, "password"))) {
-            return fail(CODE_ERROR, "请填写手机号和密码");
+            throw new Failure(fail(CODE_ERROR, "请填写手机号和密码"));
         }
         if (!"1".equals(usertype) && !"2".equals(usertype)) {
-            return fail(CODE_ERROR, "用户类型错误");
+            throw new Failure(fail(CODE_ERROR, "用户类型错误"));
         }
         if (findBy("users", "mobile", mobile) != null) {
-            return fail(CODE_ERROR, "该手机号已注册");
+            throw new Failure(fail(CODE_ERROR, "该手机号已注册"));
         }
-        JsonObject inviter = inviter(q.s("incode"));
-        requireVerified(mobile);
-        JsonObject u = newUser(mobile, usertype, info);
-        if (inviter != null) {
-            u.addProperty("inviter", str(inviter, "id"));
-        }
-        return loggedIn(q, u, "注册成功");
+        return info;
     }
 
     /** The inviter whose invitation code is incode; null when incode is empty; fails when none has it. */
@@ -501,29 +498,14 @@ public final class ApiServer {
      * Its screens verified the mobile before; the user is stored, not logged in.
      */
     private JsonObject registerWithIdent(Req q) {
-        JsonObject info = q.body.has("baseinfo") && q.body.get("baseinfo").isJsonObject()
-                ? q.body.getAsJsonObject("baseinfo") : new JsonObject();
-        String mobile = str(info, "mobile");
+        JsonObject info = newBaseinfo(q);
         String usertype = q.s("usertype");
-        if (empty(mobile) || empty(str(info, "password"))) {
-            return fail(CODE_ERROR, "请填写手机号和密码");
-        }
-        if (!"1".equals(usertype) && !"2".equals(usertype)) {
-            return fail(CODE_ERROR, "用户类型错误");
-        }
-        if (findBy("users", "mobile", mobile) != null) {
-            return fail(CODE_ERROR, "该手机号已注册");
-        }
         JsonObject ident = q.body.has("ident") && q.body.get("ident").isJsonObject() ? q.body.getAsJsonObject("ident") : null;
         if ("1".equals(usertype) && (ident == null || empty(str(ident, "idcard"))
                 || empty(str(ident, "positive_pic")) || empty(str(ident, "negative_pic")))) {
             return fail(CODE_ERROR, "请上传身份证照片");
         }
-        JsonObject inviter = inviter(q.s("incode"));
-        JsonObject u = newUser(mobile, usertype, info);
-        if (inviter != null) {
-            u.addProperty("inviter", str(inviter, "id"));
-        }
+        JsonObject u = newUser(usertype, info, inviter(q.s("incode")));
         if (q.body.has("direction") && q.body.get("direction").isJsonArray()) {
             u.add("direction", q.body.getAsJsonArray("direction"));
         }
@@ -537,8 +519,9 @@ public final class ApiServer {
         return ok("注册成功", userInfo(u));
     }
 
-    /** Stores a new user of the mobile with baseinfo's password, name, avatar and WeChat ids. */
-    private JsonObject newUser(String mobile, String usertype, JsonObject info) {
+    /** Stores a new user of baseinfo's mobile, password, name, avatar and WeChat ids, invited by inviter (or null). */
+    private JsonObject newUser(String usertype, JsonObject info, JsonObject inviter) {
+        String mobile = str(info, "mobile");
         String id = nextId("users");
         JsonObject u = new JsonObject();
         u.addProperty("id", id);
@@ -561,6 +544,9 @@ public final class ApiServer {
         if (!empty(str(info, "unionid"))) {
             u.addProperty("unionid", str(info, "unionid"));
             u.addProperty("wechatid", str(info, "wechatid"));
+        }
+        if (inviter != null) {
+            u.addProperty("inviter", str(inviter, "id"));
         }
         db.getAsJsonArray("users").add(u);
         return u;

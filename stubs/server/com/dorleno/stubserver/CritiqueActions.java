@@ -268,7 +268,7 @@ final class CritiqueActions {
             }
         }
         JsonObject w = new JsonObject();
-        w.addProperty("id", nextWorkId(s));
+        w.addProperty("id", s.nextId("works"));
         w.addProperty("publisher_type", "1".equals(str(u, "usertype")) ? "1" : "2");
         w.addProperty("publisher_id", str(u, "id"));
         w.addProperty("wp_type", match ? "3" : empty(str(d, "wp_type")) ? "0" : str(d, "wp_type"));
@@ -323,10 +323,6 @@ final class CritiqueActions {
             }
         }
         return max;
-    }
-
-    private static String nextWorkId(ApiServer s) {
-        return s.nextId("works");
     }
 
     /** The name of a second-level cate id (or a first-level one), else def. */
