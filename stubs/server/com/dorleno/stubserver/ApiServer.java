@@ -188,15 +188,9 @@ public final class ApiServer {
             return null;
         }
         synchronized (running) {
-            JsonObject u = running.userByMobile(mobile);
+            JsonObject u = running.findBy("users", "mobile", mobile);
             return u == null ? null : u.deepCopy();
         }
-    }
-
-    public static void main(String[] args) throws Exception {
-        start(18080);
-        System.out.println("[stub server] listening on http://127.0.0.1:18080");
-        Thread.currentThread().join();
     }
 
     /** data.json under the project root (the working dir of Maven and surefire), else found from the classes dir. */
@@ -255,7 +249,6 @@ public final class ApiServer {
         CritiqueActions.register(this);
         MeActions.register(this);
         WalletActions.register(this);
-        ShareActions.register(this);
     }
 
     /** Registers an action; a path registered twice is a mistake. */
@@ -378,7 +371,7 @@ public final class ApiServer {
     }
 
     private JsonObject login(Req q) {
-        JsonObject u = userByMobile(q.s("account"));
+        JsonObject u = findBy("users", "mobile", q.s("account"));
         if (u == null) {
             return fail(CODE_ERROR, "该账号未注册");
         }
@@ -391,12 +384,8 @@ public final class ApiServer {
     /** WeChat login by unionid; an unbound one answers -2 (the app then binds a mobile). */
     private JsonObject wechatLogin(Req q) {
         String unionid = q.s("unionid");
-        for (JsonObject u : all("users")) {
-            if (unionid != null && !unionid.isEmpty() && unionid.equals(str(u, "unionid"))) {
-                return loggedIn(q, u, "登录成功");
-            }
-        }
-        return fail(CODE_EXISTS_OR_UNBOUND, "该微信未绑定手机号");
+        JsonObject u = empty(unionid) ? null : findBy("users", "unionid", unionid);
+        return u != null ? loggedIn(q, u, "登录成功") : fail(CODE_EXISTS_OR_UNBOUND, "该微信未绑定手机号");
     }
 
     private JsonObject userClientid(Req q) {
@@ -408,7 +397,7 @@ public final class ApiServer {
 
     /** 0: not registered; -2: registered. */
     private JsonObject checkMobile(Req q) {
-        return userByMobile(q.s("mobile")) == null ? ok("该手机号未注册", null)
+        return findBy("users", "mobile", q.s("mobile")) == null ? ok("该手机号未注册", null)
                 : fail(CODE_EXISTS_OR_UNBOUND, "该手机号已注册");
     }
 
@@ -439,7 +428,7 @@ public final class ApiServer {
 
     private JsonObject resetPassword(Req q) {
         String mobile = q.s("mobile");
-        JsonObject u = userByMobile(mobile);
+        JsonObject u = findBy("users", "mobile", mobile);
         if (u == null) {
             return fail(CODE_ERROR, "该手机号未注册");
         }
@@ -453,7 +442,7 @@ public final class ApiServer {
 
     private JsonObject beforeRegister(Req q) {
         String mobile = q.s("mobile");
-        if (userByMobile(mobile) != null) {
+        if (findBy("users", "mobile", mobile) != null) {
             return fail(CODE_ERROR, "该手机号已注册");
         }
         if (empty(q.s("password"))) {
@@ -465,26 +454,29 @@ public final class ApiServer {
 
     /** usertype "1" teacher / "2" student, incode (inviter's code, optional), baseinfo. */
     private JsonObject register(Req q) {
+        JsonObject info = newBaseinfo(q);
+        JsonObject inviter = inviter(q.s("incode"));
+        requireVerified(str(info, "mobile"));
+        return loggedIn(q, newUser(q.s("usertype"), info, inviter), "注册成功");
+    }
+
+    /** A registration's baseinfo, once its mobile and password are given, usertype is "1" or "2" and the
+     * mobile is free. */
+    private JsonObject newBaseinfo(Req q) {
         JsonObject info = q.body.has("baseinfo") && q.body.get("baseinfo").isJsonObject()
                 ? q.body.getAsJsonObject("baseinfo") : new JsonObject();
         String mobile = str(info, "mobile");
         String usertype = q.s("usertype");
         if (empty(mobile) || empty(str(info, "password"))) {
-            return fail(CODE_ERROR, "请填写手机号和密码");
+            throw new Failure(fail(CODE_ERROR, "请填写手机号和密码"));
         }
         if (!"1".equals(usertype) && !"2".equals(usertype)) {
-            return fail(CODE_ERROR, "用户类型错误");
+            throw new Failure(fail(CODE_ERROR, "用户类型错误"));
         }
-        if (userByMobile(mobile) != null) {
-            return fail(CODE_ERROR, "该手机号已注册");
+        if (findBy("users", "mobile", mobile) != null) {
+            throw new Failure(fail(CODE_ERROR, "该手机号已注册"));
         }
-        JsonObject inviter = inviter(q.s("incode"));
-        requireVerified(mobile);
-        JsonObject u = newUser(mobile, usertype, info);
-        if (inviter != null) {
-            u.addProperty("inviter", str(inviter, "id"));
-        }
-        return loggedIn(q, u, "注册成功");
+        return info;
     }
 
     /** The inviter whose invitation code is incode; null when incode is empty; fails when none has it. */
@@ -506,29 +498,14 @@ public final class ApiServer {
      * Its screens verified the mobile before; the user is stored, not logged in.
      */
     private JsonObject registerWithIdent(Req q) {
-        JsonObject info = q.body.has("baseinfo") && q.body.get("baseinfo").isJsonObject()
-                ? q.body.getAsJsonObject("baseinfo") : new JsonObject();
-        String mobile = str(info, "mobile");
+        JsonObject info = newBaseinfo(q);
         String usertype = q.s("usertype");
-        if (empty(mobile) || empty(str(info, "password"))) {
-            return fail(CODE_ERROR, "请填写手机号和密码");
-        }
-        if (!"1".equals(usertype) && !"2".equals(usertype)) {
-            return fail(CODE_ERROR, "用户类型错误");
-        }
-        if (userByMobile(mobile) != null) {
-            return fail(CODE_ERROR, "该手机号已注册");
-        }
         JsonObject ident = q.body.has("ident") && q.body.get("ident").isJsonObject() ? q.body.getAsJsonObject("ident") : null;
         if ("1".equals(usertype) && (ident == null || empty(str(ident, "idcard"))
                 || empty(str(ident, "positive_pic")) || empty(str(ident, "negative_pic")))) {
             return fail(CODE_ERROR, "请上传身份证照片");
         }
-        JsonObject inviter = inviter(q.s("incode"));
-        JsonObject u = newUser(mobile, usertype, info);
-        if (inviter != null) {
-            u.addProperty("inviter", str(inviter, "id"));
-        }
+        JsonObject u = newUser(usertype, info, inviter(q.s("incode")));
         if (q.body.has("direction") && q.body.get("direction").isJsonArray()) {
             u.add("direction", q.body.getAsJsonArray("direction"));
         }
@@ -542,8 +519,9 @@ public final class ApiServer {
         return ok("注册成功", userInfo(u));
     }
 
-    /** Stores a new user of the mobile with baseinfo's password, name, avatar and WeChat ids. */
-    private JsonObject newUser(String mobile, String usertype, JsonObject info) {
+    /** Stores a new user of baseinfo's mobile, password, name, avatar and WeChat ids, invited by inviter (or null). */
+    private JsonObject newUser(String usertype, JsonObject info, JsonObject inviter) {
+        String mobile = str(info, "mobile");
         String id = nextId("users");
         JsonObject u = new JsonObject();
         u.addProperty("id", id);
@@ -567,6 +545,9 @@ public final class ApiServer {
             u.addProperty("unionid", str(info, "unionid"));
             u.addProperty("wechatid", str(info, "wechatid"));
         }
+        if (inviter != null) {
+            u.addProperty("inviter", str(inviter, "id"));
+        }
         db.getAsJsonArray("users").add(u);
         return u;
     }
@@ -575,7 +556,7 @@ public final class ApiServer {
     private JsonObject bindWechat(Req q) {
         String mobile = q.s("mobile");
         String unionid = q.s("unionid");
-        JsonObject u = userByMobile(mobile);
+        JsonObject u = findBy("users", "mobile", mobile);
         if (u == null) {
             return fail(CODE_ERROR, "该手机号未注册");
         }
@@ -924,12 +905,50 @@ public final class ApiServer {
     }
 
     JsonObject find(String table, String id) {
+        return findBy(table, "id", id);
+    }
+
+    /** The first record of table whose field equals value, or null. */
+    JsonObject findBy(String table, String field, String value) {
         for (JsonObject o : all(table)) {
-            if (id != null && id.equals(str(o, "id"))) {
+            if (value != null && value.equals(str(o, field))) {
                 return o;
             }
         }
         return null;
+    }
+
+    /** The records of table whose field holds the user's id, newest first. */
+    List<JsonObject> mine(String table, String field, String uid) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject o : all(table)) {
+            if (uid.equals(str(o, field))) {
+                list.add(o);
+            }
+        }
+        newestFirst(list);
+        return list;
+    }
+
+    static void newestFirst(List<JsonObject> list) {
+        list.sort((a, b) -> Long.compare(num(str(b, "addtime")), num(str(a, "addtime"))));
+    }
+
+    /** Unix seconds. */
+    static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    /** The name of a second-level cate id, else "". */
+    String secondCateName(String sid) {
+        for (JsonObject c : all("cates")) {
+            for (JsonElement e : c.getAsJsonArray("secondcate")) {
+                if (str(e.getAsJsonObject(), "sid").equals(sid)) {
+                    return str(e.getAsJsonObject(), "scate_name");
+                }
+            }
+        }
+        return "";
     }
 
     String nextId(String table) {
@@ -938,15 +957,6 @@ public final class ApiServer {
             max = Math.max(max, num(str(o, "id")));
         }
         return String.valueOf(max + 1);
-    }
-
-    JsonObject userByMobile(String mobile) {
-        for (JsonObject u : all("users")) {
-            if (mobile != null && mobile.equals(str(u, "mobile"))) {
-                return u;
-            }
-        }
-        return null;
     }
 
     /** A string or number field as a string; null when absent or not a primitive. */
@@ -980,6 +990,26 @@ public final class ApiServer {
             }
         }
         return false;
+    }
+
+    /**
+     * Takes price in kedian from the user: the app's split (active: gift kedian, recharge: recharged
+     * ones) when it adds up to the price, else gift kedian first. Fails when the balances don't cover it.
+     */
+    static void spend(JsonObject u, long price, String active, String recharge) {
+        long haveA = num(u, "now_active_idealmoney");
+        long haveR = num(u, "now_recharge_idealmoney");
+        long a = num(active);
+        long r = num(recharge);
+        if (a < 0 || r < 0 || a + r != price) {
+            a = Math.min(price, haveA);
+            r = price - a;
+        }
+        if (a > haveA || r > haveR) {
+            throw new Failure(fail(CODE_ERROR, "课点不足，请充值"));
+        }
+        u.addProperty("now_active_idealmoney", String.valueOf(haveA - a));
+        u.addProperty("now_recharge_idealmoney", String.valueOf(haveR - r));
     }
 
     static JsonObject pick(JsonObject src, String... keys) {
@@ -1065,12 +1095,12 @@ public final class ApiServer {
         return out;
     }
 
-    /** HttpStruct.Teacher as seen by viewer (is_collect: viewer follows the teacher). */
+    /** HttpStruct.Teacher as seen by viewer (is_collect: viewer follows the teacher; atlas: the seeded pictures). */
     JsonObject teacher(JsonObject t, JsonObject viewer) {
         JsonObject o = pick(t, TEACHER);
         o.add("level", pick(t, "level_name", "level_banner"));
         o.add("direction", directions(t));
-        o.add("atlas", new JsonArray());
+        o.add("atlas", t.has("atlas") ? t.get("atlas") : new JsonArray());
         o.addProperty("is_collect", contains(viewer, "follows", str(t, "id")) ? 1 : 0);
         return o;
     }
@@ -1111,7 +1141,7 @@ public final class ApiServer {
                 list.add(work(w, viewer));
             }
         }
-        list.sort((a, b) -> Long.compare(num(str(b, "addtime")), num(str(a, "addtime"))));
+        newestFirst(list);
         return list;
     }
 
@@ -1156,7 +1186,7 @@ public final class ApiServer {
     }
 
     /** HttpStruct.Banner records of one place (adssort): "1" home carousel, "2" exam banner,
-     * "3" index lesson ads, "4" index teacher ad, "5" index works ad. */
+     * "3" index lesson ads, "4" index teacher ad, "5" index works ad, "6" exam home, "7" exam enrollment hub. */
     JsonArray banners(String adssort) {
         JsonArray out = new JsonArray();
         for (JsonObject b : all("banners")) {

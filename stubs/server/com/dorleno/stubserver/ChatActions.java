@@ -34,15 +34,6 @@ final class ChatActions {
         return ApiServer.contains(room, "members", id) || ApiServer.contains(room, "teachers", id);
     }
 
-    private static JsonObject room(String tid, ApiServer s) {
-        for (JsonObject r : s.all("chatrooms")) {
-            if (ApiServer.str(r, "tid").equals(tid)) {
-                return r;
-            }
-        }
-        return null;
-    }
-
     private static JsonArray people(ApiServer s, JsonObject room, String key) {
         JsonArray out = new JsonArray();
         if (room.has(key)) {
@@ -92,7 +83,7 @@ final class ChatActions {
     }
 
     private static JsonObject detail(ApiServer s, ApiServer.Req q) {
-        JsonObject room = room(q.s("tid"), s);
+        JsonObject room = s.findBy("chatrooms", "tid", q.s("tid"));
         if (room == null) {
             return ApiServer.fail(ApiServer.CODE_ERROR, "聊天室不存在");
         }
@@ -105,7 +96,7 @@ final class ChatActions {
      */
     private static JsonObject join(ApiServer s, ApiServer.Req q) {
         JsonObject u = s.requireUser(q);
-        JsonObject room = room(q.s("tid"), s);
+        JsonObject room = s.findBy("chatrooms", "tid", q.s("tid"));
         if (room == null) {
             return ApiServer.fail(ApiServer.CODE_ERROR, "聊天室不存在");
         }
@@ -117,14 +108,10 @@ final class ChatActions {
             return ApiServer.fail(ApiServer.CODE_ERROR, "聊天室名额已满");
         }
         int price = ApiServer.num(room, "price");
-        int active = ApiServer.num(u, "now_active_idealmoney");
-        int recharge = ApiServer.num(u, "now_recharge_idealmoney");
-        if (active + recharge < price) {
+        if (ApiServer.num(u, "now_active_idealmoney") + ApiServer.num(u, "now_recharge_idealmoney") < price) {
             return ApiServer.fail(ApiServer.CODE_ERROR, "课点不足，请先充值");
         }
-        int fromActive = Math.min(active, price);
-        u.addProperty("now_active_idealmoney", String.valueOf(active - fromActive));
-        u.addProperty("now_recharge_idealmoney", String.valueOf(recharge - (price - fromActive)));
+        ApiServer.spend(u, price, null, null);
         if (!room.has("members")) {
             room.add("members", new JsonArray());
         }

@@ -98,12 +98,7 @@ final class CourseActions {
 
     /** HttpStruct.PublicLessonCate of one category, each row led by "全部" (id 0). */
     private static JsonObject secondCate(ApiServer s, ApiServer.Req q) {
-        JsonObject c = null;
-        for (JsonObject r : s.all("publesson_cates")) {
-            if (ApiServer.str(r, "id").equals(q.s("topcateid"))) {
-                c = r;
-            }
-        }
+        JsonObject c = s.find("publesson_cates", q.s("topcateid"));
         if (c == null) {
             return ApiServer.fail(ApiServer.CODE_ERROR, "分类不存在");
         }
@@ -186,7 +181,7 @@ final class CourseActions {
     }
 
     /** HttpStruct.Video of a chapter's video id (the player stand-in decodes nothing). */
-    private static JsonObject video(String vid, String title) {
+    static JsonObject video(String vid, String title) {
         JsonObject ret = new JsonObject();
         ret.addProperty("videoName", title);
         ret.addProperty("sdMp4Url", "/Upload/video/" + vid + "_sd.mp4");
@@ -231,12 +226,7 @@ final class CourseActions {
 
     /** A chapter's video: free chapters for all, the rest for buyers and certified teachers. */
     private static JsonObject chapterVideo(ApiServer s, ApiServer.Req q) {
-        JsonObject c = null;
-        for (JsonObject r : s.all("chapters")) {
-            if (ApiServer.str(r, "video_vid").equals(q.s("vid"))) {
-                c = r;
-            }
-        }
+        JsonObject c = s.findBy("chapters", "video_vid", q.s("vid"));
         if (c == null) {
             return ApiServer.fail(ApiServer.CODE_ERROR, "视频不存在");
         }
@@ -275,22 +265,6 @@ final class CourseActions {
         return ApiServer.ok(d);
     }
 
-    /** Takes price from the user's balances as split by the app; the split must add up and be covered. */
-    private static void pay(JsonObject u, long price, String active, String recharge) {
-        long a = ApiServer.num(active);
-        long r = ApiServer.num(recharge);
-        if (a < 0 || r < 0 || a + r != price) {
-            throw new ApiServer.Failure(ApiServer.fail(ApiServer.CODE_ERROR, "支付金额不符"));
-        }
-        long haveA = ApiServer.num(u, "now_active_idealmoney");
-        long haveR = ApiServer.num(u, "now_recharge_idealmoney");
-        if (a > haveA || r > haveR) {
-            throw new ApiServer.Failure(ApiServer.fail(ApiServer.CODE_ERROR, "课点不足，请充值"));
-        }
-        u.addProperty("now_active_idealmoney", String.valueOf(haveA - a));
-        u.addProperty("now_recharge_idealmoney", String.valueOf(haveR - r));
-    }
-
     /** HttpStruct.BuyLessonData: the balances left and the object bought. */
     private static JsonObject bought(JsonObject u, String id) {
         JsonObject money = new JsonObject();
@@ -325,7 +299,7 @@ final class CourseActions {
         String price = type == 3 ? ApiServer.str(l, "alesson_price")
                 : ApiServer.num(u, "vip") > 0 && !ApiServer.empty(ApiServer.str(l, "vip_price")) ? ApiServer.str(l, "vip_price")
                 : ApiServer.str(l, "slesson_price");
-        pay(u, ApiServer.num(price), q.s("activemoney"), q.s("rechargemoney"));
+        ApiServer.spend(u, ApiServer.num(price), q.s("activemoney"), q.s("rechargemoney"));
         addMyLesson(s, u, type, id);
         if (type == 1) {
             l.addProperty("buysl_num", String.valueOf(ApiServer.num(l, "buysl_num") + 1));
@@ -395,7 +369,7 @@ final class CourseActions {
             return ApiServer.fail(ApiServer.CODE_ERROR, "您已购买过该系列课");
         }
         String price = ApiServer.num(u, "vip") > 0 && p.has("vip_price") ? ApiServer.str(p, "vip_price") : ApiServer.str(p, "package_price");
-        pay(u, ApiServer.num(price), q.s("active_idealmoney"), q.s("recharge_idealmoney"));
+        ApiServer.spend(u, ApiServer.num(price), q.s("active_idealmoney"), q.s("recharge_idealmoney"));
         JsonObject m = new JsonObject();
         m.addProperty("uid", ApiServer.str(u, "id"));
         m.addProperty("id", id);
@@ -429,23 +403,12 @@ final class CourseActions {
                 if (t != null) {
                     o.add("teacher", s.teacher(t, viewer));
                 }
-                o.addProperty("scate_name", secondCateName(s, ApiServer.str(a, "alesson_cateid")));
+                o.addProperty("scate_name", s.secondCateName(ApiServer.str(a, "alesson_cateid")));
                 list.add(o);
             }
         }
         list.sort((a, b) -> Long.compare(ApiServer.num(ApiServer.str(a, "alstarttime")), ApiServer.num(ApiServer.str(b, "alstarttime"))));
         return ApiServer.ok(ApiServer.page(list, q.i("page", 0), ApiServer.PAGE_SIZE));
-    }
-
-    private static String secondCateName(ApiServer s, String sid) {
-        for (JsonObject c : s.all("cates")) {
-            for (JsonElement e : c.getAsJsonArray("secondcate")) {
-                if (ApiServer.str(e.getAsJsonObject(), "sid").equals(sid)) {
-                    return ApiServer.str(e.getAsJsonObject(), "scate_name");
-                }
-            }
-        }
-        return "";
     }
 
     /** HttpStruct.News rows of study materials, newest first; type 0 takes every type. */
@@ -457,7 +420,7 @@ final class CourseActions {
                 list.add(d);
             }
         }
-        list.sort((a, b) -> Long.compare(ApiServer.num(ApiServer.str(b, "addtime")), ApiServer.num(ApiServer.str(a, "addtime"))));
+        ApiServer.newestFirst(list);
         return ApiServer.ok(ApiServer.page(list, q.i("page", 0), ApiServer.PAGE_SIZE));
     }
 }

@@ -5,10 +5,12 @@ import static com.dorleno.stubserver.ApiServer.PAGE_SIZE;
 import static com.dorleno.stubserver.ApiServer.contains;
 import static com.dorleno.stubserver.ApiServer.empty;
 import static com.dorleno.stubserver.ApiServer.fail;
+import static com.dorleno.stubserver.ApiServer.now;
 import static com.dorleno.stubserver.ApiServer.num;
 import static com.dorleno.stubserver.ApiServer.ok;
 import static com.dorleno.stubserver.ApiServer.page;
 import static com.dorleno.stubserver.ApiServer.pick;
+import static com.dorleno.stubserver.ApiServer.spend;
 import static com.dorleno.stubserver.ApiServer.str;
 
 import com.google.gson.JsonArray;
@@ -53,8 +55,8 @@ final class CritiqueActions {
         s.on("/Comment/new_get_comment", q -> comments(s, q));
         s.on("/Comment/newadd_user_comment", q -> addComment(s, q));
         s.on("/Comment/del_comment", q -> delComment(s, q));
-        s.on("/Comment/get_zan", q -> commentLike(s, q));
-        s.on("/Comment/get_nocollect", q -> commentDislike(s, q));
+        s.on("/Comment/get_zan", q -> commentThumb(s, q, true));
+        s.on("/Comment/get_nocollect", q -> commentThumb(s, q, false));
         s.on("/Comment/new_get_second_comments", q -> secondComments(s, q, q.s("commid")));
         s.on("/Comment/get_second_comment", q -> secondComments(s, q, q.s("commid")));
         s.on("/Comment/new_get_commentdetail_bytop", q -> commentByTop(s, q));
@@ -266,7 +268,7 @@ final class CritiqueActions {
             }
         }
         JsonObject w = new JsonObject();
-        w.addProperty("id", nextWorkId(s));
+        w.addProperty("id", s.nextId("works"));
         w.addProperty("publisher_type", "1".equals(str(u, "usertype")) ? "1" : "2");
         w.addProperty("publisher_id", str(u, "id"));
         w.addProperty("wp_type", match ? "3" : empty(str(d, "wp_type")) ? "0" : str(d, "wp_type"));
@@ -280,7 +282,7 @@ final class CritiqueActions {
             w.addProperty("paid", "0");
         }
         w.addProperty("wp_state", match ? MATCH_STATE : "1");
-        w.addProperty("addtime", String.valueOf(System.currentTimeMillis() / 1000));
+        w.addProperty("addtime", String.valueOf(now()));
         JsonArray atlas = new JsonArray();
         for (JsonElement p : pics) {
             JsonObject a = new JsonObject();
@@ -323,10 +325,6 @@ final class CritiqueActions {
         return max;
     }
 
-    private static String nextWorkId(ApiServer s) {
-        return s.nextId("works");
-    }
-
     /** The name of a second-level cate id (or a first-level one), else def. */
     private static String cateName(ApiServer s, String id, String def) {
         for (JsonObject c : s.all("cates")) {
@@ -351,7 +349,7 @@ final class CritiqueActions {
                 list.add(view(s, w, viewer));
             }
         }
-        list.sort((a, b) -> Long.compare(num(str(b, "addtime")), num(str(a, "addtime"))));
+        ApiServer.newestFirst(list);
         return ok(page(list, q.i("page", 0), PAGE_SIZE));
     }
 
@@ -366,26 +364,6 @@ final class CritiqueActions {
     }
 
     // ------------------------------------------------------------ buying with kedian
-
-    /**
-     * Takes price from the user: the app's split (active, recharge) when it adds up to the price,
-     * else active kedian first, then recharged ones. Fails when the balance doesn't cover it.
-     */
-    private static void spend(JsonObject u, long price, String active, String recharge) {
-        long haveA = num(u, "now_active_idealmoney");
-        long haveR = num(u, "now_recharge_idealmoney");
-        long a = num(active);
-        long r = num(recharge);
-        if (a < 0 || r < 0 || a + r != price) {
-            a = Math.min(price, haveA);
-            r = price - a;
-        }
-        if (a > haveA || r > haveR) {
-            throw new ApiServer.Failure(fail(CODE_ERROR, "课点不足，请充值"));
-        }
-        u.addProperty("now_active_idealmoney", String.valueOf(haveA - a));
-        u.addProperty("now_recharge_idealmoney", String.valueOf(haveR - r));
-    }
 
     private static void earn(JsonObject u, long amount) {
         u.addProperty("now_recharge_idealmoney", String.valueOf(num(u, "now_recharge_idealmoney") + amount));
@@ -481,7 +459,7 @@ final class CritiqueActions {
                 list.add(row);
             }
         }
-        list.sort((a, b) -> Long.compare(num(str(b, "addtime")), num(str(a, "addtime"))));
+        ApiServer.newestFirst(list);
         return ok(page(list, q.i("page", 0), PAGE_SIZE));
     }
 
@@ -522,7 +500,7 @@ final class CritiqueActions {
         c.addProperty("cuid", str(t, "id"));
         c.addProperty("comment", text);
         c.addProperty("view_price", empty(str(t, "view_price")) ? "2" : str(t, "view_price"));
-        c.addProperty("addtime", String.valueOf(System.currentTimeMillis() / 1000));
+        c.addProperty("addtime", String.valueOf(now()));
         w.getAsJsonArray("teacher_comment").add(c);
         w.addProperty("wp_state", "2");
         if ("1".equals(str(w, "paid"))) {
@@ -553,7 +531,7 @@ final class CritiqueActions {
         c.addProperty("replyuid", replyuid);
         c.addProperty("cuid", str(u, "id"));
         c.addProperty("comment", text);
-        c.addProperty("addtime", String.valueOf(System.currentTimeMillis() / 1000));
+        c.addProperty("addtime", String.valueOf(now()));
         c.addProperty("is_del", "0");
         c.add("zans", new JsonArray());
         c.add("dislikes", new JsonArray());
@@ -580,11 +558,11 @@ final class CritiqueActions {
         return out;
     }
 
-    /** HttpStruct.Comment: the author, like state and count, and the first three replies. */
+    /** HttpStruct.Comment: the author, like state and count, the reply count (news_num) and the first three replies. */
     private static JsonObject comment(ApiServer s, JsonObject c, JsonObject viewer) {
         JsonObject o = author(s, c, viewer);
-        o.addProperty("news_num", "0");
         List<JsonObject> replies = replies(s, str(c, "id"), viewer);
+        o.addProperty("news_num", String.valueOf(replies.size()));
         JsonObject second = new JsonObject();
         second.addProperty("second_comment_num", String.valueOf(replies.size()));
         second.add("second_comment_detail", page(replies, 0, 3));
@@ -675,35 +653,24 @@ final class CritiqueActions {
         return ok("删除成功", null);
     }
 
-    /** Toggles the like of a comment: code 0 liked, 2 withdrawn; data: the like count. */
-    private static JsonObject commentLike(ApiServer s, ApiServer.Req q) {
+    /**
+     * Toggles the user's like (like) or dislike of a comment; the other one is dropped. Like answers
+     * code 0 now on / 2 withdrawn, dislike code 2 now on / 1 withdrawn; data: the like count.
+     */
+    private static JsonObject commentThumb(ApiServer s, ApiServer.Req q, boolean like) {
         JsonObject u = s.requireUser(q);
         JsonObject c = s.find("comments", q.s("id"));
         if (c == null) {
             return fail(CODE_ERROR, "评论不存在");
         }
-        boolean on = toggle(c, "zans", str(u, "id"));
+        String id = str(u, "id");
+        boolean on = toggle(c, like ? "zans" : "dislikes", id);
         if (on) {
-            remove(c, "dislikes", str(u, "id"));
+            remove(c, like ? "dislikes" : "zans", id);
         }
-        JsonObject r = ok(on ? "点赞成功" : "已取消点赞", String.valueOf(c.getAsJsonArray("zans").size()));
-        r.addProperty("code", on ? 0 : 2);
-        return r;
-    }
-
-    /** Toggles the dislike of a comment: code 2 disliked (a like is dropped), 1 withdrawn; data: the like count. */
-    private static JsonObject commentDislike(ApiServer s, ApiServer.Req q) {
-        JsonObject u = s.requireUser(q);
-        JsonObject c = s.find("comments", q.s("id"));
-        if (c == null) {
-            return fail(CODE_ERROR, "评论不存在");
-        }
-        boolean on = toggle(c, "dislikes", str(u, "id"));
-        if (on) {
-            remove(c, "zans", str(u, "id"));
-        }
-        JsonObject r = ok(on ? "已踩" : "已取消", String.valueOf(c.getAsJsonArray("zans").size()));
-        r.addProperty("code", on ? 2 : 1);
+        JsonObject r = ok(on ? (like ? "点赞成功" : "已踩") : (like ? "已取消点赞" : "已取消"),
+                String.valueOf(c.getAsJsonArray("zans").size()));
+        r.addProperty("code", like ? (on ? 0 : 2) : (on ? 2 : 1));
         return r;
     }
 

@@ -1,9 +1,9 @@
 package com.dorleno.stubserver;
 
 import static com.dorleno.stubserver.ApiServer.CODE_ERROR;
-import static com.dorleno.stubserver.ApiServer.PAGE_SIZE;
 import static com.dorleno.stubserver.ApiServer.empty;
 import static com.dorleno.stubserver.ApiServer.fail;
+import static com.dorleno.stubserver.ApiServer.now;
 import static com.dorleno.stubserver.ApiServer.num;
 import static com.dorleno.stubserver.ApiServer.ok;
 import static com.dorleno.stubserver.ApiServer.page;
@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Stand-in server actions for meiyuanzhilu, the art-academy contest (美院之旅): banners (meiyuan_ads),
- * news (exam_news of type "3", so the exam area's article action opens them), the introduction
+ * news (exam_news of type "3", which the exam area's actions list and open), the introduction
  * (meiyuan_about), major groups (meiyuan_majors), sign-ups as orders (meiyuan_orders, unpaid until
  * billing marks status "1") with one entry per chosen group (meiyuan_entries), handed-in works
  * (meiyuan_works), and organizations applying to the exam or the contest (exam_organizations).
@@ -38,14 +38,14 @@ final class MeiyuanActions {
     static void register(ApiServer s) {
         MeiyuanActions a = new MeiyuanActions(s);
         s.on("/Examination/my_art", q -> ok(s.table("meiyuan_ads")));
-        s.on("/Examination/get_information", a::information);
         s.on("/Examination/about_information", q -> s.all("meiyuan_about").isEmpty() ? fail(CODE_ERROR, "暂无数据")
                 : ok(s.all("meiyuan_about").get(0)));
         s.on("/Examination/art_specialty", a::organizationState);
         s.on("/Examination/get_arts", q -> ok(a.majors()));
         s.on("/Examination/get_examinatio_arts", a::signUp);
         s.on("/Examination/get_examinatio_applay", a::application);
-        s.on("/examination/get_order_status1", a::orderStatus);
+        s.on("/examination/get_order_status1", q -> ExamActions.orderStatus(
+                s.findBy("meiyuan_orders", "order_num", q.s("order_num")), "status"));
         s.on("/Examination/my_order_list", a::myOrders);
         s.on("/Examination/order_list", a::entries);
         s.on("/Examination/my_examination", a::entryTask);
@@ -53,18 +53,6 @@ final class MeiyuanActions {
     }
 
     // ---------------------------------------------------------------- news, organizations
-
-    /** Contest news (exam_news of the request's type), newest first, ten a page. */
-    private JsonObject information(ApiServer.Req q) {
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonObject n : s.all("exam_news")) {
-            if (String.valueOf(q.s("type")).equals(str(n, "type"))) {
-                list.add(pick(n, "id", "title", "banner", "type", "addtime", "uname"));
-            }
-        }
-        list.sort((x, y) -> Long.compare(num(str(y, "addtime")), num(str(x, "addtime"))));
-        return ok(page(list, q.i("page", 0), PAGE_SIZE));
-    }
 
     /** uid: the user's contest organization applications (HttpStruct.OrganizationInfo); data null when none. */
     private JsonObject organizationState(ApiServer.Req q) {
@@ -119,14 +107,12 @@ final class MeiyuanActions {
         if (majors.isEmpty() || majors.size() > 2) {
             return fail(CODE_ERROR, "请选择一至两个专业组别");
         }
-        for (JsonObject o : s.all("meiyuan_orders")) {
-            if (str(d, "id_card").equals(str(o, "id_card"))) {
-                return fail(CODE_ERROR, "该身份证号已报名");
-            }
+        if (s.findBy("meiyuan_orders", "id_card", str(d, "id_card")) != null) {
+            return fail(CODE_ERROR, "该身份证号已报名");
         }
         JsonObject o = pick(d, SIGNUP);
         String id = s.nextId("meiyuan_orders");
-        long now = System.currentTimeMillis() / 1000;
+        long now = now();
         int price = 0;
         StringBuilder major = new StringBuilder();
         for (JsonObject m : majors) {
@@ -153,15 +139,6 @@ final class MeiyuanActions {
         return ok("报名成功", orderView(o));
     }
 
-    private JsonObject orderByNum(String orderNum) {
-        for (JsonObject o : s.all("meiyuan_orders")) {
-            if (orderNum != null && orderNum.equals(str(o, "order_num"))) {
-                return o;
-            }
-        }
-        return null;
-    }
-
     /** HttpStruct.ExamOrder of a sign-up: its groups as major_one / major_two. */
     private JsonObject orderView(JsonObject o) {
         JsonObject v = pick(o, "id", "order_num", "name", "price", "addtime", "major");
@@ -174,20 +151,8 @@ final class MeiyuanActions {
 
     /** order_num: the sign-up to pay. */
     private JsonObject application(ApiServer.Req q) {
-        JsonObject o = orderByNum(q.s("order_num"));
+        JsonObject o = s.findBy("meiyuan_orders", "order_num", q.s("order_num"));
         return o == null ? fail(CODE_ERROR, "订单不存在") : ok(orderView(o));
-    }
-
-    /** HttpStruct.ExamOrderStatus: status "1" once billing has marked the sign-up paid. */
-    private JsonObject orderStatus(ApiServer.Req q) {
-        JsonObject o = orderByNum(q.s("order_num"));
-        if (o == null) {
-            return fail(CODE_ERROR, "订单不存在");
-        }
-        JsonObject st = new JsonObject();
-        st.addProperty("status", str(o, "status"));
-        st.addProperty("order_state", str(o, "status"));
-        return ok(st);
     }
 
     /** uid: the user's sign-ups (HttpStruct.ExamUserInfo), newest first. */
@@ -278,7 +243,7 @@ final class MeiyuanActions {
             w.addProperty("entry_id", str(e, "id"));
             w.addProperty("name", q.s("name" + suffix));
             w.addProperty("content", q.s("content" + suffix));
-            w.addProperty("addtime", String.valueOf(System.currentTimeMillis() / 1000));
+            w.addProperty("addtime", String.valueOf(now()));
             s.table("meiyuan_works").add(w);
         }
         e.addProperty("paper", "1");
