@@ -1123,13 +1123,14 @@ public final class ApiServer {
         return o;
     }
 
-    /** HttpStruct.ActiveLesson with its teacher's name. */
+    /** HttpStruct.ActiveLesson with its teacher's name and its category's name. */
     JsonObject activeLesson(JsonObject a) {
         JsonObject o = a.deepCopy();
         JsonObject t = find("users", str(a, "ateacher_id"));
         if (t != null) {
             o.addProperty("ateacher_name", str(t, "uname"));
         }
+        o.addProperty("scate_name", secondCateName(str(a, "alesson_cateid")));
         return o;
     }
 

@@ -591,6 +591,7 @@ final class ExamActions {
         JsonObject d = new JsonObject();
         JsonObject lesson = lessonView(l);
         lesson.addProperty("allchapter", "1");
+        lesson.addProperty("nowchapter", "1");
         lesson.addProperty("lessondes", str(l, "content"));
         d.add("lesson", lesson);
         d.add("chapter", new JsonArray());

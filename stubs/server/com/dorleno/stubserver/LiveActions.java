@@ -94,7 +94,6 @@ final class LiveActions {
         JsonObject o = s.activeLesson(a);
         String id = ApiServer.str(a, "id");
         o.addProperty("buyal_num", String.valueOf(buyers(s, id)));
-        o.addProperty("scate_name", s.secondCateName(ApiServer.str(a, "alesson_cateid")));
         o.addProperty("viewal_allnum", String.valueOf(ApiServer.num(a, "viewal_allnum")));
         o.addProperty("hot", ApiServer.num(a, "viewal_allnum") / HOT_UNIT);
         if (!o.has("is_free")) {

@@ -48,6 +48,7 @@ public class SearchTest {
         assertTrue(texts.toString(), texts.contains("静物素描"));
         assertTrue(texts.contains("结构素描"));
         assertTrue(texts.contains("周末素描面授"));
+        assertTrue(texts.contains("所属分类: 静物素描"));
         assertFalse(texts.contains("水彩入门"));
         assertFalse(texts.contains("张老师"));
 

@@ -44,6 +44,7 @@ public class ExamCourseTest {
     public void detailCommentsAndBuyWithKedian() {
         Phone phone = lesson("13900000001");
         assertTrue(phone.texts().toString(), phone.texts().containsAll(Arrays.asList("张老师", "¥30", "立即购买")));
+        assertTrue(phone.texts().stream().anyMatch(t -> t.startsWith("已完结 / ")));
         phone.tap("tv_course_buy");
         assertTrue(phone.texts().contains("预计1节课"));
         phone.tap("ly_dialog_ensure");
