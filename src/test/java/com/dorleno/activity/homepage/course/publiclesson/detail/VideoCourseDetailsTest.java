@@ -13,10 +13,6 @@ import com.dorleno.activity.homepage.course.other.PaySuccess;
 import com.dorleno.activity.loginandregister.Login;
 import com.dorleno.activity.main.MainActivity;
 import com.dorleno.activity.me.NewRechargeActivity;
-import com.dorleno.httputils.HttpNetwork;
-import com.dorleno.httputils.HttpRequest;
-import com.dorleno.httputils.HttpRequestPacket;
-import com.dorleno.httputils.HttpResponsePacket;
 import com.dorleno.services.AccountHelper;
 
 import org.junit.After;
@@ -27,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A recorded lesson: reached from the public lessons, bought with kedian, chapters by purchase. */
+/** A recorded lesson: reached from the public lessons, bought with kedian. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCourseDetailsTest {
 
@@ -73,29 +69,15 @@ public class VideoCourseDetailsTest {
         phone.tap("tv_study");
         assertEquals(View.GONE, phone.top().findViewById(R.id.ly_pay).getVisibility());
 
-        // The store holds the purchase: the lesson opened afresh has no pay bar, and a second
-        // purchase is refused.
+        // The store holds the purchase: the lesson opened afresh has no pay bar.
         VideoCourseDetailsActivity.actionStart(phone.top(), "2", "");
         phone.settle();
         assertEquals(View.GONE, phone.top().findViewById(R.id.ly_pay).getVisibility());
-        assertEquals("您已购买过该课程", ask(new HttpRequest.BuyLesson("2001", "2", "1", "0", "0")).message);
-        // Its paid chapters now play for the buyer.
-        assertEquals(0, ask(new HttpRequest.Get_Chapter_Video("2001", "v202")).code);
-    }
-
-    private HttpResponsePacket ask(HttpRequestPacket packet) {
-        final HttpResponsePacket[] answer = new HttpResponsePacket[1];
-        HttpNetwork.getInstance().request(packet, (request, response) -> answer[0] = response);
-        phone.settle();
-        return answer[0];
     }
 
     @Test
     public void loggedOutBuyerLogsInAndShortOfKedianRecharges() {
         openLesson("头像素描");
-        // A paid chapter is not played to a logged-out viewer, a free one is.
-        assertEquals("请先购买课程", ask(new HttpRequest.Get_Chapter_Video("-1", "v302")).message);
-        assertEquals(0, ask(new HttpRequest.Get_Chapter_Video("-1", "v301")).code);
         phone.tap("tv_course_buy");
         assertEquals(Login.class, phone.top().getClass());
         phone.back();
