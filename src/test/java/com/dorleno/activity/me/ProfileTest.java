@@ -3,12 +3,12 @@ package com.dorleno.activity.me;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
-import android.graphics.Color;
+import android.app.Activity;
 import android.content.Intent;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dorleno.Phone;
+import com.dorleno.activity.homepage.exam.ExamStore;
 import com.dorleno.bean.HttpStruct;
 import com.dorleno.services.AccountHelper;
 
@@ -18,10 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 /** Editing my profile, and a teacher's certification with ID photos. */
@@ -71,8 +69,8 @@ public class ProfileTest {
         input(phone, "lin_title", "一级教师");
         input(phone, "lin_id", "110101199001011234");
         input(phone, "lin_organization", "北京画室");
-        photo(phone, screen, "img_id_positive", VerificationActivity.REQUEST_CODE_POSITIVE_ID_TAKEPHOTO, Color.RED);
-        photo(phone, screen, "img_id_reverse", VerificationActivity.REQUEST_CODE_REVERSE_ID_TAKEPHOTO, Color.BLUE);
+        photo(phone, screen, "img_id_positive");
+        photo(phone, screen, "img_id_reverse");
         phone.tap("tv_next");
         assertEquals("已提交认证", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
@@ -88,19 +86,10 @@ public class ProfileTest {
     }
 
     /** Picks "拍照" and plays the camera's part: a picture in the file the screen asked for. */
-    private static void photo(Phone phone, VerificationActivity screen, String view, int requestCode, int color) throws Exception {
+    private static void photo(Phone phone, VerificationActivity screen, String view) throws Exception {
         phone.tap(view);
         phone.tap("\"拍照\"");
-        File file = ReflectionHelpers.getField(screen, "cameraFile");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-            b.eraseColor(color);
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ReflectionHelpers.callInstanceMethod(screen, "onActivityResult",
-                ClassParameter.from(int.class, requestCode),
-                ClassParameter.from(int.class, android.app.Activity.RESULT_OK),
-                ClassParameter.from(Intent.class, null));
-        phone.settle();
+        ExamStore.photo(ReflectionHelpers.<File>getField(screen, "cameraFile"));
+        phone.answer(Activity.RESULT_OK, null);
     }
 }

@@ -56,14 +56,13 @@ public class ExamEnrollTest {
         phone.tap("male_rb");
         phone.tap("tv_submit");
         assertEquals("请上传蓝底一寸照", ShadowToast.getTextOfLatestToast());
-        String[][] shots = {{"iv_portrait", "cameraFile", "102"}, {"iv_update_id_card_positive", "cameraIdCardPositiveFile", "110"},
-                {"iv_update_id_card_reverse", "cameraIdCardReverseFile", "112"}};
+        String[][] shots = {{"iv_portrait", "cameraFile"}, {"iv_update_id_card_positive", "cameraIdCardPositiveFile"},
+                {"iv_update_id_card_reverse", "cameraIdCardReverseFile"}};
         for (String[] s : shots) {
             phone.tap(s[0]);
             phone.tap("\"拍照\"");
             ExamStore.photo(ReflectionHelpers.<File>getField(form, s[1]));
-            ExamStore.result(form, Integer.parseInt(s[2]), Activity.RESULT_OK, null);
-            phone.waitMs(20);
+            phone.answer(Activity.RESULT_OK, null);
         }
         phone.tap("tv_submit");
         assertEquals("请点击同意签订协议", ShadowToast.getTextOfLatestToast());

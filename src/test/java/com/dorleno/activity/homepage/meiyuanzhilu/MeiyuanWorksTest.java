@@ -35,12 +35,11 @@ public class MeiyuanWorksTest {
     }
 
     /** The camera's part: a photo where the capture intent asked for it, then the result. */
-    private static void photo(Phone phone, String button, String fileField, int requestCode) throws Exception {
+    private static void photo(Phone phone, String button, String fileField) throws Exception {
         phone.tap(button);
         phone.tap("\"拍照\"");
-        Activity a = phone.top();
-        ExamStore.photo(ReflectionHelpers.<File>getField(a, fileField));
-        ExamStore.result(a, requestCode, Activity.RESULT_OK, null);
+        ExamStore.photo(ReflectionHelpers.<File>getField(phone.top(), fileField));
+        phone.answer(Activity.RESULT_OK, null);
     }
 
     @Test
@@ -63,7 +62,7 @@ public class MeiyuanWorksTest {
         phone.type("et_name", "春天的花园");
         phone.tap("tv_payment");
         assertEquals("请上传作品", ShadowToast.getTextOfLatestToast());
-        photo(phone, "tv_upload1", "cameraFile1", ExamActivity.REQUEST_CODE_UPLOAD_TAKEPHOTO_1);
+        photo(phone, "tv_upload1", "cameraFile1");
         phone.tap("tv_payment");
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals(MainMeiYuanActivity.class, phone.top().getClass());
@@ -83,13 +82,13 @@ public class MeiyuanWorksTest {
         openEntry(phone, "专业2组初赛国画创作,速写");
         assertEquals(View.VISIBLE, phone.top().findViewById(R.id.ll_name2).getVisibility());
         phone.type("et_name", "山水");
-        photo(phone, "tv_upload1", "cameraFile1", ExamActivity.REQUEST_CODE_UPLOAD_TAKEPHOTO_1);
+        photo(phone, "tv_upload1", "cameraFile1");
         phone.tap("tv_payment");
         assertEquals("请输入作品二名称", ShadowToast.getTextOfLatestToast());
         phone.type("et_name2", "街景速写");
         phone.tap("tv_payment");
         assertEquals("请上传作品", ShadowToast.getTextOfLatestToast());
-        photo(phone, "tv_upload2", "cameraFile2", ExamActivity.REQUEST_CODE_UPLOAD_TAKEPHOTO_2);
+        photo(phone, "tv_upload2", "cameraFile2");
         phone.tap("tv_payment");
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         works = ExamStore.rows("meiyuan_works");
