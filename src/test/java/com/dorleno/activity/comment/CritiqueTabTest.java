@@ -3,10 +3,9 @@ package com.dorleno.activity.comment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Intent;
 
 import com.dorleno.Phone;
+import com.dorleno.Pictures;
 import com.dorleno.activity.comment.upload.SelectTeacherActivity;
 import com.dorleno.activity.comment.upload.UploadActivity;
 import com.dorleno.activity.loginandregister.SplashActivity;
@@ -15,18 +14,12 @@ import com.dorleno.stubserver.ApiServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.lzy.imagepicker.ImagePicker;
-import com.lzy.imagepicker.bean.ImageItem;
-import com.lzy.imagepicker.ui.ImageGridActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 /** The critique tab: like and follow from a row, then publish a work inviting a teacher. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,24 +47,6 @@ public class CritiqueTabTest {
         return false;
     }
 
-    /** Plays the picker: returns one PNG from the device as the picked image. */
-    public static void pickImage(Phone phone) throws Exception {
-        Activity picker = phone.top();
-        assertEquals(ImageGridActivity.class, picker.getClass());
-        File png = File.createTempFile("work", ".png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ImageItem item = new ImageItem();
-        item.path = png.getPath();
-        ArrayList<ImageItem> items = new ArrayList<>();
-        items.add(item);
-        picker.setResult(ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
-        picker.finish();
-        phone.settle();
-    }
-
     public static Phone startLoggedIn(String mobile) {
         Phone phone = new Phone();
         phone.launch(SplashActivity.class);
@@ -95,7 +70,7 @@ public class CritiqueTabTest {
         assertEquals("1", record("works", "id", "3").get("admire_num").getAsString());
 
         phone.tap("tv_publish");
-        pickImage(phone);
+        Pictures.pickImages(phone, 1);
         assertEquals(UploadActivity.class, phone.top().getClass());
         phone.type("et_wp_title", "石膏球练习");
         phone.type("et_wpdes", "请老师看看明暗。");

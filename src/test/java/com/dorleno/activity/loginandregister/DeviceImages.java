@@ -9,26 +9,23 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.dorleno.Phone;
+import com.dorleno.Pictures;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 /** The phone's photo gallery for the image picker: a few PNG files listed by MediaStore. */
 public class DeviceImages extends ContentProvider {
-    private static final byte[] PNG = Base64.decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==", 0);
     private static final List<String> paths = new ArrayList<>();
 
     /** Puts count photos on the phone and lets the app read them. */
@@ -38,9 +35,7 @@ public class DeviceImages extends ContentProvider {
         dir.mkdirs();
         for (int i = 0; i < count; i++) {
             File f = new File(dir, "photo" + i + ".png");
-            try (FileOutputStream out = new FileOutputStream(f)) {
-                out.write(PNG);
-            }
+            Pictures.png(f);
             paths.add(f.getPath());
         }
         Robolectric.setupContentProvider(DeviceImages.class, MediaStore.AUTHORITY);

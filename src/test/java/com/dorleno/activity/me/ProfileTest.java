@@ -8,7 +8,7 @@ import android.content.Intent;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dorleno.Phone;
-import com.dorleno.activity.homepage.exam.ExamStore;
+import com.dorleno.Pictures;
 import com.dorleno.bean.HttpStruct;
 import com.dorleno.services.AccountHelper;
 
@@ -89,7 +89,7 @@ public class ProfileTest {
     private static void photo(Phone phone, VerificationActivity screen, String view) throws Exception {
         phone.tap(view);
         phone.tap("\"拍照\"");
-        ExamStore.photo(ReflectionHelpers.<File>getField(screen, "cameraFile"));
+        Pictures.png(ReflectionHelpers.<File>getField(screen, "cameraFile"));
         phone.answer(Activity.RESULT_OK, null);
     }
 }

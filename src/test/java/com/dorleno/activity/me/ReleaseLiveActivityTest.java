@@ -3,35 +3,25 @@ package com.dorleno.activity.me;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 
 import com.dorleno.Phone;
+import com.dorleno.Pictures;
 import com.dorleno.activity.homepage.course.livelesson.LiveLessonActivity;
 import com.dorleno.activity.homepage.course.livelesson.LiveLessonActivityTest;
 import com.dorleno.activity.homepage.course.livelesson.LiveLessonDetailActivity;
 import com.dorleno.live.activity.LiveRoomActivity;
-import com.lzy.imagepicker.ImagePicker;
-import com.lzy.imagepicker.bean.ImageItem;
-import com.lzy.imagepicker.ui.ImageGridActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.ByteArrayOutputStream;
-import java.nio.file.Files;
-import java.util.ArrayList;
 
 /** A teacher's live management (Me tab): start his own stream, publish a lesson that then shows in the lists. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,9 +71,7 @@ public class ReleaseLiveActivityTest {
 
         // the cover: a picture the person picks in the image grid
         phone.tap("iv_upload_banner");
-        assertEquals(ImageGridActivity.class, phone.top().getClass());
-        pick(phone.top(), png());
-        phone.settle();
+        Pictures.pickImages(phone, 1);
 
         // start time now: the server refuses it
         phone.tap("ll_class_time");
@@ -110,25 +98,6 @@ public class ReleaseLiveActivityTest {
         assertEquals(LiveLessonActivity.class, phone.top().getClass());
         assertTrue(phone.texts().contains("色彩构成直播"));
         assertTrue(phone.texts().contains("水彩"));
-    }
-
-    private static void pick(Activity grid, File image) {
-        ImageItem item = new ImageItem();
-        item.path = image.getPath();
-        ArrayList<ImageItem> items = new ArrayList<>();
-        items.add(item);
-        grid.setResult(ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
-        grid.finish();
-    }
-
-    private static File png() throws Exception {
-        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cover.png");
-        Bitmap b = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
-        b.eraseColor(0xff2a9d8f);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        b.compress(Bitmap.CompressFormat.PNG, 100, out);
-        Files.write(f.toPath(), out.toByteArray());
-        return f;
     }
 
     private static NumberPicker firstPicker(View v) {

@@ -4,25 +4,17 @@ import static com.dorleno.activity.comment.CritiqueTabTest.record;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
 
 import com.dorleno.Phone;
+import com.dorleno.Pictures;
 import com.dorleno.activity.comment.CritiqueTabTest;
 import com.google.gson.JsonObject;
-import com.lzy.imagepicker.ImagePicker;
-import com.lzy.imagepicker.bean.ImageItem;
-import com.lzy.imagepicker.ui.ImageGridActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 /** The calligraphy contest: its list, entering a work with four pictures, and one entry's detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +31,7 @@ public class MatchTest {
         phone.tap("tv_publish");
         assertTrue(phone.screen(), phone.texts().contains("艺课杯临帖大赛"));
         phone.tap("tv_ensure");
-        pickImages(phone, 4);
+        Pictures.pickImages(phone, 4);
         assertEquals(UploadMatchActivity.class, phone.top().getClass());
         phone.tap("tv_notice");
         assertTrue(phone.screen(), phone.texts().contains("参赛须知"));
@@ -62,21 +54,4 @@ public class MatchTest {
         assertTrue(phone.screen(), phone.texts().contains("欧楷临习一周。"));
     }
 
-    private static void pickImages(Phone phone, int count) throws Exception {
-        Activity picker = phone.top();
-        assertEquals(ImageGridActivity.class, picker.getClass());
-        ArrayList<ImageItem> items = new ArrayList<>();
-        for (int i = 0; i < count; i++) {
-            File png = File.createTempFile("match", ".png");
-            try (FileOutputStream out = new FileOutputStream(png)) {
-                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            ImageItem item = new ImageItem();
-            item.path = png.getPath();
-            items.add(item);
-        }
-        picker.setResult(ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
-        picker.finish();
-        phone.settle();
-    }
 }

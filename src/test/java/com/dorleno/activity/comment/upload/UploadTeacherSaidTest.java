@@ -4,6 +4,7 @@ import static com.dorleno.activity.comment.CritiqueTabTest.record;
 import static org.junit.Assert.assertEquals;
 
 import com.dorleno.Phone;
+import com.dorleno.Pictures;
 import com.dorleno.activity.comment.CritiqueTabTest;
 import com.dorleno.activity.main.MainActivity;
 import com.google.gson.JsonObject;
@@ -21,7 +22,7 @@ public class UploadTeacherSaidTest {
     public void publishATeacherSaysPostWithPaidContent() throws Exception {
         Phone phone = CritiqueTabTest.startLoggedIn("13800000001");
         phone.tap("tv_publish");
-        CritiqueTabTest.pickImage(phone);
+        Pictures.pickImages(phone, 1);
         assertEquals(UploadTeacherSaidActivity.class, phone.top().getClass());
         phone.type("et_wp_title", "石膏头像示范");
         phone.tap("tv_payment");

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dorleno.Phone;
+import com.dorleno.Pictures;
 import com.dorleno.R;
 import com.dorleno.activity.homepage.exam.exam.ExamActivity;
 import com.dorleno.activity.main.MainActivity;
@@ -61,7 +62,7 @@ public class ExamEnrollTest {
         for (String[] s : shots) {
             phone.tap(s[0]);
             phone.tap("\"拍照\"");
-            ExamStore.photo(ReflectionHelpers.<File>getField(form, s[1]));
+            Pictures.png(ReflectionHelpers.<File>getField(form, s[1]));
             phone.answer(Activity.RESULT_OK, null);
         }
         phone.tap("tv_submit");

@@ -1,7 +1,5 @@
 package com.dorleno.activity.homepage.exam;
 
-import android.app.Activity;
-import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -12,12 +10,10 @@ import com.google.gson.JsonObject;
 
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Test helpers of the exam area: the stand-in server's records, the camera's and billing's part, a finger's touch. */
+/** Test helpers of the exam area: the stand-in server's records, billing's part, a finger's touch. */
 public final class ExamStore {
 
     private ExamStore() {
@@ -41,26 +37,10 @@ public final class ExamStore {
         }
     }
 
-    /** The camera app's part: writes a small PNG where the capture intent asked for it. */
-    public static void photo(File file) throws Exception {
-        Bitmap b = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        b.eraseColor(0xff4c8ae8);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-    }
-
     /** A finger's tap (down and up), which also gives focus to a view focusable in touch mode. */
     public static void touch(View v) {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-    }
-
-    public static void result(Activity a, int requestCode, int resultCode, android.content.Intent data) {
-        ReflectionHelpers.callInstanceMethod(a, "onActivityResult",
-                ReflectionHelpers.ClassParameter.from(int.class, requestCode),
-                ReflectionHelpers.ClassParameter.from(int.class, resultCode),
-                ReflectionHelpers.ClassParameter.from(android.content.Intent.class, data));
     }
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dorleno.Phone;
+import com.dorleno.Pictures;
 import com.dorleno.R;
 import com.dorleno.activity.homepage.exam.ExamStore;
 import com.google.gson.JsonObject;
@@ -38,7 +39,7 @@ public class MeiyuanWorksTest {
     private static void photo(Phone phone, String button, String fileField) throws Exception {
         phone.tap(button);
         phone.tap("\"拍照\"");
-        ExamStore.photo(ReflectionHelpers.<File>getField(phone.top(), fileField));
+        Pictures.png(ReflectionHelpers.<File>getField(phone.top(), fileField));
         phone.answer(Activity.RESULT_OK, null);
     }
 

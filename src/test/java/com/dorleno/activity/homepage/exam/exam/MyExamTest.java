@@ -3,22 +3,17 @@ package com.dorleno.activity.homepage.exam.exam;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import com.dorleno.Phone;
+import com.dorleno.Pictures;
 import com.dorleno.activity.homepage.exam.ExamStore;
 import com.dorleno.activity.homepage.exam.MainExamActivity;
 import com.google.gson.JsonObject;
-import com.lzy.imagepicker.bean.ImageItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 
 /** My exams: a paid exam of 小红, choose its paper, take it, hand in answer photos. */
@@ -46,16 +41,10 @@ public class MyExamTest {
         JsonObject order = ExamStore.rows("exam_orders").get(0);
         assertEquals("3", order.get("paper_id").getAsString());
 
-        // The picker's part: two answer photos chosen.
-        ArrayList<ImageItem> picked = new ArrayList<>();
-        for (int i = 0; i < 2; i++) {
-            ImageItem item = new ImageItem();
-            File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "answer" + i + ".png");
-            ExamStore.photo(f);
-            item.path = f.getPath();
-            picked.add(item);
-        }
-        ExamStore.result(exam, 100, 1004, new Intent().putExtra("extra_result_items", picked));
+        // Two answer photos chosen from the album.
+        phone.tap("tv_image_picker_add");
+        phone.tap("\"从相册选择\"");
+        Pictures.pickImages(phone, 2);
         phone.tap("tv_payment");
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         List<JsonObject> answers = ExamStore.rows("exam_answers");
