@@ -1,5 +1,7 @@
 package com.dorleno.activity.comment;
 
+import static com.dorleno.ServerStore.has;
+import static com.dorleno.ServerStore.record;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -10,9 +12,6 @@ import com.dorleno.activity.comment.upload.SelectTeacherActivity;
 import com.dorleno.activity.comment.upload.UploadActivity;
 import com.dorleno.activity.loginandregister.SplashActivity;
 import com.dorleno.activity.main.MainActivity;
-import com.dorleno.stubserver.ApiServer;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -24,28 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 /** The critique tab: like and follow from a row, then publish a work inviting a teacher. */
 @RunWith(RobolectricTestRunner.class)
 public class CritiqueTabTest {
-
-    /** The stand-in server's store (read as a person would check the backend). */
-    public static JsonObject db() throws Exception {
-        java.lang.reflect.Field running = ApiServer.class.getDeclaredField("running");
-        running.setAccessible(true);
-        java.lang.reflect.Field db = ApiServer.class.getDeclaredField("db");
-        db.setAccessible(true);
-        return (JsonObject) db.get(running.get(null));
-    }
-
-    public static JsonObject record(String table, String key, String value) throws Exception {
-        for (JsonElement e : db().getAsJsonArray(table)) {
-            if (value.equals(e.getAsJsonObject().get(key).getAsString())) return e.getAsJsonObject();
-        }
-        return null;
-    }
-
-    public static boolean has(JsonObject o, String field, String value) {
-        JsonArray a = o.getAsJsonArray(field);
-        if (a != null) for (JsonElement e : a) if (e.getAsString().equals(value)) return true;
-        return false;
-    }
 
     public static Phone startLoggedIn(String mobile) {
         Phone phone = new Phone();

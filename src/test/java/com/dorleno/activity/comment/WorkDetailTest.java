@@ -1,7 +1,7 @@
 package com.dorleno.activity.comment;
 
-import static com.dorleno.activity.comment.CritiqueTabTest.has;
-import static com.dorleno.activity.comment.CritiqueTabTest.record;
+import static com.dorleno.ServerStore.has;
+import static com.dorleno.ServerStore.record;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -1,5 +1,6 @@
 package com.dorleno.activity.me;
 
+import static com.dorleno.ServerStore.has;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import com.dorleno.Phone;
 import com.dorleno.activity.comment.FindCommentDetailActivity;
 import com.dorleno.stubserver.ApiServer;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,11 +58,6 @@ public class FavouritesFollowsTest {
         assertTrue(phone.texts().contains("赵老师"));
     }
 
-    static boolean has(String mobile, String field, String id) {
-        JsonObject u = ApiServer.userRecord(mobile);
-        return u.has(field) && u.getAsJsonArray(field).contains(new JsonPrimitive(id));
-    }
-
     @Test
     public void unfollowUnfavouriteAndFollowBack() {
         Phone phone = MeTab.open("13900000001");
@@ -72,7 +66,7 @@ public class FavouritesFollowsTest {
         assertTrue(phone.texts().contains("是否取消该关注?"));
         phone.tap("\"是\"");
         assertEquals("已取消关注", ShadowToast.getTextOfLatestToast());
-        assertFalse(has("13900000001", "follows", "1001"));
+        assertFalse(has(ApiServer.userRecord("13900000001"), "follows", "1001"));
         assertFalse(phone.texts().contains("张老师"));
 
         phone = MeTab.open("13800001601");
@@ -81,13 +75,13 @@ public class FavouritesFollowsTest {
         phone.tap("right");
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertFalse(phone.texts().contains("水粉静物"));
-        assertFalse(has("13800001601", "collects", "4"));
+        assertFalse(has(ApiServer.userRecord("13800001601"), "collects", "4"));
 
         phone = MeTab.open("13800000001");
-        assertFalse(has("13800000001", "follows", "2001"));
+        assertFalse(has(ApiServer.userRecord("13800000001"), "follows", "2001"));
         phone.tap("ll_my_fans");
         phone.tap("btn_follow");
         phone.tap("\"是\"");
-        assertTrue("张老师 follows 小明 back", has("13800000001", "follows", "2001"));
+        assertTrue("张老师 follows 小明 back", has(ApiServer.userRecord("13800000001"), "follows", "2001"));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.dorleno.Phone;
+import com.dorleno.ServerStore;
 import com.dorleno.activity.comment.CritiqueTabTest;
 import com.google.gson.JsonObject;
 
@@ -17,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 public class SpeciallyInviteCommentTest {
 
     private static long balance(String userId) throws Exception {
-        JsonObject u = CritiqueTabTest.record("users", "id", userId);
+        JsonObject u = ServerStore.record("users", "id", userId);
         return Long.parseLong(u.get("now_recharge_idealmoney").getAsString());
     }
 
@@ -41,7 +42,7 @@ public class SpeciallyInviteCommentTest {
         phone.tap("tv_send");
         assertEquals("点评成功", ShadowToast.getTextOfLatestToast());
         assertEquals(SpeciallyInviteCommentActivity.class, phone.top().getClass());
-        JsonObject work = CritiqueTabTest.record("works", "id", "6");
+        JsonObject work = ServerStore.record("works", "id", "6");
         assertEquals("1001", work.getAsJsonArray("teacher_comment").get(0).getAsJsonObject().get("cuid").getAsString());
         assertEquals(teacherBefore + 20, balance("1001"));
 
@@ -56,7 +57,7 @@ public class SpeciallyInviteCommentTest {
         phone.tap("stv_cancel");
         phone.tap("\"是\"");
         assertEquals("已拒绝该点评", ShadowToast.getTextOfLatestToast());
-        assertEquals("3", CritiqueTabTest.record("works", "id", "8").get("wp_state").getAsString());
+        assertEquals("3", ServerStore.record("works", "id", "8").get("wp_state").getAsString());
         assertEquals(studentBefore + 15, balance("2001"));
     }
 }

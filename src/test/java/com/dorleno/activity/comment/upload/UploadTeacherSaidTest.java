@@ -1,6 +1,6 @@
 package com.dorleno.activity.comment.upload;
 
-import static com.dorleno.activity.comment.CritiqueTabTest.record;
+import static com.dorleno.ServerStore.record;
 import static org.junit.Assert.assertEquals;
 
 import com.dorleno.Phone;

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.dorleno.Phone;
 import com.dorleno.Pictures;
 import com.dorleno.R;
+import com.dorleno.ServerStore;
 import com.dorleno.activity.homepage.exam.exam.ExamActivity;
 import com.dorleno.activity.main.MainActivity;
 import com.google.gson.JsonObject;
@@ -83,14 +84,14 @@ public class ExamEnrollTest {
         phone.tap("\"一级\"");
         phone.tap("tv_ok");
         assertEquals(ExamPayActivity.class, phone.top().getClass());
-        List<JsonObject> orders = ExamStore.rows("exam_orders");
+        List<JsonObject> orders = ServerStore.rows("exam_orders");
         return orders.get(orders.size() - 1);
     }
 
     @Test
     public void registerOrderAndStayUnpaid() throws Exception {
         Phone phone = register();
-        List<JsonObject> regs = ExamStore.rows("exam_users");
+        List<JsonObject> regs = ServerStore.rows("exam_users");
         JsonObject reg = regs.get(regs.size() - 1);
         assertEquals("小明", reg.get("name").getAsString());
         assertEquals("2010-01-01", reg.get("datetime").getAsString());

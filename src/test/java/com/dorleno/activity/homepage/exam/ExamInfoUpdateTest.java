@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.dorleno.Phone;
+import com.dorleno.ServerStore;
 import com.dorleno.activity.homepage.exam.exam.ExamListActivity;
 import com.dorleno.activity.main.MainActivity;
 import com.google.gson.JsonObject;
@@ -40,7 +41,7 @@ public class ExamInfoUpdateTest {
         assertEquals(ExamListActivity.class, phone.top().getClass());
         assertTrue(phone.texts().contains("个人信息审核中"));
 
-        JsonObject reg = ExamStore.rows("exam_users").get(1);
+        JsonObject reg = ServerStore.rows("exam_users").get(1);
         assertEquals("示例第二中学", reg.get("school").getAsString());
         assertEquals("0", reg.get("status").getAsString());
         assertEquals("/Upload/seed/a0a0e8.png", reg.get("headimg").getAsString());

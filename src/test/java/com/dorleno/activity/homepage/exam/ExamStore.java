@@ -4,35 +4,18 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.dorleno.stubserver.ApiServer;
-import com.google.gson.JsonElement;
+import com.dorleno.ServerStore;
 import com.google.gson.JsonObject;
 
-import org.robolectric.util.ReflectionHelpers;
-
-import java.util.ArrayList;
-import java.util.List;
-
-/** Test helpers of the exam area: the stand-in server's records, billing's part, a finger's touch. */
+/** Test helpers of the exam area: billing's part, a finger's touch. */
 public final class ExamStore {
 
     private ExamStore() {
     }
 
-    /** The records of one table of the running stand-in server (live objects). */
-    public static List<JsonObject> rows(String table) {
-        Object server = ReflectionHelpers.getStaticField(ApiServer.class, "running");
-        JsonObject db = ReflectionHelpers.getField(server, "db");
-        List<JsonObject> out = new ArrayList<>();
-        if (db.has(table)) {
-            for (JsonElement e : db.getAsJsonArray(table)) out.add(e.getAsJsonObject());
-        }
-        return out;
-    }
-
     /** Billing's notice that an order was paid (only tests may pay). */
     public static void markPaid(String orderNum) {
-        for (JsonObject o : rows("exam_orders")) {
+        for (JsonObject o : ServerStore.rows("exam_orders")) {
             if (orderNum.equals(o.get("order_num").getAsString())) o.addProperty("order_state", "1");
         }
     }

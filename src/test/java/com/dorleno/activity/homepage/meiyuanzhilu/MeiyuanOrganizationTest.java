@@ -8,7 +8,7 @@ import android.webkit.WebView;
 
 import com.dorleno.Phone;
 import com.dorleno.R;
-import com.dorleno.activity.homepage.exam.ExamStore;
+import com.dorleno.ServerStore;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -44,7 +44,7 @@ public class MeiyuanOrganizationTest {
         phone.tap("tv_ok");
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals(MainMeiYuanActivity.class, phone.top().getClass());
-        List<JsonObject> orgs = ExamStore.rows("exam_organizations");
+        List<JsonObject> orgs = ServerStore.rows("exam_organizations");
         JsonObject org = orgs.get(orgs.size() - 1);
         assertEquals("1003", org.get("uid").getAsString());
         assertEquals("2", org.get("type").getAsString());

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.dorleno.Phone;
-import com.dorleno.activity.homepage.exam.ExamStore;
+import com.dorleno.ServerStore;
 import com.dorleno.activity.main.MainActivity;
 import com.google.gson.JsonObject;
 
@@ -58,7 +58,7 @@ public class MeiyuanSignUpTest {
     }
 
     private static JsonObject lastOrder() {
-        List<JsonObject> orders = ExamStore.rows("meiyuan_orders");
+        List<JsonObject> orders = ServerStore.rows("meiyuan_orders");
         return orders.get(orders.size() - 1);
     }
 
@@ -95,7 +95,7 @@ public class MeiyuanSignUpTest {
         assertEquals("2001", order.get("uid").getAsString());
         assertEquals("250", order.get("price").getAsString());
         assertEquals("0", order.get("status").getAsString());
-        assertEquals(2, ExamStore.rows("meiyuan_entries").stream()
+        assertEquals(2, ServerStore.rows("meiyuan_entries").stream()
                 .filter(e -> e.get("oid").getAsString().equals(order.get("id").getAsString())).count());
         assertTrue(phone.texts().toString(), phone.texts().containsAll(Arrays.asList(order.get("order_num").getAsString(),
                 "专业1组初赛综合绘画 \n专业2组初赛国画创作,速写", "考生姓名: 小明", "费用: 250")));

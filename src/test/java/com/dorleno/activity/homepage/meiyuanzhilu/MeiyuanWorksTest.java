@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.dorleno.Phone;
 import com.dorleno.Pictures;
 import com.dorleno.R;
-import com.dorleno.activity.homepage.exam.ExamStore;
+import com.dorleno.ServerStore;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -67,11 +67,11 @@ public class MeiyuanWorksTest {
         phone.tap("tv_payment");
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals(MainMeiYuanActivity.class, phone.top().getClass());
-        List<JsonObject> works = ExamStore.rows("meiyuan_works");
+        List<JsonObject> works = ServerStore.rows("meiyuan_works");
         assertEquals(1, works.size());
         assertEquals("春天的花园", works.get(0).get("name").getAsString());
         assertTrue(works.get(0).get("content").getAsString().startsWith("/Upload/"));
-        assertEquals("1", ExamStore.rows("meiyuan_entries").get(0).get("paper").getAsString());
+        assertEquals("1", ServerStore.rows("meiyuan_entries").get(0).get("paper").getAsString());
 
         // Handed in: the entry can't be opened again.
         phone.tap("ll_exam_exam");
@@ -92,7 +92,7 @@ public class MeiyuanWorksTest {
         photo(phone, "tv_upload2", "cameraFile2");
         phone.tap("tv_payment");
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-        works = ExamStore.rows("meiyuan_works");
+        works = ServerStore.rows("meiyuan_works");
         assertEquals(Arrays.asList("春天的花园", "山水", "街景速写"), Arrays.asList(works.get(0).get("name").getAsString(),
                 works.get(1).get("name").getAsString(), works.get(2).get("name").getAsString()));
         assertTrue(!works.get(1).get("content").getAsString().equals(works.get(2).get("content").getAsString()));

@@ -1,5 +1,7 @@
 package com.dorleno.activity.me.messagecenter;
 
+import static com.dorleno.ServerStore.record;
+import static com.dorleno.ServerStore.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -12,30 +14,19 @@ import com.dorleno.activity.me.CommentReplyActivity;
 import com.dorleno.activity.me.MeTab;
 import com.dorleno.activity.me.personalhomepage.teacher.TeacherPageActivity;
 import com.dorleno.stubserver.ApiServer;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 /** The message center from the me tab: notices, replies, art-class articles, read marks and the unread count. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterTest {
 
     static final String XIAOMING = "13900000001";
-
-    /** A live record of the running stand-in server's table. */
-    static JsonObject row(String table, String id) {
-        Object server = ReflectionHelpers.getStaticField(ApiServer.class, "running");
-        JsonObject db = ReflectionHelpers.getField(server, "db");
-        for (JsonElement e : db.getAsJsonArray(table)) {
-            if (id.equals(e.getAsJsonObject().get("id").getAsString())) return e.getAsJsonObject();
-        }
-        return null;
-    }
 
     static int unread() {
         return ApiServer.userRecord(XIAOMING).get("unread_messages").getAsInt();
@@ -54,7 +45,7 @@ public class MessageCenterTest {
 
         phone.tap("ll_system_notice");
         assertEquals(SystemAnnouncementActivity.class, phone.top().getClass());
-        assertEquals("1", row("messages", "2").get("is_read").getAsString());
+        assertEquals("1", record("messages", "id", "2").get("is_read").getAsString());
         assertEquals(3, unread());
         phone.tap("\"张老师开设了新课\"");
         assertEquals(AnnouncementDetailActivity.class, phone.top().getClass());
@@ -87,9 +78,8 @@ public class MessageCenterTest {
         phone.type("et_comment", "谢谢小红");
         phone.tap("tv_send");
         assertEquals(CommentReplyCenterActivity.class, phone.top().getClass());
-        JsonArray comments = ReflectionHelpers.<JsonObject>getField(ReflectionHelpers.getStaticField(ApiServer.class, "running"), "db")
-                .getAsJsonArray("comments");
-        JsonObject reply = comments.get(comments.size() - 1).getAsJsonObject();
+        List<JsonObject> comments = rows("comments");
+        JsonObject reply = comments.get(comments.size() - 1);
         assertEquals("谢谢小红", reply.get("comment").getAsString());
         assertEquals("1", reply.get("comm_parentid").getAsString());
         assertEquals("2001", reply.get("cuid").getAsString());
@@ -97,7 +87,7 @@ public class MessageCenterTest {
 
         phone.tap("\"艺考资讯\"");
         assertEquals(YikeCenterActivity.class, phone.top().getClass());
-        assertEquals("1", row("article_messages", "1").get("is_read").getAsString());
+        assertEquals("1", record("article_messages", "id", "1").get("is_read").getAsString());
         phone.tap("\"美术联考时间公布\"");
         assertEquals(YikeDetailActivity.class, phone.top().getClass());
         assertEquals("the notice and the remind stay unread", 2, unread());

@@ -7,7 +7,7 @@ import android.widget.PopupWindow;
 
 import com.dorleno.Phone;
 import com.dorleno.R;
-import com.dorleno.activity.homepage.exam.ExamStore;
+import com.dorleno.ServerStore;
 import com.dorleno.activity.homepage.exam.MainExamActivity;
 import com.google.gson.JsonObject;
 
@@ -51,7 +51,7 @@ public class ExamCommentThreadTest {
         phone.tap("tv_send");
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         assertTrue(phone.texts().contains("好的，谢谢老师"));
-        List<JsonObject> comments = ExamStore.rows("exam_comments");
+        List<JsonObject> comments = ServerStore.rows("exam_comments");
         JsonObject mine = comments.get(comments.size() - 1);
         assertEquals("好的，谢谢老师", mine.get("comment").getAsString());
         assertEquals("1", mine.get("parent").getAsString());

@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.dorleno.Phone;
+import com.dorleno.ServerStore;
 import com.dorleno.activity.homepage.course.other.PaySuccess;
-import com.dorleno.activity.homepage.exam.ExamStore;
 import com.dorleno.activity.homepage.exam.MainExamActivity;
 import com.dorleno.activity.homepage.exam.study.ExamLearnSortListActivity;
 import com.dorleno.activity.homepage.exam.study.NewLearnActivity;
@@ -50,10 +50,10 @@ public class ExamCourseTest {
         assertEquals(PaySuccess.class, phone.top().getClass());
 
         // 30 kedian: the 10 gift ones first, then 20 of the 90 recharged.
-        JsonObject u = ExamStore.rows("users").stream().filter(r -> "2001".equals(r.get("id").getAsString())).findFirst().get();
+        JsonObject u = ServerStore.record("users", "id", "2001");
         assertEquals("0", u.get("now_active_idealmoney").getAsString());
         assertEquals("70", u.get("now_recharge_idealmoney").getAsString());
-        List<JsonObject> buys = ExamStore.rows("exam_lesson_buys");
+        List<JsonObject> buys = ServerStore.rows("exam_lesson_buys");
         assertEquals("1", buys.get(buys.size() - 1).get("lesson_id").getAsString());
         assertEquals("2001", buys.get(buys.size() - 1).get("uid").getAsString());
         phone.back();
@@ -64,7 +64,7 @@ public class ExamCourseTest {
         phone.type("et_comment", "线条讲解很细致");
         phone.tap("tv_send");
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
-        List<JsonObject> comments = ExamStore.rows("exam_comments");
+        List<JsonObject> comments = ServerStore.rows("exam_comments");
         JsonObject mine = comments.get(comments.size() - 1);
         assertEquals("线条讲解很细致", mine.get("comment").getAsString());
         assertEquals("2001", mine.get("cuid").getAsString());
@@ -76,6 +76,6 @@ public class ExamCourseTest {
         Phone phone = lesson("13900000002");
         phone.tap("tv_course_buy");
         assertEquals("课点不足，请充值", ShadowToast.getTextOfLatestToast());
-        assertEquals(2, ExamStore.rows("exam_lesson_buys").size());
+        assertEquals(2, ServerStore.rows("exam_lesson_buys").size());
     }
 }

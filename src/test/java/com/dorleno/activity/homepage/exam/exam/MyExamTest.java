@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.dorleno.Phone;
 import com.dorleno.Pictures;
-import com.dorleno.activity.homepage.exam.ExamStore;
+import com.dorleno.ServerStore;
 import com.dorleno.activity.homepage.exam.MainExamActivity;
 import com.google.gson.JsonObject;
 
@@ -38,7 +38,7 @@ public class MyExamTest {
         ExamActivity exam = (ExamActivity) phone.top();
         assertEquals(ExamActivity.class, exam.getClass());
         assertTrue(phone.texts().contains("*请于2029-12-31 00:00前提交") || phone.texts().toString().contains("前提交"));
-        JsonObject order = ExamStore.rows("exam_orders").get(0);
+        JsonObject order = ServerStore.rows("exam_orders").get(0);
         assertEquals("3", order.get("paper_id").getAsString());
 
         // Two answer photos chosen from the album.
@@ -47,7 +47,7 @@ public class MyExamTest {
         Pictures.pickImages(phone, 2);
         phone.tap("tv_payment");
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-        List<JsonObject> answers = ExamStore.rows("exam_answers");
+        List<JsonObject> answers = ServerStore.rows("exam_answers");
         assertEquals(1, answers.size());
         assertEquals(2, answers.get(0).get("content").getAsString().split(",").length);
         assertEquals("0", order.get("test_status").getAsString());

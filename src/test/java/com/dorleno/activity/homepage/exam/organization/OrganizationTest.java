@@ -4,8 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.dorleno.Phone;
+import com.dorleno.ServerStore;
 import com.dorleno.activity.homepage.exam.AgencyProtocolActivity;
-import com.dorleno.activity.homepage.exam.ExamStore;
 import com.dorleno.activity.homepage.exam.MainExamActivity;
 import com.dorleno.activity.homepage.exam.OrganizationEnrollActivity;
 import com.google.gson.JsonObject;
@@ -42,7 +42,7 @@ public class OrganizationTest {
         phone.tap("tv_ok");
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals(MainExamActivity.class, phone.top().getClass());
-        List<JsonObject> orgs = ExamStore.rows("exam_organizations");
+        List<JsonObject> orgs = ServerStore.rows("exam_organizations");
         JsonObject o = orgs.get(orgs.size() - 1);
         assertEquals("2001", o.get("uid").getAsString());
         assertEquals("小明画室", o.get("oname").getAsString());
@@ -77,6 +77,6 @@ public class OrganizationTest {
         phone.type("et_account", "150");
         phone.tap("tv_submit");
         assertEquals("操作成功!", ShadowToast.getTextOfLatestToast());
-        assertEquals("250", ExamStore.rows("exam_organizations").get(0).get("amount").getAsString());
+        assertEquals("250", ServerStore.rows("exam_organizations").get(0).get("amount").getAsString());
     }
 }

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.dorleno.Phone;
-import com.dorleno.activity.homepage.exam.ExamStore;
+import com.dorleno.ServerStore;
 import com.dorleno.activity.homepage.meiyuanzhilu.MainMeiYuanActivity;
 
 import org.junit.Test;
@@ -35,7 +35,7 @@ public class MeiyuanRegistrationsTest {
         phone.back();
 
         // Another user's list holds none of hers; an unpaid sign-up reads unpaid.
-        ExamStore.rows("meiyuan_orders").get(0).addProperty("status", "0");
+        ServerStore.rows("meiyuan_orders").get(0).addProperty("status", "0");
         phone.tap("iv_personal_info");
         assertTrue(phone.texts().contains("订单状态: 未支付"));
         phone.back();
