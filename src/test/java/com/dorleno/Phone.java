@@ -97,6 +97,13 @@ public class Phone {
         return phone;
     }
 
+    /** The app started as a person starts it, then logged in as mobile (the seed password 123456). */
+    public static Phone start(String mobile) {
+        Phone phone = start();
+        phone.login(mobile, "123456");
+        return phone;
+    }
+
     /** The port of the app's API host setting. */
     public static int settingsPort() {
         return URI.create(RuntimeEnvironment.getApplication().getString(R.string.api_host)).getPort();

@@ -10,7 +10,6 @@ import android.net.Uri;
 
 import com.dorleno.Phone;
 import com.dorleno.activity.homepage.news.detail.NewsWebViewDetailActivity;
-import com.dorleno.activity.loginandregister.SplashActivity;
 import com.dorleno.activity.me.personalhomepage.teacher.TeacherPageActivity;
 import com.dorleno.services.DemoIntentService;
 import com.igexin.sdk.message.GTTransmitMessage;
@@ -32,9 +31,7 @@ public class ShareLinkPushTest {
 
     @Test
     public void teacherPageIsSharedAndItsLinkOpensIt() {
-        Phone phone = new Phone();
-        phone.launch(SplashActivity.class);
-        phone.waitMs(2500);
+        Phone phone = Phone.start();
         phone.tap("\"张老师\"");
         assertEquals(TeacherPageActivity.class, phone.top().getClass());
 
@@ -54,9 +51,7 @@ public class ShareLinkPushTest {
 
     @Test
     public void pushOpensItsTarget() {
-        Phone phone = new Phone();
-        phone.launch(SplashActivity.class);
-        phone.waitMs(2500);
+        Phone phone = Phone.start();
 
         push(phone, "{\"Type\":\"5\",\"Message\":\"{\\\"jump_id\\\":\\\"1001\\\"}\"}");
         assertEquals(TeacherPageActivity.class, phone.top().getClass());

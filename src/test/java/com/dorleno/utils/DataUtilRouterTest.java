@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.dorleno.Phone;
-import com.dorleno.activity.loginandregister.SplashActivity;
 import com.dorleno.activity.main.MainActivity;
 
 import org.junit.Test;
@@ -25,10 +24,7 @@ public class DataUtilRouterTest {
 
     @Test
     public void codesOpenTheirScreens() {
-        Phone phone = new Phone();
-        phone.launch(SplashActivity.class);
-        phone.waitMs(2500);
-        phone.login("13900000001", "123456");
+        Phone phone = Phone.start("13900000001");
         Activity main = phone.top();
         shadowOf(main.getApplication()).clearNextStartedActivities();
 

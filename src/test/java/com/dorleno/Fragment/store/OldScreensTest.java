@@ -9,7 +9,6 @@ import android.app.Activity;
 import com.dorleno.Fragment.comment.upload.NewAddLabelActivity;
 import com.dorleno.Fragment.homepage.teachersaid.TeacherSaidActivity;
 import com.dorleno.Phone;
-import com.dorleno.activity.loginandregister.SplashActivity;
 import com.dorleno.bean.HttpStruct;
 
 import org.junit.Test;
@@ -21,17 +20,9 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class OldScreensTest {
 
-    private static Phone signedIn() {
-        Phone phone = new Phone();
-        phone.launch(SplashActivity.class);
-        phone.waitMs(2500);
-        phone.login("13900000001", "123456");
-        return phone;
-    }
-
     @Test
     public void shopGoodsCartAndOrder() {
-        Phone phone = signedIn();
+        Phone phone = Phone.start("13900000001");
         phone.launch(GoodsDetailActivity.class);
         assertTrue(phone.texts().toString(), phone.texts().contains("商品详情") && phone.texts().contains("入门教程"));
         phone.tap("tv_shooping_cart");
@@ -48,7 +39,7 @@ public class OldScreensTest {
 
     @Test
     public void labelPickerListsTheCategories() {
-        Phone phone = signedIn();
+        Phone phone = Phone.start("13900000001");
         Activity picker = phone.launch(NewAddLabelActivity.class);
         assertTrue(phone.texts().toString(), phone.texts().contains("素描") && phone.texts().contains("色彩"));
         ((android.view.View) phone.find("\"素描\"").getParent()).requestFocus();
@@ -60,10 +51,7 @@ public class OldScreensTest {
 
     @Test
     public void teacherSaidListsTeachersWorks() {
-        Phone phone = new Phone();
-        phone.launch(SplashActivity.class);
-        phone.waitMs(2500);
-        phone.login("13800000001", "123456");
+        Phone phone = Phone.start("13800000001");
         phone.launch(TeacherSaidActivity.class);
         assertTrue(phone.texts().toString(), phone.texts().contains("名师说") && phone.texts().contains("发布"));
         android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) phone.find("rv_list");

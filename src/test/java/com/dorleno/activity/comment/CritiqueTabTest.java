@@ -10,7 +10,6 @@ import com.dorleno.Phone;
 import com.dorleno.Pictures;
 import com.dorleno.activity.comment.upload.SelectTeacherActivity;
 import com.dorleno.activity.comment.upload.UploadActivity;
-import com.dorleno.activity.loginandregister.SplashActivity;
 import com.dorleno.activity.main.MainActivity;
 import com.google.gson.JsonObject;
 
@@ -25,10 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 public class CritiqueTabTest {
 
     public static Phone startLoggedIn(String mobile) {
-        Phone phone = new Phone();
-        phone.launch(SplashActivity.class);
-        phone.waitMs(2500);
-        phone.login(mobile, "123456");
+        Phone phone = Phone.start(mobile);
         phone.tap("nav_item_comment");
         return phone;
     }

@@ -73,7 +73,7 @@ public class AccountSafeTest {
 
     @Test
     public void forgotPayPasswordIsSetAgainAfterTheSmsCode() {
-        Phone phone = MeTabTest.loggedIn("13900000001");
+        Phone phone = MeTab.loggedIn("13900000001");
         phone.launch(SetPayPassByOldPassActivity.class);
         phone.tap("tv_forget");
         assertEquals(UpdatePayPassActivity.class, phone.top().getClass());
@@ -91,7 +91,7 @@ public class AccountSafeTest {
 
     /** The account safety screen of a user logged in through the app (the me tab's entry: MeTabTest). */
     static Phone safetyOf(String mobile) {
-        Phone phone = MeTabTest.loggedIn(mobile);
+        Phone phone = MeTab.loggedIn(mobile);
         phone.launch(AccountSafeActivity.class);
         return phone;
     }

@@ -20,7 +20,7 @@ public class AddressTest {
 
     @Test
     public void addEditDeleteAndPick() {
-        Phone phone = MeTabTest.loggedIn("13900000001");
+        Phone phone = MeTab.loggedIn("13900000001");
         phone.launch(AddressSelectActivity.class);
         assertTrue(phone.texts().toString(), phone.texts().contains("北京市海淀区学院路1号"));
         assertFalse(phone.texts().contains("杭州市西湖区南山路218号"));

@@ -13,10 +13,16 @@ public final class MeTab {
     private MeTab() {
     }
 
-    public static Phone open(String mobile) {
+    /** The main screen with the user logged in through the app. */
+    public static Phone loggedIn(String mobile) {
         Phone phone = new Phone();
         phone.launch(MainActivity.class);
         phone.login(mobile, "123456");
+        return phone;
+    }
+
+    public static Phone open(String mobile) {
+        Phone phone = loggedIn(mobile);
         Dialog d = ShadowDialog.getLatestDialog();
         if (d != null && d.isShowing()) d.dismiss();
         phone.tap("nav_item_me");

@@ -20,7 +20,7 @@ public class MeTabTest {
 
     @Test
     public void headerFromTheServerAndEntriesByUserType() {
-        Phone phone = loggedIn("13900000001");
+        Phone phone = MeTab.loggedIn("13900000001");
         phone.tap("nav_item_me");
         assertTrue(phone.texts().toString(), phone.texts().contains("小明"));
         assertTrue(phone.texts().contains("学生"));
@@ -46,7 +46,7 @@ public class MeTabTest {
 
     @Test
     public void teacherSeesCertificationAndUnverifiedOpensVerification() {
-        Phone phone = loggedIn("13800000004");
+        Phone phone = MeTab.loggedIn("13800000004");
         phone.tap("nav_item_me");
         assertTrue(phone.texts().toString(), phone.texts().contains("老师"));
         assertTrue(phone.texts().contains("未认证"));
@@ -57,7 +57,7 @@ public class MeTabTest {
 
     @Test
     public void settingsToggleCacheUpdateAndLogout() {
-        Phone phone = loggedIn("13900000001");
+        Phone phone = MeTab.loggedIn("13900000001");
         phone.tap("nav_item_me");
         phone.tap("ll_setting");
         assertEquals(SettingActivity.class, phone.top().getClass());
@@ -78,13 +78,5 @@ public class MeTabTest {
         assertEquals(MainActivity.class, phone.top().getClass());
         phone.tap("nav_item_me");
         assertTrue(phone.texts().contains("登录/注册"));
-    }
-
-    /** The main screen with the user logged in through the app. */
-    static Phone loggedIn(String mobile) {
-        Phone phone = new Phone();
-        phone.launch(MainActivity.class);
-        phone.login(mobile, "123456");
-        return phone;
     }
 }

@@ -32,7 +32,7 @@ public class ProfileTest {
      */
     @Test
     public void editNicknameAndSignature() {
-        Phone phone = MeTabTest.loggedIn("13900000001");
+        Phone phone = MeTab.loggedIn("13900000001");
         HttpStruct.Teacher me = new HttpStruct.Teacher();
         me.id = "" + AccountHelper.getUserId();
         me.direction = new ArrayList<>(AccountHelper.getUserBaseInfo().getDirection());
@@ -59,7 +59,7 @@ public class ProfileTest {
 
     @Test
     public void teacherCertificationGoesUnderReview() throws Exception {
-        Phone phone = MeTabTest.loggedIn("13800000004");
+        Phone phone = MeTab.loggedIn("13800000004");
         phone.tap("nav_item_me");
         phone.tap("ll_certification_status");
         VerificationActivity screen = (VerificationActivity) phone.top();

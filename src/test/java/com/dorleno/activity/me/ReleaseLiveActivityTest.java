@@ -11,7 +11,6 @@ import android.widget.NumberPicker;
 import com.dorleno.Phone;
 import com.dorleno.Pictures;
 import com.dorleno.activity.homepage.course.livelesson.LiveLessonActivity;
-import com.dorleno.activity.homepage.course.livelesson.LiveLessonActivityTest;
 import com.dorleno.activity.homepage.course.livelesson.LiveLessonDetailActivity;
 import com.dorleno.live.activity.LiveRoomActivity;
 
@@ -29,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ReleaseLiveActivityTest {
 
     private static Phone management() {
-        Phone phone = LiveLessonActivityTest.home("13800000001");
+        Phone phone = Phone.start("13800000001");
         phone.tap("nav_item_me");
         phone.tap("ll_live_manage");
         assertEquals(LiveManageActivity.class, phone.top().getClass());

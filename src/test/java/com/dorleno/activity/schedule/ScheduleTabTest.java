@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.dorleno.Phone;
-import com.dorleno.activity.main.MainActivity;
+import com.dorleno.activity.me.MeTab;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +17,7 @@ public class ScheduleTabTest {
 
     @Test
     public void myLessonsOfEachKindAndTheCalendar() {
-        Phone phone = loggedIn("13900000001");
+        Phone phone = MeTab.loggedIn("13900000001");
         phone.tap("nav_item_schedule");
         assertTrue(phone.texts().toString(), phone.texts().contains("石膏几何体"));
         // another user's lesson stays out of the list
@@ -31,13 +31,5 @@ public class ScheduleTabTest {
         phone.tap("iv_calendar");
         assertEquals(CourseCalendarActivity.class, phone.top().getClass());
         assertTrue(phone.texts().contains("约课日历"));
-    }
-
-    /** The main screen with the user logged in through the app. */
-    static Phone loggedIn(String mobile) {
-        Phone phone = new Phone();
-        phone.launch(MainActivity.class);
-        phone.login(mobile, "123456");
-        return phone;
     }
 }

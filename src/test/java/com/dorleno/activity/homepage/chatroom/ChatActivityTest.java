@@ -19,7 +19,7 @@ public class ChatActivityTest {
 
     @Test
     public void studentPaysToJoinARoomAndItsTeamOpens() {
-        Phone phone = MyChatRoomActivityTest.home("13900000001");
+        Phone phone = Phone.start("13900000001");
         phone.tap("ll_chat_room");
         assertEquals(ChatActivity.class, phone.top().getClass());
         assertTrue(phone.texts().toString(), phone.texts().contains("张老师素描讲堂"));
@@ -44,7 +44,7 @@ public class ChatActivityTest {
 
     @Test
     public void joiningIsRefusedWithTooFewKedian() {
-        Phone phone = MyChatRoomActivityTest.home("13900000002");   // 小红 has no kedian
+        Phone phone = Phone.start("13900000002");   // 小红 has no kedian
         phone.tap("ll_chat_room");
         phone.tap("\"速写打卡营\"");
         phone.tap("join_btn");

@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.dorleno.Phone;
-import com.dorleno.activity.homepage.course.livelesson.LiveLessonActivityTest;
 import com.dorleno.nim.reminder.ReminderManager;
 import com.dorleno.nim.team.activity.AdvancedTeamSearchActivity;
 import com.netease.nim.uikit.api.NimUIKit;
@@ -34,15 +33,9 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class MyChatRoomActivityTest {
 
-    /** A fresh install also has an empty IM cache (teams, sessions, team observers). */
-    static Phone home(String mobile) {
-        return LiveLessonActivityTest.home(mobile);
-    }
-
-
     @Test
     public void studentOpensARecentRoomWhichThenIsAmongHisTeams() {
-        Phone phone = home("13900000001");
+        Phone phone = Phone.start("13900000001");
         // the IM server: three unread messages in 色彩交流群 (team 30002), where 小明 is a member
         NIMClient.getService(MsgService.class).addRecentContact(new RecentContact("30002", SessionTypeEnum.Team, "m1"), 3);
         phone.tap("ll_chat_room");
@@ -73,7 +66,7 @@ public class MyChatRoomActivityTest {
 
     @Test
     public void teamNotificationsAreSetOnTheTeamScreen() {
-        Phone phone = home("13900000001");
+        Phone phone = Phone.start("13900000001");
         phone.tap("ll_chat_room");
         phone.tap("\"色彩交流群\"");   // a member: the team screen opens over the room
         assertEquals(ChatRoomSettingActivity.class, phone.top().getClass());

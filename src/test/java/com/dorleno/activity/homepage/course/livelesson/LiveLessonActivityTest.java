@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 
 import com.dorleno.Phone;
-import com.dorleno.activity.loginandregister.SplashActivity;
 import com.dorleno.live.activity.LiveRoomActivity;
 import com.dorleno.media.SampleVideo2;
 import com.dorleno.activity.homepage.course.other.PaySuccess;
@@ -22,15 +21,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class LiveLessonActivityTest {
 
-    /** The app from its start, logged in as mobile, on the home tab. */
-    public static Phone home(String mobile) {
-        Phone phone = new Phone();
-        phone.launch(SplashActivity.class);
-        phone.waitMs(2500);
-        phone.login(mobile, "123456");
-        return phone;
-    }
-
     private static int index(List<String> texts, String text) {
         assertTrue(text + " in " + texts, texts.contains(text));
         return texts.indexOf(text);
@@ -38,7 +28,7 @@ public class LiveLessonActivityTest {
 
     @Test
     public void sectionsShowUpcomingLiveAndPlaybackByLatestOrHottest() {
-        Phone phone = home("13900000001");
+        Phone phone = Phone.start("13900000001");
         phone.tap("ll_live_lesson");
         assertEquals(LiveLessonActivity.class, phone.top().getClass());
         List<String> t = phone.texts();
@@ -59,7 +49,7 @@ public class LiveLessonActivityTest {
 
     @Test
     public void buyerWatchesTheLiveLessonAndAFreePlayback() {
-        Phone phone = home("13900000002");
+        Phone phone = Phone.start("13900000002");
         phone.tap("ll_live_lesson");
         phone.tap("\"观看\"");
         assertEquals(LiveLessonDetailActivity.class, phone.top().getClass());
@@ -91,7 +81,7 @@ public class LiveLessonActivityTest {
 
     @Test
     public void aPaidLessonNotBoughtShowsItsPriceAndAsksToSubscribe() {
-        Phone phone = home("13900000001");
+        Phone phone = Phone.start("13900000001");
         phone.tap("ll_live_lesson");
         phone.tap("\"色彩静物直播\"");
         assertEquals(LiveLessonDetailActivity.class, phone.top().getClass());

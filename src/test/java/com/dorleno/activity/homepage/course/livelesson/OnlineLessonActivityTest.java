@@ -23,7 +23,7 @@ public class OnlineLessonActivityTest {
 
     @Test
     public void olderListAndDetailShowTheLessonsAndOpenTheCalendar() {
-        Phone phone = LiveLessonActivityTest.home("13900000001");
+        Phone phone = Phone.start("13900000001");
         phone.launch(OnlineLessonActivity.class);
         // first page: lessons within ten days of now
         assertTrue(phone.texts().toString(), phone.texts().contains("素描头像直播课"));

@@ -70,8 +70,7 @@ public class TeacherListsTest {
 
     @Test
     public void aStudentFollowsATeacherFromTheRow() {
-        Phone phone = Phone.start();
-        phone.login("13900000001", "123456");
+        Phone phone = Phone.start("13900000001");
         phone.launch(TeachersActivity.class);
         phone.tap("\"+关注\"");
         assertEquals("关注成功!", ShadowToast.getTextOfLatestToast());

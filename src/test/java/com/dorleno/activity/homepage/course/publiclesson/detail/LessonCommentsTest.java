@@ -33,8 +33,7 @@ public class LessonCommentsTest {
 
     @Test
     public void commentReplyThumbDeleteAndFollowTheTeacher() throws Exception {
-        Phone phone = Phone.start();
-        phone.login("13900000001", "123456");
+        Phone phone = Phone.start("13900000001");
         VideoCourseDetailsActivity.actionStart(phone.top(), "2", "");
         phone.settle();
 
@@ -80,8 +79,7 @@ public class LessonCommentsTest {
 
     @Test
     public void aCommentOpenedWithItsRepliesIsLikedAndItsRowFollows() throws Exception {
-        Phone phone = Phone.start();
-        phone.login("13900000001", "123456");
+        Phone phone = Phone.start("13900000001");
         VideoCourseDetailsActivity.actionStart(phone.top(), "3", "");
         phone.settle();
         phone.tap("\"评论\"");
