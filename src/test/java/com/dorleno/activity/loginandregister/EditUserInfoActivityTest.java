@@ -6,12 +6,10 @@ import static org.junit.Assert.assertTrue;
 import com.dorleno.Phone;
 import com.dorleno.activity.main.MainActivity;
 import com.dorleno.activity.me.SelectLearnDirectionActivity;
-import com.dorleno.services.AccountHelper;
 import com.dorleno.stubserver.ApiServer;
 import com.google.gson.JsonObject;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,11 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditUserInfoActivityTest {
-
-    @After
-    public void signOut() {
-        AccountHelper.clearUserCache();
-    }
 
     @Test
     public void avatarNicknameAndDirectionAreSavedThenTheTabsOpen() throws Exception {

@@ -9,11 +9,9 @@ import android.content.Intent;
 import com.dorleno.Phone;
 import com.dorleno.activity.main.MainActivity;
 import com.dorleno.bean.HttpStruct;
-import com.dorleno.services.AccountHelper;
 import com.dorleno.stubserver.ApiServer;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,11 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 /** The older start, identity and update screens the current code no longer opens, started directly. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyScreensTest {
-
-    @After
-    public void signOut() {
-        AccountHelper.clearUserCache();
-    }
 
     @Test
     public void firstRunGuideLeadsToTheTabs() {

@@ -4,12 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import com.dorleno.Phone;
 import com.dorleno.activity.main.MainActivity;
-import com.dorleno.services.AccountHelper;
 import com.dorleno.stubserver.ApiServer;
-import com.dorleno.utils.Config;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;

@@ -8,11 +8,9 @@ import com.dorleno.activity.main.MainActivity;
 import com.dorleno.nim.preference.Preferences;
 import com.dorleno.services.AccountHelper;
 import com.dorleno.stubserver.ApiServer;
-import com.dorleno.utils.Config;
 import com.igexin.sdk.PushManager;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;

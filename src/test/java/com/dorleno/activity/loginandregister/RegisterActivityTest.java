@@ -7,10 +7,7 @@ import com.dorleno.Phone;
 import com.dorleno.activity.main.MainActivity;
 import com.dorleno.services.AccountHelper;
 import com.dorleno.stubserver.ApiServer;
-import com.dorleno.utils.Config;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;

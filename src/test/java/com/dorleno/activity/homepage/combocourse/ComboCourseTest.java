@@ -10,9 +10,7 @@ import com.dorleno.Phone;
 import com.dorleno.R;
 import com.dorleno.activity.homepage.course.other.PaySuccess;
 import com.dorleno.activity.main.MainActivity;
-import com.dorleno.services.AccountHelper;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,12 +19,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** Combo courses: the list from the home tab, a package too dear for the balance, one bought. */
 @RunWith(RobolectricTestRunner.class)
 public class ComboCourseTest {
-
-    /** The account cache is static and outlives a test. */
-    @After
-    public void logOut() {
-        AccountHelper.clearUserCache();
-    }
 
     @Test
     public void studentBuysAComboItsBalanceCovers() {

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.view.View;
 
 import com.dorleno.Phone;
-import com.dorleno.services.AccountHelper;
 import com.dorleno.R;
 import com.dorleno.activity.homepage.chatroom.ChatActivity;
 import com.dorleno.activity.homepage.combocourse.ComboCourseListActivity;
@@ -23,13 +22,10 @@ import com.dorleno.activity.homepage.news.detail.NewsWebViewDetailActivity;
 import com.dorleno.activity.homepage.search.HomepageSearchActivity;
 import com.dorleno.activity.homepage.school.SchoolDetailActivity;
 import com.dorleno.activity.loginandregister.Login;
-import com.dorleno.activity.loginandregister.SplashActivity;
 import com.dorleno.activity.main.MainActivity;
 import com.dorleno.activity.me.TotalCenterActivity;
 import com.dorleno.activity.me.messagecenter.NewMessageCenterActivity;
-import com.youth.banner.Banner;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;

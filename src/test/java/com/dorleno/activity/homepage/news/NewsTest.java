@@ -9,15 +9,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.dorleno.Phone;
-import com.dorleno.services.AccountHelper;
-import com.dorleno.R;
 import com.dorleno.activity.homepage.news.detail.NewsImageDetailActivity;
 import com.dorleno.activity.homepage.news.detail.NewsWebViewDetailActivity;
 import com.dorleno.activity.homepage.news.detail.StudyDataWebViewDetailActivity;
-import com.dorleno.activity.loginandregister.SplashActivity;
-import com.dorleno.activity.main.MainActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;

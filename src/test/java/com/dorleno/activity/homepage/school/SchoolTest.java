@@ -11,13 +11,9 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.dorleno.Phone;
-import com.dorleno.services.AccountHelper;
 import com.dorleno.R;
 import com.dorleno.activity.homepage.news.detail.NewsWebViewDetailActivity;
-import com.dorleno.activity.loginandregister.SplashActivity;
-import com.dorleno.activity.main.MainActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;

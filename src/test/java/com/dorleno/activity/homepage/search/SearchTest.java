@@ -9,12 +9,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.dorleno.Phone;
-import com.dorleno.services.AccountHelper;
 import com.dorleno.activity.homepage.course.teachers.NewTeacherListActivity;
-import com.dorleno.activity.loginandregister.SplashActivity;
-import com.dorleno.activity.main.MainActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;

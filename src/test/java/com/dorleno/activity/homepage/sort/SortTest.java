@@ -9,15 +9,11 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
 import com.dorleno.Phone;
-import com.dorleno.services.AccountHelper;
 import com.dorleno.R;
 import com.dorleno.activity.homepage.sort.main.SortActivity;
 import com.dorleno.activity.homepage.sort.main.SortDetailActivity;
-import com.dorleno.activity.loginandregister.SplashActivity;
-import com.dorleno.activity.main.MainActivity;
 import com.dorleno.bean.HttpStruct;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;

@@ -2,7 +2,6 @@ package com.dorleno.activity.homepage.course.publiclesson.detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
@@ -13,14 +12,11 @@ import com.dorleno.activity.homepage.course.other.PaySuccess;
 import com.dorleno.activity.loginandregister.Login;
 import com.dorleno.activity.main.MainActivity;
 import com.dorleno.activity.me.NewRechargeActivity;
-import com.dorleno.services.AccountHelper;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** A recorded lesson: reached from the public lessons, bought with kedian. */
@@ -29,21 +25,11 @@ public class VideoCourseDetailsTest {
 
     private Phone phone;
 
-    /** The detail screen asks for storage, camera and phone permissions first; the person allows them. */
+    /** The main screen of a fresh install, logged out (the phone allows the permissions the detail screen asks for). */
     @Before
-    public void allowPermissions() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
-                "android.permission.CAMERA", "android.permission.READ_PHONE_STATE");
-        // The account cache is static and outlives a test; each test starts logged out.
-        AccountHelper.init(RuntimeEnvironment.getApplication());
-        AccountHelper.clearUserCache();
+    public void openMainScreen() {
         phone = new Phone();
         phone.launch(MainActivity.class);
-    }
-
-    @After
-    public void logOut() {
-        AccountHelper.clearUserCache();
     }
 
     private void openLesson(String title) {
