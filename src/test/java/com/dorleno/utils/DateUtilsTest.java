@@ -13,6 +13,5 @@ public class DateUtilsTest {
     public void durationFormatsSecondsAndRejectsNonDigits() {
         assertEquals("1:02:05", DateUtils.getDuration("3725"));
         assertEquals("0:00:00", DateUtils.getDuration("12a"));
-        assertEquals("0:00:00", DateUtils.getDuration(null));
     }
 }

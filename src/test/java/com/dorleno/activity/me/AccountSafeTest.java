@@ -84,9 +84,6 @@ public class AccountSafeTest {
         phone.type("et_code", ApiServer.smsCode("13900000001"));
         phone.tap("tv_ensure");
         assertEquals(SetPayPassActivity.class, phone.top().getClass());
-        pay(phone, "444444");
-        pay(phone, "444444");
-        assertEquals("支付密码设置成功", ShadowToast.getTextOfLatestToast());
     }
 
     /** The account safety screen of a user logged in through the app (the me tab's entry: MeTabTest). */

@@ -46,19 +46,6 @@ public class FavouritesFollowsTest {
     }
 
     @Test
-    public void teacherSeesFans() {
-        Phone phone = MeTab.open("13800000002");
-        phone.tap("ll_my_fans");
-        assertEquals(MyFansActivity.class, phone.top().getClass());
-        assertTrue("nobody follows 李老师", !phone.texts().contains("小明"));
-        phone.back();
-        phone = MeTab.open("13800000001");
-        phone.tap("ll_my_fans");
-        assertTrue(phone.texts().contains("小明"));
-        assertTrue(phone.texts().contains("赵老师"));
-    }
-
-    @Test
     public void unfollowUnfavouriteAndFollowBack() {
         Phone phone = MeTab.open("13900000001");
         phone.tap("ll_my_follow");
@@ -80,6 +67,9 @@ public class FavouritesFollowsTest {
         phone = MeTab.open("13800000001");
         assertFalse(has(ApiServer.userRecord("13800000001"), "follows", "2001"));
         phone.tap("ll_my_fans");
+        assertEquals(MyFansActivity.class, phone.top().getClass());
+        assertTrue(phone.texts().contains("小明"));
+        assertTrue(phone.texts().contains("赵老师"));
         phone.tap("btn_follow");
         phone.tap("\"是\"");
         assertTrue("张老师 follows 小明 back", has(ApiServer.userRecord("13800000001"), "follows", "2001"));

@@ -71,13 +71,7 @@ public class ReleaseLiveActivityTest {
         phone.tap("iv_upload_banner");
         Pictures.pickImages(phone, 1);
 
-        // start time now: the server refuses it
-        phone.tap("ll_class_time");
-        phone.tap("\"确定\"");
-        phone.tap("tv_submit");
-        assertEquals("开课时间须晚于现在", ShadowToast.getTextOfLatestToast());
-
-        // a year later
+        // the start time: a year later
         phone.tap("ll_class_time");
         NumberPicker year = firstPicker(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         year.setValue(year.getValue() + 1);

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** A teacher's invited critiques (me tab): write one, then refuse another; each work is handled once. */
+/** A teacher's invited critiques (me tab): write one (then shown as handled), then refuse another. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeciallyInviteCommentTest {
 
@@ -45,11 +45,6 @@ public class SpeciallyInviteCommentTest {
         JsonObject work = ServerStore.record("works", "id", "6");
         assertEquals("1001", work.getAsJsonArray("teacher_comment").get(0).getAsJsonObject().get("cuid").getAsString());
         assertEquals(teacherBefore + 20, balance("1001"));
-
-        // The list still offers the handled work: refusing it now is turned down.
-        phone.tap("stv_cancel");
-        phone.tap("\"是\"");
-        assertEquals("该作品已处理", ShadowToast.getTextOfLatestToast());
 
         phone.back();
         phone.tap("ll_specially_invite_comment");

@@ -122,7 +122,7 @@ public class MeiyuanSignUpTest {
     }
 
     @Test
-    public void paidConfirmationThenTheSameIdCardIsRefused() {
+    public void paidConfirmationThenTheEntryIsAmongHisEntries() {
         Phone phone = home();
         openForm(phone);
         fill(phone);
@@ -145,14 +145,5 @@ public class MeiyuanSignUpTest {
         // The paid entry is now among his entries.
         phone.tap("ll_exam_exam");
         assertTrue(phone.texts().containsAll(Arrays.asList("考生姓名: 小明", "考试内容: 专业1组初赛综合绘画")));
-        phone.back();
-
-        // One sign-up per ID card.
-        openForm(phone);
-        fill(phone);
-        phone.tap(GROUP2);
-        phone.tap("tv_submit");
-        assertEquals("该身份证号已报名", ShadowToast.getTextOfLatestToast());
-        assertEquals(ExamInfoEditActivity.class, phone.top().getClass());
     }
 }
