@@ -17,10 +17,7 @@ public class LoginForgetPasswordActivityTest {
 
     @Test
     public void smsCodeResetsThePasswordAndTheNewOneLogsIn() {
-        Phone phone = new Phone();
-        phone.launch(MainActivity.class);
-        phone.tap("nav_item_me");
-        phone.tap("ll_login_register");
+        Phone phone = LoginTest.openLogin();
         phone.tap("tv_forget");
         assertEquals(LoginForgetPasswordActivity.class, phone.top().getClass());
 

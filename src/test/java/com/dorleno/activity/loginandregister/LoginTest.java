@@ -29,7 +29,8 @@ public class LoginTest {
         PlatformDb.signedInUnionid = null;
     }
 
-    private Phone openLogin() {
+    /** The login screen, opened from the me tab of a fresh install. */
+    static Phone openLogin() {
         Phone phone = new Phone();
         phone.launch(MainActivity.class);
         phone.tap("nav_item_me");

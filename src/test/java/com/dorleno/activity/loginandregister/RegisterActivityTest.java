@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.dorleno.Phone;
-import com.dorleno.activity.main.MainActivity;
 import com.dorleno.services.AccountHelper;
 import com.dorleno.stubserver.ApiServer;
 
@@ -19,10 +18,7 @@ public class RegisterActivityTest {
 
     @Test
     public void phoneAndSmsCodeRegisterAStudentWhoThenFillsInTheProfile() {
-        Phone phone = new Phone();
-        phone.launch(MainActivity.class);
-        phone.tap("nav_item_me");
-        phone.tap("ll_login_register");
+        Phone phone = LoginTest.openLogin();
         phone.tap("tv_register");
         assertEquals(RegisterActivity.class, phone.top().getClass());
         phone.tap("btn_next");

@@ -36,7 +36,8 @@ public class MeTabTest {
         phone.tap("ll_about");
         assertEquals(AboutActivity.class, phone.top().getClass());
         assertTrue(phone.texts().contains("1.0"));
-        phone.back();
+        phone.tap("img_back");
+        assertEquals(SettingActivity.class, phone.top().getClass());
         phone.back();
         phone.tap("ll_help_center");
         assertEquals(HelpCenterActivity.class, phone.top().getClass());

@@ -8,7 +8,6 @@ import android.widget.PopupWindow;
 import com.dorleno.Phone;
 import com.dorleno.R;
 import com.dorleno.ServerStore;
-import com.dorleno.activity.homepage.exam.MainExamActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -31,14 +30,7 @@ public class ExamCommentThreadTest {
 
     @Test
     public void replyInThreadAndDeleteOwn() {
-        Phone phone = new Phone();
-        phone.launch(MainExamActivity.class);
-        phone.login("13900000001", "123456");
-        phone.tap("tv_learn");
-        phone.waitMs(300);
-        phone.tap("\"素描\"");
-        phone.waitMs(300);
-        phone.tap("\"素描一级：几何体写生\"");
+        Phone phone = ExamCourseTest.lesson("13900000001");
         phone.tap("\"评论\"");
         phone.tap("\"查看全部2条评论\"");
         assertEquals(AllExamCommentActivity.class, phone.top().getClass());

@@ -23,7 +23,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ExamCourseTest {
 
-    private static Phone lesson(String mobile) {
+    /** From the exam home, logged in as mobile, through the sketch lessons to 素描一级：几何体写生. */
+    static Phone lesson(String mobile) {
         Phone phone = new Phone();
         phone.launch(MainExamActivity.class);
         phone.login(mobile, "123456");
