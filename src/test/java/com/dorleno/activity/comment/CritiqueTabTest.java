@@ -1,82 +1,30 @@
 package com.dorleno.activity.comment;
 
+import static com.dorleno.ServerStore.has;
+import static com.dorleno.ServerStore.record;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Intent;
 
 import com.dorleno.Phone;
+import com.dorleno.Pictures;
 import com.dorleno.activity.comment.upload.SelectTeacherActivity;
 import com.dorleno.activity.comment.upload.UploadActivity;
-import com.dorleno.activity.loginandregister.SplashActivity;
 import com.dorleno.activity.main.MainActivity;
-import com.dorleno.stubserver.ApiServer;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.lzy.imagepicker.ImagePicker;
-import com.lzy.imagepicker.bean.ImageItem;
-import com.lzy.imagepicker.ui.ImageGridActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 /** The critique tab: like and follow from a row, then publish a work inviting a teacher. */
 @RunWith(RobolectricTestRunner.class)
 public class CritiqueTabTest {
 
-    /** The stand-in server's store (read as a person would check the backend). */
-    public static JsonObject db() throws Exception {
-        java.lang.reflect.Field running = ApiServer.class.getDeclaredField("running");
-        running.setAccessible(true);
-        java.lang.reflect.Field db = ApiServer.class.getDeclaredField("db");
-        db.setAccessible(true);
-        return (JsonObject) db.get(running.get(null));
-    }
-
-    public static JsonObject record(String table, String key, String value) throws Exception {
-        for (JsonElement e : db().getAsJsonArray(table)) {
-            if (value.equals(e.getAsJsonObject().get(key).getAsString())) return e.getAsJsonObject();
-        }
-        return null;
-    }
-
-    public static boolean has(JsonObject o, String field, String value) {
-        JsonArray a = o.getAsJsonArray(field);
-        if (a != null) for (JsonElement e : a) if (e.getAsString().equals(value)) return true;
-        return false;
-    }
-
-    /** Plays the picker: returns one PNG from the device as the picked image. */
-    public static void pickImage(Phone phone) throws Exception {
-        Activity picker = phone.top();
-        assertEquals(ImageGridActivity.class, picker.getClass());
-        File png = File.createTempFile("work", ".png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ImageItem item = new ImageItem();
-        item.path = png.getPath();
-        ArrayList<ImageItem> items = new ArrayList<>();
-        items.add(item);
-        picker.setResult(ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
-        picker.finish();
-        phone.settle();
-    }
-
     public static Phone startLoggedIn(String mobile) {
-        Phone phone = new Phone();
-        phone.launch(SplashActivity.class);
-        phone.waitMs(2500);
-        phone.login(mobile, "123456");
+        Phone phone = Phone.start(mobile);
         phone.tap("nav_item_comment");
         return phone;
     }
@@ -95,7 +43,7 @@ public class CritiqueTabTest {
         assertEquals("1", record("works", "id", "3").get("admire_num").getAsString());
 
         phone.tap("tv_publish");
-        pickImage(phone);
+        Pictures.pickImages(phone, 1);
         assertEquals(UploadActivity.class, phone.top().getClass());
         phone.type("et_wp_title", "石膏球练习");
         phone.type("et_wpdes", "请老师看看明暗。");

@@ -4,12 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import com.dorleno.Phone;
 import com.dorleno.activity.main.MainActivity;
-import com.dorleno.services.AccountHelper;
 import com.dorleno.stubserver.ApiServer;
-import com.dorleno.utils.Config;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,10 +17,7 @@ public class LoginForgetPasswordActivityTest {
 
     @Test
     public void smsCodeResetsThePasswordAndTheNewOneLogsIn() {
-        Phone phone = new Phone();
-        phone.launch(MainActivity.class);
-        phone.tap("nav_item_me");
-        phone.tap("ll_login_register");
+        Phone phone = LoginTest.openLogin();
         phone.tap("tv_forget");
         assertEquals(LoginForgetPasswordActivity.class, phone.top().getClass());
 

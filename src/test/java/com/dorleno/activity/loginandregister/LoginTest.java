@@ -8,11 +8,9 @@ import com.dorleno.activity.main.MainActivity;
 import com.dorleno.nim.preference.Preferences;
 import com.dorleno.services.AccountHelper;
 import com.dorleno.stubserver.ApiServer;
-import com.dorleno.utils.Config;
 import com.igexin.sdk.PushManager;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,7 +32,8 @@ public class LoginTest {
         ShareSDK.getPlatform(Wechat.NAME).removeAccount(true);
     }
 
-    private Phone openLogin() {
+    /** The login screen, opened from the me tab of a fresh install. */
+    static Phone openLogin() {
         Phone phone = new Phone();
         phone.launch(MainActivity.class);
         phone.tap("nav_item_me");

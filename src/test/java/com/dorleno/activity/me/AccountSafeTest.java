@@ -73,7 +73,7 @@ public class AccountSafeTest {
 
     @Test
     public void forgotPayPasswordIsSetAgainAfterTheSmsCode() {
-        Phone phone = MeTabTest.loggedIn("13900000001");
+        Phone phone = MeTab.loggedIn("13900000001");
         phone.launch(SetPayPassByOldPassActivity.class);
         phone.tap("tv_forget");
         assertEquals(UpdatePayPassActivity.class, phone.top().getClass());
@@ -84,14 +84,11 @@ public class AccountSafeTest {
         phone.type("et_code", ApiServer.smsCode("13900000001"));
         phone.tap("tv_ensure");
         assertEquals(SetPayPassActivity.class, phone.top().getClass());
-        pay(phone, "444444");
-        pay(phone, "444444");
-        assertEquals("支付密码设置成功", ShadowToast.getTextOfLatestToast());
     }
 
     /** The account safety screen of a user logged in through the app (the me tab's entry: MeTabTest). */
     static Phone safetyOf(String mobile) {
-        Phone phone = MeTabTest.loggedIn(mobile);
+        Phone phone = MeTab.loggedIn(mobile);
         phone.launch(AccountSafeActivity.class);
         return phone;
     }

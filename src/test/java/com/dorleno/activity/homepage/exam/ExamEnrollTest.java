@@ -6,11 +6,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.dorleno.Phone;
+import com.dorleno.Pictures;
 import com.dorleno.R;
+import com.dorleno.ServerStore;
 import com.dorleno.activity.homepage.exam.exam.ExamActivity;
 import com.dorleno.activity.main.MainActivity;
 import com.google.gson.JsonObject;
@@ -56,14 +60,13 @@ public class ExamEnrollTest {
         phone.tap("male_rb");
         phone.tap("tv_submit");
         assertEquals("请上传蓝底一寸照", ShadowToast.getTextOfLatestToast());
-        String[][] shots = {{"iv_portrait", "cameraFile", "102"}, {"iv_update_id_card_positive", "cameraIdCardPositiveFile", "110"},
-                {"iv_update_id_card_reverse", "cameraIdCardReverseFile", "112"}};
+        String[][] shots = {{"iv_portrait", "cameraFile"}, {"iv_update_id_card_positive", "cameraIdCardPositiveFile"},
+                {"iv_update_id_card_reverse", "cameraIdCardReverseFile"}};
         for (String[] s : shots) {
             phone.tap(s[0]);
             phone.tap("\"拍照\"");
-            ExamStore.photo(ReflectionHelpers.<File>getField(form, s[1]));
-            ExamStore.result(form, Integer.parseInt(s[2]), Activity.RESULT_OK, null);
-            phone.waitMs(20);
+            Pictures.png(ReflectionHelpers.<File>getField(form, s[1]));
+            phone.answer(Activity.RESULT_OK, null);
         }
         phone.tap("tv_submit");
         assertEquals("请点击同意签订协议", ShadowToast.getTextOfLatestToast());
@@ -73,24 +76,31 @@ public class ExamEnrollTest {
         return phone;
     }
 
+    /** A finger's tap (down and up), which also gives focus to a view focusable in touch mode. */
+    private static void touch(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
     /** On the level screen: 素描 一级, confirm; ends on the pay screen. */
     private static JsonObject order(Phone phone) {
         phone.tap("tv_ok");
         assertEquals("请选择考试内容", ShadowToast.getTextOfLatestToast());
         View sketch = phone.find("\"素描\"");
-        ExamStore.touch((View) sketch.getParent());
+        touch((View) sketch.getParent());
         phone.settle();
         phone.tap("\"一级\"");
         phone.tap("tv_ok");
         assertEquals(ExamPayActivity.class, phone.top().getClass());
-        List<JsonObject> orders = ExamStore.rows("exam_orders");
+        List<JsonObject> orders = ServerStore.rows("exam_orders");
         return orders.get(orders.size() - 1);
     }
 
     @Test
     public void registerOrderAndStayUnpaid() throws Exception {
         Phone phone = register();
-        List<JsonObject> regs = ExamStore.rows("exam_users");
+        List<JsonObject> regs = ServerStore.rows("exam_users");
         JsonObject reg = regs.get(regs.size() - 1);
         assertEquals("小明", reg.get("name").getAsString());
         assertEquals("2010-01-01", reg.get("datetime").getAsString());
@@ -119,7 +129,7 @@ public class ExamEnrollTest {
         Phone phone = register();
         JsonObject order = order(phone);
         // Only a test pays: billing's notice marks the order paid and Alipay answers 9000.
-        ExamStore.markPaid(order.get("order_num").getAsString());
+        order.addProperty("order_state", "1");
         Handler alipay = ReflectionHelpers.getField(phone.top(), "mHandler");
         alipay.sendMessage(Message.obtain(alipay, 1, "resultStatus={9000};memo={};result={}"));
         phone.settle();

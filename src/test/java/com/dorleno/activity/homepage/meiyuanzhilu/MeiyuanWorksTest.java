@@ -5,11 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.dorleno.Phone;
+import com.dorleno.Pictures;
 import com.dorleno.R;
-import com.dorleno.activity.homepage.exam.ExamStore;
+import com.dorleno.ServerStore;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -35,12 +35,11 @@ public class MeiyuanWorksTest {
     }
 
     /** The camera's part: a photo where the capture intent asked for it, then the result. */
-    private static void photo(Phone phone, String button, String fileField, int requestCode) throws Exception {
+    private static void photo(Phone phone, String button, String fileField) throws Exception {
         phone.tap(button);
         phone.tap("\"拍照\"");
-        Activity a = phone.top();
-        ExamStore.photo(ReflectionHelpers.<File>getField(a, fileField));
-        ExamStore.result(a, requestCode, Activity.RESULT_OK, null);
+        Pictures.png(ReflectionHelpers.<File>getField(phone.top(), fileField));
+        phone.answer(Activity.RESULT_OK, null);
     }
 
     @Test
@@ -63,15 +62,15 @@ public class MeiyuanWorksTest {
         phone.type("et_name", "春天的花园");
         phone.tap("tv_payment");
         assertEquals("请上传作品", ShadowToast.getTextOfLatestToast());
-        photo(phone, "tv_upload1", "cameraFile1", ExamActivity.REQUEST_CODE_UPLOAD_TAKEPHOTO_1);
+        photo(phone, "tv_upload1", "cameraFile1");
         phone.tap("tv_payment");
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals(MainMeiYuanActivity.class, phone.top().getClass());
-        List<JsonObject> works = ExamStore.rows("meiyuan_works");
+        List<JsonObject> works = ServerStore.rows("meiyuan_works");
         assertEquals(1, works.size());
         assertEquals("春天的花园", works.get(0).get("name").getAsString());
         assertTrue(works.get(0).get("content").getAsString().startsWith("/Upload/"));
-        assertEquals("1", ExamStore.rows("meiyuan_entries").get(0).get("paper").getAsString());
+        assertEquals("1", ServerStore.rows("meiyuan_entries").get(0).get("paper").getAsString());
 
         // Handed in: the entry can't be opened again.
         phone.tap("ll_exam_exam");
@@ -83,16 +82,16 @@ public class MeiyuanWorksTest {
         openEntry(phone, "专业2组初赛国画创作,速写");
         assertEquals(View.VISIBLE, phone.top().findViewById(R.id.ll_name2).getVisibility());
         phone.type("et_name", "山水");
-        photo(phone, "tv_upload1", "cameraFile1", ExamActivity.REQUEST_CODE_UPLOAD_TAKEPHOTO_1);
+        photo(phone, "tv_upload1", "cameraFile1");
         phone.tap("tv_payment");
         assertEquals("请输入作品二名称", ShadowToast.getTextOfLatestToast());
         phone.type("et_name2", "街景速写");
         phone.tap("tv_payment");
         assertEquals("请上传作品", ShadowToast.getTextOfLatestToast());
-        photo(phone, "tv_upload2", "cameraFile2", ExamActivity.REQUEST_CODE_UPLOAD_TAKEPHOTO_2);
+        photo(phone, "tv_upload2", "cameraFile2");
         phone.tap("tv_payment");
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
-        works = ExamStore.rows("meiyuan_works");
+        works = ServerStore.rows("meiyuan_works");
         assertEquals(Arrays.asList("春天的花园", "山水", "街景速写"), Arrays.asList(works.get(0).get("name").getAsString(),
                 works.get(1).get("name").getAsString(), works.get(2).get("name").getAsString()));
         assertTrue(!works.get(1).get("content").getAsString().equals(works.get(2).get("content").getAsString()));

@@ -1,7 +1,7 @@
 package com.dorleno.activity.homepage.course.publiclesson.detail;
 
-import static com.dorleno.activity.comment.CritiqueTabTest.has;
-import static com.dorleno.activity.comment.CritiqueTabTest.record;
+import static com.dorleno.ServerStore.has;
+import static com.dorleno.ServerStore.record;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,8 +33,7 @@ public class LessonCommentsTest {
 
     @Test
     public void commentReplyThumbDeleteAndFollowTheTeacher() throws Exception {
-        Phone phone = Phone.start();
-        phone.login("13900000001", "123456");
+        Phone phone = Phone.start("13900000001");
         VideoCourseDetailsActivity.actionStart(phone.top(), "2", "");
         phone.settle();
 
@@ -80,8 +79,7 @@ public class LessonCommentsTest {
 
     @Test
     public void aCommentOpenedWithItsRepliesIsLikedAndItsRowFollows() throws Exception {
-        Phone phone = Phone.start();
-        phone.login("13900000001", "123456");
+        Phone phone = Phone.start("13900000001");
         VideoCourseDetailsActivity.actionStart(phone.top(), "3", "");
         phone.settle();
         phone.tap("\"评论\"");
