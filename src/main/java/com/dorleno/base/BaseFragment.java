@@ -14,7 +14,8 @@ import butterknife.Unbinder;
 
 /**
  * Base page: inflates getLayoutId() into mRoot, binds the ButterKnife fields, then calls
- * initView(savedInstanceState) and initData().
+ * initView(savedInstanceState) and initData(), once per page: a page detached and attached again
+ * (the tab host, a pager) shows the same mRoot.
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -33,6 +34,9 @@ public abstract class BaseFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (mRoot != null) {
+            return mRoot;
+        }
         mRoot = inflater.inflate(getLayoutId(), container, false);
         unbinder = ButterKnife.bind(this, mRoot);
         initView(savedInstanceState);
@@ -41,8 +45,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;

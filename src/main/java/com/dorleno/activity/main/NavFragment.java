@@ -19,7 +19,8 @@ import com.dorleno.widget.NavigationButton;
 
 /**
  * The bottom navigation bar of MainActivity. A click shows that tab's page in the host's
- * container (each page is made once, then hidden and shown); a click on the current tab tells
+ * container (each page is made once, then detached and attached again, so only the shown page is
+ * resumed); a click on the current tab tells
  * the page, if it is an OnTabReselectListener.
  */
 public class NavFragment extends BaseFragment implements View.OnClickListener {
@@ -90,7 +91,7 @@ public class NavFragment extends BaseFragment implements View.OnClickListener {
         if (mCurrentNavButton != null) {
             mCurrentNavButton.setSelected(false);
             if (mCurrentNavButton.getFragment() != null) {
-                ft.hide(mCurrentNavButton.getFragment());
+                ft.detach(mCurrentNavButton.getFragment());
             }
         }
         Fragment fragment = newButton.getFragment();
@@ -102,7 +103,7 @@ public class NavFragment extends BaseFragment implements View.OnClickListener {
             fragment = Fragment.instantiate(getActivity(), newButton.getClx().getName());
             ft.add(mContainerId, fragment, newButton.getTag());
         } else {
-            ft.show(fragment);
+            ft.attach(fragment);
         }
         newButton.setFragment(fragment);
         newButton.setSelected(true);

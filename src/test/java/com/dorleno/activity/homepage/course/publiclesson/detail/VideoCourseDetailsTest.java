@@ -44,6 +44,8 @@ public class VideoCourseDetailsTest {
     @Test
     public void studentBuysALessonWithKedian() {
         phone.login("13900000001", "123456");
+        phone.tap("nav_item_me");   // the me tab, seen before the purchase
+        phone.tap("nav_item_homepage");
         openLesson("静物素描");
         assertTrue(phone.texts().contains("¥30"));
         phone.tap("tv_course_buy");
@@ -59,6 +61,11 @@ public class VideoCourseDetailsTest {
         VideoCourseDetailsActivity.actionStart(phone.top(), "2", "");
         phone.settle();
         assertEquals(View.GONE, phone.top().findViewById(R.id.ly_pay).getVisibility());
+
+        // Back on the main screen the me tab shows the balance left.
+        while (!(phone.top() instanceof MainActivity)) phone.back();
+        phone.tap("nav_item_me");
+        assertTrue(phone.texts().toString(), phone.texts().contains("70"));
     }
 
     @Test
