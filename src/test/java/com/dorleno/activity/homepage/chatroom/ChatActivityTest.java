@@ -3,10 +3,7 @@ package com.dorleno.activity.homepage.chatroom;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-
 import com.dorleno.Phone;
-import com.dorleno.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,9 +30,9 @@ public class ChatActivityTest {
         phone.tap("tv_my_dialog_ok");
         assertEquals(ChatRoomSettingActivity.class, phone.top().getClass());
         phone.back();
-        phone.waitMs(1000);
-        assertTrue(phone.texts().contains("小明"));          // now a member
-        assertEquals(View.GONE, phone.top().findViewById(R.id.bottom_layout).getVisibility());   // no join bar any more
+        assertEquals(ChatActivity.class, phone.top().getClass());   // closing the team screen leaves the room too
+        phone.tap("\"速写打卡营\"");   // now a member: the team screen opens over the room
+        assertEquals(ChatRoomSettingActivity.class, phone.top().getClass());
         phone.back();
         phone.tap("hot_chatroom_btn");
         assertEquals(HotChatRoomActivity.class, phone.top().getClass());

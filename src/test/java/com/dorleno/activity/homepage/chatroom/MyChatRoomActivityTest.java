@@ -45,8 +45,7 @@ public class MyChatRoomActivityTest {
         phone.tap("\"30002\"");
         assertEquals(ChatRoomSettingActivity.class, phone.top().getClass());
         assertTrue(phone.texts().contains("提醒所有消息"));
-        phone.back();
-        phone.back();
+        phone.back();   // closing the team screen leaves the room too
         assertEquals(MyChatRoomActivity.class, phone.top().getClass());
         assertTrue(phone.texts().toString(), phone.texts().contains("色彩交流群"));   // the team fetched is his now
         assertFalse(phone.texts().contains("还没有加入聊天室"));
