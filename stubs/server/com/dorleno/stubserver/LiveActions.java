@@ -10,10 +10,12 @@ import java.util.List;
  * Stand-in server actions for live lessons, live-lesson detail, a teacher's live management and publishing.
  *
  * Live lessons are the records of the shared "activelessons" table that have no teaching address
- * (those with one are local face-to-face lessons). allivestate: 0 not begun, 1 live now, 2 ended,
+ * (those with one are local face-to-face lessons, which the booking lists open in the same detail).
+ * allivestate: 0 not begun, 1 live now, 2 ended,
  * 3 ended with a recording (playback, "staticvideo"). A teacher streams on his own channel
  * ("livechannels"). checkal_state: 0 under review, 1 approved, 2 refused; only
- * approved lessons show in the public lists. Who bought a lesson: "mylessons" rows {uid, type 3, id}.
+ * approved lessons show in the public lists. Who bought a lesson: "mylessons" rows {uid, type 3
+ * (2 for a local one), id}.
  * Seeded live lessons may give "start_in" (seconds from the server's start) in place of alstarttime.
  */
 final class LiveActions {
@@ -70,11 +72,6 @@ final class LiveActions {
         return list;
     }
 
-    private static JsonObject liveLesson(ApiServer s, String id) {
-        JsonObject a = s.find("activelessons", id);
-        return a == null || a.has("teachaddress") ? null : a;
-    }
-
     private static int buyers(ApiServer s, String lessonId) {
         return buyerIds(s, lessonId).size();
     }
@@ -82,7 +79,7 @@ final class LiveActions {
     private static List<String> buyerIds(ApiServer s, String lessonId) {
         List<String> ids = new ArrayList<>();
         for (JsonObject m : s.all("mylessons")) {
-            if (m.get("type").getAsInt() == 3 && lessonId.equals(ApiServer.str(m, "id"))) {
+            if (m.get("type").getAsInt() != 1 && lessonId.equals(ApiServer.str(m, "id"))) {
                 ids.add(ApiServer.str(m, "uid"));
             }
         }
@@ -149,7 +146,7 @@ final class LiveActions {
 
     /** HttpStruct.LiveDetail: lesson, teacher (is_collect for the viewer), chatroom, video, staticvideo, is_buy. */
     private static JsonObject detail(ApiServer s, ApiServer.Req q) {
-        JsonObject a = liveLesson(s, q.s("lessonid"));
+        JsonObject a = s.find("activelessons", q.s("lessonid"));
         if (a == null) {
             return ApiServer.fail(ApiServer.CODE_ERROR, "课程不存在");
         }
@@ -181,7 +178,7 @@ final class LiveActions {
     /** HttpStruct.LessonStudent of each buyer of the lesson. */
     private static JsonObject students(ApiServer s, ApiServer.Req q) {
         String id = q.s("lesson_id");
-        if (liveLesson(s, id) == null) {
+        if (s.find("activelessons", id) == null) {
             return ApiServer.fail(ApiServer.CODE_ERROR, "课程不存在");
         }
         JsonArray out = new JsonArray();
@@ -216,7 +213,7 @@ final class LiveActions {
     }
 
     private static JsonObject addViewNum(ApiServer s, ApiServer.Req q) {
-        JsonObject a = liveLesson(s, q.s("lessonid"));
+        JsonObject a = s.find("activelessons", q.s("lessonid"));
         if (a == null) {
             return ApiServer.fail(ApiServer.CODE_ERROR, "课程不存在");
         }

@@ -31,6 +31,10 @@ public class YuekeTest {
         assertFalse(phone.texts().contains("周末素描面授"));
         phone.tap("\"同城\"");
         assertTrue(phone.texts().contains("周末素描面授"));
+        // its detail, for 小明 who booked it
+        phone.login("13900000001", "123456");
+        phone.tap("\"周末素描面授\"");
+        assertTrue(phone.texts().toString(), phone.texts().contains("等待开课"));
 
         // Nothing in the app opens these two; started directly they show their content.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), YuekeDetailActivity.class).putExtra("type", 2);
