@@ -440,21 +440,31 @@ final class CritiqueActions {
         return ok(followed ? page(list, 0, list.size()) : page(list, q.i("page", 0), PAGE_SIZE));
     }
 
-    /** HttpStruct.Commpaper rows of works inviting the teacher: type 1 all, 2 waiting, 3 answered or refused. */
+    /**
+     * HttpStruct.Commpaper rows of works inviting the teacher (teacherid): type 1 all, 2 waiting, 3 answered or
+     * refused; type 5 (his page's 点评 tab): the works he critiqued, his critique as wpdes.
+     */
     private static JsonObject teacherCommpaper(ApiServer s, ApiServer.Req q) {
-        JsonObject t = s.requireUser(q);
+        JsonObject t = s.find("users", q.s("teacherid"));
+        if (t == null) {
+            return fail(CODE_ERROR, "老师不存在");
+        }
         String type = q.s("type");
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject w : s.all("works")) {
-            if (!str(t, "id").equals(str(w, "wpteacher_id")) || "0".equals(str(w, "paid"))) {
-                continue;
+            JsonObject critique = null;
+            for (JsonElement e : w.getAsJsonArray("teacher_comment")) {
+                if ("5".equals(type) && str(t, "id").equals(str(e.getAsJsonObject(), "cuid"))) {
+                    critique = e.getAsJsonObject();
+                }
             }
             String st = state(w);
-            if ("1".equals(type) || ("2".equals(type) && "1".equals(st)) || ("3".equals(type) && !"1".equals(st))) {
+            boolean invited = str(t, "id").equals(str(w, "wpteacher_id")) && !"0".equals(str(w, "paid"));
+            if (critique != null || invited && ("1".equals(type) || ("2".equals(type) && "1".equals(st)) || ("3".equals(type) && !"1".equals(st)))) {
                 JsonObject o = view(s, w, t);
                 JsonObject row = pick(o, "id", "wp_title", "wp_price", "wp_banner", "scate_name", "publisher_type",
                         "publisher_name", "wpteacher_id", "wp_state", "addtime");
-                row.addProperty("wpdes", str(o, "wp_des"));
+                row.addProperty("wpdes", critique != null ? str(critique, "comment") : str(o, "wp_des"));
                 row.addProperty("wpteacher_name", str(t, "uname"));
                 list.add(row);
             }

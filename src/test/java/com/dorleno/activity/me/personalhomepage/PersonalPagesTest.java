@@ -11,14 +11,18 @@ import com.dorleno.activity.me.personalhomepage.teacher.TeacherPageActivity;
 import android.support.v4.app.Fragment;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dorleno.activity.me.personalhomepage.teacher.PersonalDianPingFragment;
 import com.dorleno.activity.me.personalhomepage.teacher.PersonalGongKaiKeFragment;
+import com.dorleno.bean.HttpStruct;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Personal pages: my student page from the me tab, a followed teacher's page with its lessons. */
+import java.util.List;
+
+/** Personal pages: my student page from the me tab, a followed teacher's page with its lessons and critiques. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalPagesTest {
 
@@ -38,10 +42,17 @@ public class PersonalPagesTest {
         assertTrue("the viewer follows him", phone.texts().contains("已关注"));
         assertTrue("his works strip", phone.texts().contains("代表作品"));
         phone.tap("\"公开课\"");
-        BaseQuickAdapter<?, ?> lessons = null;
+        assertEquals("his four public lessons", 4, rows(phone, PersonalGongKaiKeFragment.class).size());
+        phone.tap("\"点评\"");
+        HttpStruct.Commpaper critiqued = (HttpStruct.Commpaper) rows(phone, PersonalDianPingFragment.class).get(0);
+        assertEquals("the work he critiqued", "比例准确，暗部再压一压。", critiqued.wpdes);
+    }
+
+    /** The rows of one tab of the teacher page (its adapter's data). */
+    private static List<?> rows(Phone phone, Class<? extends Fragment> tab) {
         for (Fragment f : ((TeacherPageActivity) phone.top()).getSupportFragmentManager().getFragments()) {
-            if (f instanceof PersonalGongKaiKeFragment) lessons = ReflectionHelpers.getField(f, "adapter");
+            if (tab.isInstance(f)) return ReflectionHelpers.<BaseQuickAdapter<?, ?>>getField(f, "adapter").getData();
         }
-        assertEquals("his four public lessons", 4, lessons.getData().size());
+        return null;
     }
 }
