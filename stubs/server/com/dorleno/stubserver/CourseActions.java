@@ -218,7 +218,7 @@ final class CourseActions {
         if (t != null) {
             d.add("teacher", s.teacher(t, viewer));
         }
-        d.addProperty("is_collect_obj", ApiServer.contains(viewer, "collects", id) ? "1" : "0");
+        d.addProperty("is_collect_obj", ApiServer.contains(viewer, "lesson_collects", id) ? "1" : "0");
         d.add("video", chapters.isEmpty() ? video("l" + id, ApiServer.str(l, "slesson_title"))
                 : video(ApiServer.str(chapters.get(0), "video_vid"), ApiServer.str(chapters.get(0), "chapter_title")));
         return ApiServer.ok(d);

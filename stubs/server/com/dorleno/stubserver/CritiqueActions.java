@@ -114,7 +114,7 @@ final class CritiqueActions {
         JsonObject u = s.requireUser(q);
         JsonObject l = lessonOf(s, q);
         JsonObject r = ok(null);
-        r.addProperty("code", contains(u, "collects", str(l, "id")) ? 1 : 2);
+        r.addProperty("code", contains(u, "lesson_collects", str(l, "id")) ? 1 : 2);
         return r;
     }
 
@@ -138,7 +138,8 @@ final class CritiqueActions {
 
     /**
      * Toggles a like (type "1") or a favourite (type "0") of an object (objtype "4" a work, "2" a
-     * public lesson). Code 2: now on; code 1: now off; data: the object's new count.
+     * public lesson; favourites kept by kind: "collects" works, "lesson_collects" lessons). Code 2:
+     * now on; code 1: now off; data: the object's new count.
      */
     private static JsonObject collectObject(ApiServer s, ApiServer.Req q) {
         JsonObject u = s.requireUser(q);
@@ -153,7 +154,7 @@ final class CritiqueActions {
         if (obj == null) {
             return fail(CODE_ERROR, "对象不存在");
         }
-        String list = like ? "admires" : "collects";
+        String list = like ? "admires" : "4".equals(q.s("objtype")) ? "collects" : "lesson_collects";
         String counter = like ? "admire_num" : "4".equals(q.s("objtype")) ? "collectwp_num" : "collectnum";
         boolean on = toggle(u, list, objid);
         obj.addProperty(counter, String.valueOf(Math.max(0, num(obj, counter) + (on ? 1 : -1))));

@@ -260,13 +260,14 @@ final class WalletActions {
         return ok(d);
     }
 
-    /** The user's favourites ("collects", as /Collect/collect_object keeps them): type "2" public lessons, "4" works. */
+    /** The user's favourites (as /Collect/collect_object keeps them): type "2" public lessons ("lesson_collects"), "4" works ("collects"). */
     private static JsonObject userCollect(ApiServer s, ApiServer.Req q) {
         JsonObject u = s.requireUser(q);
         boolean lessons = "2".equals(q.s("type"));
+        String kind = lessons ? "lesson_collects" : "collects";
         List<JsonObject> list = new ArrayList<>();
-        if (u.has("collects")) {
-            for (com.google.gson.JsonElement e : u.getAsJsonArray("collects")) {
+        if (u.has(kind)) {
+            for (com.google.gson.JsonElement e : u.getAsJsonArray(kind)) {
                 String id = e.getAsString();
                 JsonObject obj = s.find(lessons ? "lessons" : "works", id);
                 if (obj == null) {

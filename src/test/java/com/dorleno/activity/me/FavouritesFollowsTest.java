@@ -27,6 +27,7 @@ public class FavouritesFollowsTest {
         phone.tap("\"习作\"");
         assertTrue(phone.texts().toString(), phone.texts().contains("示范：静物素描"));
         assertTrue(phone.texts().contains("作者：张老师"));
+        assertFalse("lesson 1 is a favourite, work 1 is not", phone.texts().contains("石膏头像练习"));
     }
 
     @Test
@@ -62,7 +63,7 @@ public class FavouritesFollowsTest {
         phone.tap("right");
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertFalse(phone.texts().contains("水粉静物"));
-        assertFalse(has(ApiServer.userRecord("13800001601"), "collects", "4"));
+        assertFalse(has(ApiServer.userRecord("13800001601"), "lesson_collects", "4"));
 
         phone = MeTab.open("13800000001");
         assertFalse(has(ApiServer.userRecord("13800000001"), "follows", "2001"));

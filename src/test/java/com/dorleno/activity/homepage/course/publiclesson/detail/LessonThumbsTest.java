@@ -36,7 +36,7 @@ public class LessonThumbsTest {
         assertFalse("1".equals(((TextView) phone.find("like_text")).getText().toString()));
 
         phone.tap("collect_layout");
-        assertTrue(has(record("users", "id", "2001"), "collects", "2"));
+        assertTrue(has(record("users", "id", "2001"), "lesson_collects", "2"));
         // Opened afresh, the counts come from /Collect/get_conments.
         VideoCourseDetailsActivity.actionStart(phone.top(), "2", "");
         phone.settle();
