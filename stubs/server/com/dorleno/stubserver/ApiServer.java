@@ -1012,6 +1012,31 @@ public final class ApiServer {
         u.addProperty("now_recharge_idealmoney", String.valueOf(haveR - r));
     }
 
+    /**
+     * A purchase: spend(..), then, when it cost anything, the user's consumption row ("spend_orders", as the
+     * seeded ones): type1 "2" a live lesson, "1" anything else; objname what was bought; payee the user who
+     * earns it (or null).
+     */
+    void purchase(JsonObject u, long price, String active, String recharge, String type1, String objname, String payee) {
+        spend(u, price, active, recharge);
+        if (price <= 0) {
+            return;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("id", nextId("spend_orders"));
+        o.addProperty("uid", str(u, "id"));
+        o.addProperty("payee_id", payee);
+        o.addProperty("type1", type1);
+        o.addProperty("type2", "1");
+        o.addProperty("objname", objname);
+        o.addProperty("objprice", String.valueOf(price));
+        o.addProperty("discount", "10");
+        o.addProperty("amount", String.valueOf(price));
+        o.addProperty("state", "1");
+        o.addProperty("addtime", String.valueOf(now()));
+        table("spend_orders").add(o);
+    }
+
     static JsonObject pick(JsonObject src, String... keys) {
         JsonObject o = new JsonObject();
         for (String k : keys) {

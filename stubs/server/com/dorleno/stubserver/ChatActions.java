@@ -111,7 +111,7 @@ final class ChatActions {
         if (ApiServer.num(u, "now_active_idealmoney") + ApiServer.num(u, "now_recharge_idealmoney") < price) {
             return ApiServer.fail(ApiServer.CODE_ERROR, "课点不足，请先充值");
         }
-        ApiServer.spend(u, price, null, null);
+        s.purchase(u, price, null, null, "1", ApiServer.str(room, "name"), null);
         if (!room.has("members")) {
             room.add("members", new JsonArray());
         }

@@ -299,7 +299,8 @@ final class CourseActions {
         String price = type == 3 ? ApiServer.str(l, "alesson_price")
                 : ApiServer.num(u, "vip") > 0 && !ApiServer.empty(ApiServer.str(l, "vip_price")) ? ApiServer.str(l, "vip_price")
                 : ApiServer.str(l, "slesson_price");
-        ApiServer.spend(u, ApiServer.num(price), q.s("activemoney"), q.s("rechargemoney"));
+        s.purchase(u, ApiServer.num(price), q.s("activemoney"), q.s("rechargemoney"), type == 3 ? "2" : "1",
+                ApiServer.str(l, type == 3 ? "alesson_title" : "slesson_title"), ApiServer.str(l, type == 3 ? "ateacher_id" : "steacher_id"));
         addMyLesson(s, u, type, id);
         if (type == 1) {
             l.addProperty("buysl_num", String.valueOf(ApiServer.num(l, "buysl_num") + 1));
@@ -369,7 +370,8 @@ final class CourseActions {
             return ApiServer.fail(ApiServer.CODE_ERROR, "您已购买过该系列课");
         }
         String price = ApiServer.num(u, "vip") > 0 && p.has("vip_price") ? ApiServer.str(p, "vip_price") : ApiServer.str(p, "package_price");
-        ApiServer.spend(u, ApiServer.num(price), q.s("active_idealmoney"), q.s("recharge_idealmoney"));
+        s.purchase(u, ApiServer.num(price), q.s("active_idealmoney"), q.s("recharge_idealmoney"), "1",
+                ApiServer.str(p, "package_title"), null);
         JsonObject m = new JsonObject();
         m.addProperty("uid", ApiServer.str(u, "id"));
         m.addProperty("id", id);

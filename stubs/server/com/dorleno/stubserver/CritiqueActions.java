@@ -10,7 +10,6 @@ import static com.dorleno.stubserver.ApiServer.num;
 import static com.dorleno.stubserver.ApiServer.ok;
 import static com.dorleno.stubserver.ApiServer.page;
 import static com.dorleno.stubserver.ApiServer.pick;
-import static com.dorleno.stubserver.ApiServer.spend;
 import static com.dorleno.stubserver.ApiServer.str;
 
 import com.google.gson.JsonArray;
@@ -380,7 +379,8 @@ final class CritiqueActions {
         if ("1".equals(str(w, "paid"))) {
             return fail(CODE_ERROR, "已支付");
         }
-        spend(u, num(w, "wp_price"), q.s("activemoney"), q.s("rechargemoney"));
+        s.purchase(u, num(w, "wp_price"), q.s("activemoney"), q.s("rechargemoney"), "1", "点评：" + str(w, "wp_title"),
+                str(w, "wpteacher_id"));
         w.addProperty("paid", "1");
         return ok("支付成功", null);
     }
@@ -398,7 +398,7 @@ final class CritiqueActions {
             return fail(CODE_ERROR, "您已购买过该点评");
         }
         long price = num(c, "view_price");
-        spend(u, price, q.s("activemoney"), q.s("rechargemoney"));
+        s.purchase(u, price, q.s("activemoney"), q.s("rechargemoney"), "1", "点评：" + str(w, "wp_title"), str(c, "cuid"));
         toggle(u, "bought", str(c, "id"));
         JsonObject critic = s.find("users", str(c, "cuid"));
         if (critic != null) {
@@ -459,8 +459,8 @@ final class CritiqueActions {
                     critique = e.getAsJsonObject();
                 }
             }
-            String st = state(w);
             boolean invited = str(t, "id").equals(str(w, "wpteacher_id")) && !"0".equals(str(w, "paid"));
+            String st = state(w);
             if (critique != null || invited && ("1".equals(type) || ("2".equals(type) && "1".equals(st)) || ("3".equals(type) && !"1".equals(st)))) {
                 JsonObject o = view(s, w, t);
                 JsonObject row = pick(o, "id", "wp_title", "wp_price", "wp_banner", "scate_name", "publisher_type",

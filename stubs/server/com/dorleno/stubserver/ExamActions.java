@@ -640,7 +640,8 @@ final class ExamActions {
             return fail(CODE_ERROR, "您已购买过该课程");
         }
         long price = num(str(l, "slesson_price"));
-        ApiServer.spend(u, price, String.valueOf(price - num(q.s("rechargemoney"))), q.s("rechargemoney"));
+        s.purchase(u, price, String.valueOf(price - num(q.s("rechargemoney"))), q.s("rechargemoney"), "1",
+                str(l, "slesson_title"), str(l, "steacher_id"));
         long now = now();
         JsonObject b = new JsonObject();
         b.addProperty("uid", str(u, "id"));

@@ -1,5 +1,6 @@
 package com.dorleno.activity.homepage.course.publiclesson.detail;
 
+import static com.dorleno.ServerStore.record;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -52,6 +53,7 @@ public class VideoCourseDetailsTest {
         assertEquals(PaySuccess.class, phone.top().getClass());
         // 10 gift and 90 recharged kedian before; 30 paid.
         assertTrue(phone.texts().contains("70"));
+        assertEquals("the bills hold it", "30", record("spend_orders", "id", "3").get("amount").getAsString());
         phone.tap("tv_study");
         assertEquals(View.GONE, phone.top().findViewById(R.id.ly_pay).getVisibility());
 
