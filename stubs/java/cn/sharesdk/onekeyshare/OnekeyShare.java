@@ -1,17 +1,17 @@
-// Stand-in for ShareSDK's cn.sharesdk.onekeyshare.OnekeyShare (sharing can't be had): show() opens no panel and
-// sends nothing. It builds the share for WeChat, the stand-in's one platform, lets the customize callback adjust
-// it, and keeps the result in lastShown (for tests).
+// Stand-in for ShareSDK's cn.sharesdk.onekeyshare.OnekeyShare (sharing can't be had): show() builds the share for
+// WeChat, the stand-in's one platform, lets the customize callback adjust it, and opens a plain panel showing what
+// would be shared (platform, title, text, link) with a button that closes it. Nothing leaves the phone.
 package cn.sharesdk.onekeyshare;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.wechat.friends.Wechat;
 
 public class OnekeyShare {
-
-    /** The content of the latest show(), after the customize callback; null before any. */
-    public static volatile Platform.ShareParams lastShown;
 
     private final Platform.ShareParams params = new Platform.ShareParams();
     private ShareContentCustomizeCallback customizeCallback;
@@ -47,6 +47,20 @@ public class OnekeyShare {
         if (customizeCallback != null) {
             customizeCallback.onShare(new Wechat(), params);
         }
-        lastShown = params;
+        LinearLayout rows = new LinearLayout(context);
+        rows.setOrientation(LinearLayout.VERTICAL);
+        int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
+        rows.setPadding(pad, pad / 2, pad, 0);
+        for (String line : new String[]{params.getTitle(), params.getText(), params.getUrl()}) {
+            TextView row = new TextView(context);
+            row.setText(line);
+            row.setPadding(0, pad / 4, 0, pad / 4);
+            rows.addView(row);
+        }
+        new AlertDialog.Builder(context)
+                .setTitle("分享到微信")
+                .setView(rows)
+                .setPositiveButton("关闭", null)
+                .show();
     }
 }

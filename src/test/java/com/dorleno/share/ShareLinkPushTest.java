@@ -21,9 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
-
-import cn.sharesdk.framework.Platform;
-import cn.sharesdk.onekeyshare.OnekeyShare;
+import java.util.List;
 
 /** Sharing a page, opening the app from the shared link, and opening a push's target. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,12 +34,15 @@ public class ShareLinkPushTest {
         assertEquals(TeacherPageActivity.class, phone.top().getClass());
 
         phone.tap("img_share1");
-        Platform.ShareParams shown = OnekeyShare.lastShown;
-        assertEquals("张老师", shown.getTitle());
-        assertTrue(shown.getUrl(), shown.getUrl().contains("homepage.aspx?id=1001&mobid="));
-        String mobid = Uri.parse(shown.getUrl()).getQueryParameter("mobid");
+        // the share panel: platform, title, text, link, close
+        List<String> shown = phone.texts();
+        assertEquals("分享到微信", shown.get(0));
+        assertEquals("张老师", shown.get(1));
+        String url = shown.get(3);
+        assertTrue(url, url.contains("homepage.aspx?id=1001&mobid="));
+        String mobid = Uri.parse(url).getQueryParameter("mobid");
 
-        phone.back();
+        phone.tap("\"关闭\"");
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("dorleno://homepage.aspx?mobid=" + mobid));
         link.setClass(RuntimeEnvironment.getApplication(), AppLinksActivity.class);
         phone.launch(link);
