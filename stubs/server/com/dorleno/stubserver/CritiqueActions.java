@@ -10,7 +10,6 @@ import static com.dorleno.stubserver.ApiServer.num;
 import static com.dorleno.stubserver.ApiServer.ok;
 import static com.dorleno.stubserver.ApiServer.page;
 import static com.dorleno.stubserver.ApiServer.pick;
-import static com.dorleno.stubserver.ApiServer.spend;
 import static com.dorleno.stubserver.ApiServer.str;
 
 import com.google.gson.JsonArray;
@@ -114,7 +113,7 @@ final class CritiqueActions {
         JsonObject u = s.requireUser(q);
         JsonObject l = lessonOf(s, q);
         JsonObject r = ok(null);
-        r.addProperty("code", contains(u, "collects", str(l, "id")) ? 1 : 2);
+        r.addProperty("code", contains(u, "lesson_collects", str(l, "id")) ? 1 : 2);
         return r;
     }
 
@@ -138,7 +137,8 @@ final class CritiqueActions {
 
     /**
      * Toggles a like (type "1") or a favourite (type "0") of an object (objtype "4" a work, "2" a
-     * public lesson). Code 2: now on; code 1: now off; data: the object's new count.
+     * public lesson; favourites kept by kind: "collects" works, "lesson_collects" lessons). Code 2:
+     * now on; code 1: now off; data: the object's new count.
      */
     private static JsonObject collectObject(ApiServer s, ApiServer.Req q) {
         JsonObject u = s.requireUser(q);
@@ -153,7 +153,7 @@ final class CritiqueActions {
         if (obj == null) {
             return fail(CODE_ERROR, "对象不存在");
         }
-        String list = like ? "admires" : "collects";
+        String list = like ? "admires" : "4".equals(q.s("objtype")) ? "collects" : "lesson_collects";
         String counter = like ? "admire_num" : "4".equals(q.s("objtype")) ? "collectwp_num" : "collectnum";
         boolean on = toggle(u, list, objid);
         obj.addProperty(counter, String.valueOf(Math.max(0, num(obj, counter) + (on ? 1 : -1))));
@@ -379,7 +379,8 @@ final class CritiqueActions {
         if ("1".equals(str(w, "paid"))) {
             return fail(CODE_ERROR, "已支付");
         }
-        spend(u, num(w, "wp_price"), q.s("activemoney"), q.s("rechargemoney"));
+        s.purchase(u, num(w, "wp_price"), q.s("activemoney"), q.s("rechargemoney"), "1", "点评：" + str(w, "wp_title"),
+                str(w, "wpteacher_id"));
         w.addProperty("paid", "1");
         return ok("支付成功", null);
     }
@@ -397,7 +398,7 @@ final class CritiqueActions {
             return fail(CODE_ERROR, "您已购买过该点评");
         }
         long price = num(c, "view_price");
-        spend(u, price, q.s("activemoney"), q.s("rechargemoney"));
+        s.purchase(u, price, q.s("activemoney"), q.s("rechargemoney"), "1", "点评：" + str(w, "wp_title"), str(c, "cuid"));
         toggle(u, "bought", str(c, "id"));
         JsonObject critic = s.find("users", str(c, "cuid"));
         if (critic != null) {
@@ -440,21 +441,31 @@ final class CritiqueActions {
         return ok(followed ? page(list, 0, list.size()) : page(list, q.i("page", 0), PAGE_SIZE));
     }
 
-    /** HttpStruct.Commpaper rows of works inviting the teacher: type 1 all, 2 waiting, 3 answered or refused. */
+    /**
+     * HttpStruct.Commpaper rows of works inviting the teacher (teacherid): type 1 all, 2 waiting, 3 answered or
+     * refused; type 5 (his page's 点评 tab): the works he critiqued, his critique as wpdes.
+     */
     private static JsonObject teacherCommpaper(ApiServer s, ApiServer.Req q) {
-        JsonObject t = s.requireUser(q);
+        JsonObject t = s.find("users", q.s("teacherid"));
+        if (t == null) {
+            return fail(CODE_ERROR, "老师不存在");
+        }
         String type = q.s("type");
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject w : s.all("works")) {
-            if (!str(t, "id").equals(str(w, "wpteacher_id")) || "0".equals(str(w, "paid"))) {
-                continue;
+            JsonObject critique = null;
+            for (JsonElement e : w.getAsJsonArray("teacher_comment")) {
+                if ("5".equals(type) && str(t, "id").equals(str(e.getAsJsonObject(), "cuid"))) {
+                    critique = e.getAsJsonObject();
+                }
             }
+            boolean invited = str(t, "id").equals(str(w, "wpteacher_id")) && !"0".equals(str(w, "paid"));
             String st = state(w);
-            if ("1".equals(type) || ("2".equals(type) && "1".equals(st)) || ("3".equals(type) && !"1".equals(st))) {
+            if (critique != null || invited && ("1".equals(type) || ("2".equals(type) && "1".equals(st)) || ("3".equals(type) && !"1".equals(st)))) {
                 JsonObject o = view(s, w, t);
                 JsonObject row = pick(o, "id", "wp_title", "wp_price", "wp_banner", "scate_name", "publisher_type",
                         "publisher_name", "wpteacher_id", "wp_state", "addtime");
-                row.addProperty("wpdes", str(o, "wp_des"));
+                row.addProperty("wpdes", critique != null ? str(critique, "comment") : str(o, "wp_des"));
                 row.addProperty("wpteacher_name", str(t, "uname"));
                 list.add(row);
             }
