@@ -9,6 +9,7 @@ import android.content.Intent;
 import com.dorleno.Phone;
 import com.dorleno.activity.homepage.course.courselist.CourseListDetailActivity;
 import com.dorleno.activity.main.MainActivity;
+import com.dorleno.live.activity.LiveRoomActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,10 +32,11 @@ public class YuekeTest {
         assertFalse(phone.texts().contains("周末素描面授"));
         phone.tap("\"同城\"");
         assertTrue(phone.texts().contains("周末素描面授"));
-        // its detail, for 小明 who booked it
+        // its detail, for 小明 who booked it: the lesson is on now, so he enters its room
         phone.login("13900000001", "123456");
         phone.tap("\"周末素描面授\"");
-        assertTrue(phone.texts().toString(), phone.texts().contains("等待开课"));
+        phone.tap("watch_btn");
+        assertEquals(LiveRoomActivity.class, phone.top().getClass());
 
         // Nothing in the app opens these two; started directly they show their content.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), YuekeDetailActivity.class).putExtra("type", 2);
