@@ -1,20 +1,18 @@
-package com.dorleno.activity.loginandregister;
+package com.dorleno;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.Manifest;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
-import com.dorleno.Phone;
-import com.dorleno.Pictures;
+import com.lzy.imagepicker.ImagePicker;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -24,11 +22,11 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The phone's photo gallery for the image picker: a few PNG files listed by MediaStore. */
+/** The phone's photo gallery (MediaStore): a few PNG files listed for the image picker, and the scan of a camera's file. */
 public class DeviceImages extends ContentProvider {
     private static final List<String> paths = new ArrayList<>();
 
-    /** Puts count photos on the phone and lets the app read them. */
+    /** Puts count photos on the phone (0: none) and lets the app read them. */
     public static void put(int count) throws IOException {
         paths.clear();
         File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "DCIM");
@@ -39,7 +37,6 @@ public class DeviceImages extends ContentProvider {
             paths.add(f.getPath());
         }
         Robolectric.setupContentProvider(DeviceImages.class, MediaStore.AUTHORITY);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
     /** Photo i as a gallery app hands it back. */
@@ -47,12 +44,13 @@ public class DeviceImages extends ContentProvider {
         return Uri.fromFile(new File(paths.get(i)));
     }
 
-    /** Ticks photo i in the picker's grid (the top screen). */
+    /** Ticks photo i in the picker's grid (the top screen), after its camera cell when it shows one. */
     public static void tick(Phone phone, int i) {
         GridView grid = find(phone.top().getWindow().getDecorView());
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 1920);
-        grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
+        int position = i + (ImagePicker.getInstance().isShowCamera() ? 1 : 0);
+        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
         phone.settle();
     }
 
@@ -77,6 +75,14 @@ public class DeviceImages extends ContentProvider {
         MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
         for (String p : paths) c.addRow(new Object[]{p});
         return c;
+    }
+
+    /** The scan the system asks for when a camera is handed a file to write: the file's Uri stays as given. */
+    @Override
+    public Bundle call(String method, String arg, Bundle extras) {
+        Bundle out = new Bundle();
+        out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+        return out;
     }
 
     @Override

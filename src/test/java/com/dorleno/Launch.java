@@ -5,6 +5,7 @@ import com.dorleno.activity.loginandregister.SplashActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.nio.charset.StandardCharsets;
@@ -12,12 +13,17 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 /**
- * Starts the app as a person does: the stand-in server, then the manifest's launcher activity,
- * then the steps of the file named by -Dsteps (tap ID|"text", type ID TEXT, back, wait MS,
- * shot NAME, screen). Run: mvn -q test -Dtest=Launch -Dsteps=steps.txt (-Dport=0: a free port)
+ * Starts the app as a person does, on a phone-sized screen (360x740 dp): the stand-in server, then
+ * the manifest's launcher activity, then the steps of the file named by -Dsteps: tap ID|"text" (a
+ * banner's ID: the page it shows), type ID TEXT (ID may be a framework one: input), enter ID (the
+ * keyboard's action key), scroll ID (a list by one window), back, wait MS, shot NAME, screen (with
+ * WebView pages and the latest shared link), photos N (N pictures in the gallery), pick I (ticks
+ * picture I in the picker), answer I (camera or gallery answers with picture I), open URL (a link,
+ * through the manifest). Run: mvn -q test -Dtest=Launch -Dsteps=steps.txt (-Dport=0: a free port)
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp")
 public class Launch {
 
     @Test
@@ -35,6 +41,12 @@ public class Launch {
             switch (w[0]) {
                 case "tap": phone.tap(line.substring(4).trim()); break;
                 case "type": phone.type(w[1], w.length > 2 ? w[2] : ""); break;
+                case "enter": phone.enter(w[1]); break;
+                case "scroll": phone.scroll(w[1]); break;
+                case "photos": DeviceImages.put(Integer.parseInt(w[1])); break;
+                case "pick": DeviceImages.tick(phone, Integer.parseInt(w[1])); break;
+                case "answer": phone.answer(Integer.parseInt(w[1])); break;
+                case "open": phone.openLink(w[1]); break;
                 case "back": phone.back(); break;
                 case "wait": phone.waitMs(Long.parseLong(w[1])); break;
                 case "shot": System.out.println("shot " + phone.shot(w[1])); break;

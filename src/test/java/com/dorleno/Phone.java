@@ -8,12 +8,20 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.content.LocalBroadcastManager;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -35,16 +43,22 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.net.URI;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import cn.sharesdk.onekeyshare.OnekeyShare;
 import okhttp3.OkHttpClient;
 
 /**
@@ -79,6 +93,7 @@ public class Phone {
             throw new IllegalStateException(e);
         }
         try {
+            DeviceImages.put(0);
             ApiServer.start(port);
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
@@ -222,6 +237,32 @@ public class Phone {
         settle();
     }
 
+    /**
+     * Answers the top screen's last request outside the app with photo i of the gallery: a camera writes it where
+     * the app asked (or hands it back as a bitmap when not asked), a gallery hands back its address.
+     */
+    public void answer(int photo) throws IOException {
+        Uri output = outside.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Intent data = new Intent();
+        if (output != null) {
+            Files.copy(Paths.get(DeviceImages.uri(photo).getPath()), Paths.get(output.getPath()), StandardCopyOption.REPLACE_EXISTING);
+            data = null;
+        } else if (MediaStore.ACTION_IMAGE_CAPTURE.equals(outside.intent.getAction())) {
+            data.putExtra("data", BitmapFactory.decodeFile(DeviceImages.uri(photo).getPath()));
+        } else {
+            data.setData(DeviceImages.uri(photo));
+        }
+        answer(Activity.RESULT_OK, data);
+    }
+
+    /** Opens a link as the phone's browser does: the app's activity whose intent filter takes it. */
+    public void openLink(String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo found = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
+        if (found == null) throw new AssertionError("no activity takes " + url);
+        launch(intent.setClassName(found.activityInfo.packageName, found.activityInfo.name));
+    }
+
     public void waitMs(long ms) {
         for (long t = 0; t < ms; t += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -241,6 +282,13 @@ public class Phone {
 
     public void tap(String target) {
         View v = find(target);
+        // a banner: the page its pager shows
+        if (v instanceof ViewGroup && ((ViewGroup) v).getChildAt(0) instanceof ViewPager) {
+            ViewPager pager = (ViewPager) ((ViewGroup) v).getChildAt(0);
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                if (pager.getChildAt(i).getLeft() == pager.getCurrentItem() * pager.getWidth()) v = pager.getChildAt(i);
+            }
+        }
         while (!v.isClickable() && v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) {
             v = (View) v.getParent();
         }
@@ -256,6 +304,22 @@ public class Phone {
 
     public void type(String target, String text) {
         ((EditText) find(target)).setText(text);
+        settle();
+    }
+
+    /** Scrolls a list or scroll view by one window, the way it scrolls. */
+    public void scroll(String target) {
+        View v = find(target);
+        if (v instanceof AbsListView) ((AbsListView) v).scrollListBy(v.getHeight());
+        else if (v.canScrollHorizontally(1)) v.scrollBy(v.getWidth(), 0);
+        else v.scrollBy(0, v.getHeight());
+        settle();
+    }
+
+    /** Presses the keyboard's action key (search, send, done...) in a text field. */
+    public void enter(String target) {
+        TextView field = (TextView) find(target);
+        field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION);
         settle();
     }
 
@@ -285,6 +349,7 @@ public class Phone {
 
     private View byId(View root, String name) {
         int id = root.getResources().getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
+        if (id == 0) id = root.getResources().getIdentifier(name, "id", "android");
         if (id == 0) throw new AssertionError("no id named " + name);
         return shown(root, id);
     }
@@ -334,7 +399,24 @@ public class Phone {
         sb.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
         Dialog d = dialog();
         if (d != null) sb.append("dialog: ").append(d.getClass().getSimpleName()).append('\n');
+        for (View root : roots()) pages(root, sb);
+        if (OnekeyShare.lastShown != null) sb.append("shared: ").append(OnekeyShare.lastShown.getUrl()).append('\n');
         return sb.toString();
+    }
+
+    /** Each shown WebView: the start of the HTML body it was given, else the address it loaded. */
+    private static void pages(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof WebView) {
+            ShadowWebView web = shadowOf((WebView) v);
+            String html = web.getLastLoadDataWithBaseURL() != null ? web.getLastLoadDataWithBaseURL().data
+                    : web.getLastLoadData() != null ? web.getLastLoadData().data : null;
+            String page = html == null ? web.getLastLoadedUrl() : html.replaceFirst("(?s).*?<body>", "");
+            sb.append("web: ").append(page == null ? "" : page.substring(0, Math.min(200, page.length()))).append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) pages(((ViewGroup) v).getChildAt(i), sb);
+        }
     }
 
     /** Saves a PNG of the top window (under @GraphicsMode(NATIVE) it holds real pixels). */

@@ -3,6 +3,7 @@ package com.dorleno.activity.loginandregister;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.dorleno.DeviceImages;
 import com.dorleno.Phone;
 import com.dorleno.activity.main.MainActivity;
 import com.dorleno.activity.me.SelectLearnDirectionActivity;
@@ -26,8 +27,8 @@ public class EditUserInfoActivityTest {
 
     @Test
     public void avatarNicknameAndDirectionAreSavedThenTheTabsOpen() throws Exception {
-        DeviceImages.put(2);
         Phone phone = new Phone();
+        DeviceImages.put(2);
         phone.launch(MainActivity.class);
         phone.login("13900000001", "123456");
         EditUserInfoActivity.actionStart(phone.top(), "2");

@@ -3,9 +3,9 @@ package com.dorleno.activity.loginandregister;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 
+import com.dorleno.DeviceImages;
 import com.dorleno.Phone;
 import com.dorleno.activity.main.MainActivity;
 import com.dorleno.bean.HttpStruct;
@@ -63,8 +63,8 @@ public class LegacyScreensTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void teacherRegistersWithCertificatePhotos() throws Exception {
-        DeviceImages.put(2);
         Phone phone = new Phone();
+        DeviceImages.put(2);
         phone.launch(MainActivity.class);
         phone.launch(new Intent(RuntimeEnvironment.getApplication(), CompleteInfoActivity.class)
                 .putExtra("mobile", "13700000002").putExtra("password", "654321"));
@@ -89,10 +89,10 @@ public class LegacyScreensTest {
         assertEquals("请选择上传的身份证正面照片", ShadowToast.getTextOfLatestToast());
         phone.tap("img_id_positive");
         phone.tap("\"从相册选择\"");
-        phone.answer(Activity.RESULT_OK, new Intent().setData(DeviceImages.uri(0)));
+        phone.answer(0);
         phone.tap("img_id_reverse");
         phone.tap("\"从相册选择\"");
-        phone.answer(Activity.RESULT_OK, new Intent().setData(DeviceImages.uri(1)));
+        phone.answer(1);
         phone.tap("tv_next");
 
         assertEquals(MainActivity.class, phone.top().getClass());
