@@ -17,7 +17,7 @@ import java.nio.file.Paths;
  * the manifest's launcher activity, then the steps of the file named by -Dsteps: tap ID|"text" (a
  * banner's ID: the page it shows), type ID TEXT (ID may be a framework one: input), enter ID (the
  * keyboard's action key), scroll ID (a list by one window), back, wait MS, shot NAME, screen (with
- * WebView pages and the latest shared link), photos N (N pictures in the gallery), pick I (ticks
+ * WebView pages), photos N (N pictures in the gallery), pick I (ticks
  * picture I in the picker), answer I (camera or gallery answers with picture I), open URL (a link,
  * through the manifest). Run: mvn -q test -Dtest=Launch -Dsteps=steps.txt (-Dport=0: a free port)
  */

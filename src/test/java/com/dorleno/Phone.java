@@ -58,7 +58,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import cn.sharesdk.onekeyshare.OnekeyShare;
 import okhttp3.OkHttpClient;
 
 /**
@@ -400,7 +399,6 @@ public class Phone {
         Dialog d = dialog();
         if (d != null) sb.append("dialog: ").append(d.getClass().getSimpleName()).append('\n');
         for (View root : roots()) pages(root, sb);
-        if (OnekeyShare.lastShown != null) sb.append("shared: ").append(OnekeyShare.lastShown.getUrl()).append('\n');
         return sb.toString();
     }
 
