@@ -8,8 +8,6 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.lzy.imagepicker.ImagePicker;
@@ -46,23 +44,12 @@ public class DeviceImages extends ContentProvider {
 
     /** Ticks photo i in the picker's grid (the top screen), after its camera cell when it shows one. */
     public static void tick(Phone phone, int i) {
-        GridView grid = find(phone.top().getWindow().getDecorView());
+        GridView grid = Phone.first(phone.top().getWindow().getDecorView(), GridView.class);
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 1920);
         int position = i + (ImagePicker.getInstance().isShowCamera() ? 1 : 0);
         grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
         phone.settle();
-    }
-
-    private static GridView find(View v) {
-        if (v instanceof GridView) return (GridView) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                GridView g = find(((ViewGroup) v).getChildAt(i));
-                if (g != null) return g;
-            }
-        }
-        return null;
     }
 
     @Override

@@ -306,6 +306,18 @@ public class Phone {
         settle();
     }
 
+    /** The first view of that type in v's tree, depth first. */
+    public static <T extends View> T first(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = first(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** Scrolls a list or scroll view by one window, the way it scrolls. */
     public void scroll(String target) {
         View v = find(target);

@@ -3,8 +3,6 @@ package com.dorleno.activity.me;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.NumberPicker;
 
 import com.dorleno.Phone;
@@ -73,7 +71,7 @@ public class ReleaseLiveActivityTest {
 
         // the start time: a year later
         phone.tap("ll_class_time");
-        NumberPicker year = firstPicker(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        NumberPicker year = Phone.first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class);
         year.setValue(year.getValue() + 1);
         phone.tap("\"确定\"");
         phone.tap("tv_submit");
@@ -90,16 +88,5 @@ public class ReleaseLiveActivityTest {
         assertEquals(LiveLessonActivity.class, phone.top().getClass());
         assertTrue(phone.texts().contains("色彩构成直播"));
         assertTrue(phone.texts().contains("水彩"));
-    }
-
-    private static NumberPicker firstPicker(View v) {
-        if (v instanceof NumberPicker) return (NumberPicker) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                NumberPicker p = firstPicker(((ViewGroup) v).getChildAt(i));
-                if (p != null) return p;
-            }
-        }
-        return null;
     }
 }
