@@ -15,9 +15,10 @@ import java.nio.file.Paths;
 /**
  * Starts the app as a person does, on a phone-sized screen (360x740 dp): the stand-in server, then
  * the manifest's launcher activity, then the steps of the file named by -Dsteps: tap ID|"text" (a
- * banner's ID: the page it shows), type ID TEXT (ID may be a framework one: input), enter ID (the
- * keyboard's action key), scroll ID (a list by one window), back, wait MS, shot NAME, screen (with
- * WebView pages), photos N (N pictures in the gallery), pick I (ticks
+ * banner's ID: the page it shows; a text in sight first), type ID TEXT (ID may be a framework one: input),
+ * enter ID (the keyboard's action key), scroll ID|"text" (the nearest list or page at or above it that
+ * can scroll on, by one window; a picker's wheel, by the value it shows, on by one value), back, wait MS,
+ * shot NAME, screen (with WebView pages), photos N (N pictures in the gallery), pick I (ticks
  * picture I in the picker), answer I (camera or gallery answers with picture I), open URL (a link,
  * through the manifest). Run: mvn -q test -Dtest=Launch -Dsteps=steps.txt (-Dport=0: a free port)
  */

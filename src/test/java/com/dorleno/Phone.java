@@ -12,6 +12,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -24,6 +25,7 @@ import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.dorleno.activity.loginandregister.Login;
@@ -270,7 +272,7 @@ public class Phone {
         settle();
     }
 
-    /** The view that a tap or type names: an id name, or "text" shown on screen; dialogs first. */
+    /** The view that a tap or type names: an id name, or "text" shown on screen (in sight first); dialogs first. */
     public View find(String target) {
         for (View root : roots()) {
             View v = target.startsWith("\"") ? byText(root, target.substring(1, target.length() - 1)) : byId(root, target);
@@ -318,12 +320,19 @@ public class Phone {
         return null;
     }
 
-    /** Scrolls a list or scroll view by one window, the way it scrolls. */
+    /**
+     * Scrolls the nearest list or scroll view at or above the target (one that can scroll on) by one window, the way
+     * it scrolls; a wheel (number picker) turns on by one value, as a finger swipes it up.
+     */
     public void scroll(String target) {
         View v = find(target);
+        while ((v instanceof TextView || !v.canScrollHorizontally(1) && !v.canScrollVertically(1)) && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
         if (v instanceof AbsListView) ((AbsListView) v).scrollListBy(v.getHeight());
+        else if (v instanceof NumberPicker) v.scrollBy(0, -v.getHeight() / 3);
         else if (v.canScrollHorizontally(1)) v.scrollBy(v.getWidth(), 0);
-        else v.scrollBy(0, v.getHeight());
+        else if (v.canScrollVertically(1)) v.scrollBy(0, v.getHeight());
         settle();
     }
 
@@ -380,13 +389,16 @@ public class Phone {
     private static View byText(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        View first = null;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 View found = byText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
+                // one on screen before one scrolled out of sight
+                if (found != null && found.getGlobalVisibleRect(new Rect())) return found;
+                if (first == null) first = found;
             }
         }
-        return null;
+        return first;
     }
 
     /** The texts a person sees on the top window, in order. */

@@ -3,8 +3,6 @@ package com.dorleno.activity.me;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.NumberPicker;
-
 import com.dorleno.Phone;
 import com.dorleno.Pictures;
 import com.dorleno.activity.homepage.course.livelesson.LiveLessonActivity;
@@ -15,8 +13,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
 
 
 /** A teacher's live management (Me tab): start his own stream, publish a lesson that then shows in the lists. */
@@ -71,8 +70,7 @@ public class ReleaseLiveActivityTest {
 
         // the start time: a year later
         phone.tap("ll_class_time");
-        NumberPicker year = Phone.first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class);
-        year.setValue(year.getValue() + 1);
+        phone.scroll("\"" + Calendar.getInstance().get(Calendar.YEAR) + "\"");   // the year wheel, as a finger turns it
         phone.tap("\"确定\"");
         phone.tap("tv_submit");
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
