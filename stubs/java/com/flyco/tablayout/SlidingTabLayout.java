@@ -69,6 +69,9 @@ public class SlidingTabLayout extends HorizontalScrollView {
             @Override
             public void onPageSelected(int position) {
                 updateTabSelection(position);
+                currentTab = position;
+                currentOffset = 0;
+                invalidate();
             }
 
             @Override

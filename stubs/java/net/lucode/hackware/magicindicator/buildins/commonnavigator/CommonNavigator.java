@@ -178,7 +178,7 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         if (indicator != null) {
             indicator.onPageSelected(position);
         }
-        if (scrollState == ViewPager.SCROLL_STATE_IDLE && position < titles.size()) {
+        if (position < titles.size()) {
             onPageScrolled(position, 0, 0);
         }
     }
