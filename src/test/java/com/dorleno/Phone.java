@@ -297,6 +297,8 @@ public class Phone {
             AdapterView<?> list = (AdapterView<?>) v.getParent();
             int position = list.getPositionForView(v);
             list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        } else if (v.isFocusableInTouchMode() && !v.isFocused()) {
+            v.requestFocus();   // as a finger's tap does: it gives such a view focus instead of a click
         } else {
             v.performClick();
         }

@@ -42,8 +42,7 @@ public class OldScreensTest {
         Phone phone = Phone.start("13900000001");
         Activity picker = phone.launch(NewAddLabelActivity.class);
         assertTrue(phone.texts().toString(), phone.texts().contains("素描") && phone.texts().contains("色彩"));
-        ((android.view.View) phone.find("\"素描\"").getParent()).requestFocus();
-        phone.settle();
+        phone.tap("\"素描\"");
         phone.tap("\"静物素描\"");
         assertEquals(106, shadowOf(picker).getResultCode());
         assertEquals("静物素描", ((HttpStruct.SecondSort) shadowOf(picker).getResultIntent().getSerializableExtra("cateid")).scate_name);

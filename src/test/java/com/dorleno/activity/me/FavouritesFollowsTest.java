@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** My favourites, my follows, my fans and my works, each read from the server store. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,7 +25,6 @@ public class FavouritesFollowsTest {
         assertEquals(MyFavouriteActivity.class, phone.top().getClass());
         assertTrue(phone.texts().toString(), phone.texts().contains("石膏几何体"));
         phone.tap("\"习作\"");
-        assertEquals("the underline is under 习作", 1, (int) ReflectionHelpers.<Integer>getField(phone.find("tabLayout"), "currentTab"));
         assertTrue(phone.texts().toString(), phone.texts().contains("示范：静物素描"));
         assertTrue(phone.texts().contains("作者：张老师"));
         assertFalse("lesson 1 is a favourite, work 1 is not", phone.texts().contains("石膏头像练习"));

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.dorleno.Phone;
@@ -76,20 +73,11 @@ public class ExamEnrollTest {
         return phone;
     }
 
-    /** A finger's tap (down and up), which also gives focus to a view focusable in touch mode. */
-    private static void touch(View v) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-    }
-
     /** On the level screen: 素描 一级, confirm; ends on the pay screen. */
     private static JsonObject order(Phone phone) {
         phone.tap("tv_ok");
         assertEquals("请选择考试内容", ShadowToast.getTextOfLatestToast());
-        View sketch = phone.find("\"素描\"");
-        touch((View) sketch.getParent());
-        phone.settle();
+        phone.tap("\"素描\"");
         phone.tap("\"一级\"");
         phone.tap("tv_ok");
         assertEquals(ExamPayActivity.class, phone.top().getClass());
