@@ -188,6 +188,7 @@ public class AllDianPingCommentActivity extends BaseBackActivity implements Base
                 adaptercomment.setEmptyView(R.layout.network_error, (ViewGroup) mRvcomment.getParent());
                 // loadMoreFail lets the user retry the same page, because mpage was not advanced.
                 adaptercomment.loadMoreFail();
+                mSwipeRefreshLayout.setEnabled(true);
                 mSwipeRefreshLayout.setRefreshing(false);
             }
         });
@@ -537,8 +538,7 @@ public class AllDianPingCommentActivity extends BaseBackActivity implements Base
                                             secondComment.second_comment_num = "0";
                                             secondComment.second_comment_detail = secondDetail;
                                             comment.second_comment = secondComment;
-                                            comments.add(comment);
-                                            adaptercomment.setNewData(comments);
+                                            adaptercomment.addData(comment);
 
                                         } else {
                                             ToastUtil.showToast(response.message);
@@ -565,6 +565,7 @@ public class AllDianPingCommentActivity extends BaseBackActivity implements Base
                                             // top-level row at position. Rebinding that row
                                             // rebuilds its nested adapter so the reply shows.
                                             adaptercomment.getItem(position).second_comment.second_comment_detail.add(secondDetail);
+                                            adaptercomment.getItem(position).second_comment.second_comment_num = (Integer.valueOf(adaptercomment.getItem(position).second_comment.second_comment_num) + 1) + "";
                                             adaptercomment.notifyItemChanged(position);
 
                                         } else {
@@ -719,6 +720,8 @@ public class AllDianPingCommentActivity extends BaseBackActivity implements Base
                                 }else {
                                     tv_delete.setVisibility(View.GONE);
                                 }
+                            }else {
+                                tv_delete.setVisibility(View.GONE);
                             }
                         }
                     });
@@ -829,6 +832,8 @@ public class AllDianPingCommentActivity extends BaseBackActivity implements Base
                                 }else {
                                     tv_delete.setVisibility(View.GONE);
                                 }
+                        }else {
+                            tv_delete.setVisibility(View.GONE);
                         }
                         }
                     });
