@@ -189,9 +189,11 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onStart() {
         super.onStart();
-        // mItem is never cleared, so every later start returns to the last tab chosen by an event.
-        if (!"".equals(mItem))
+        // mItem is cleared once applied, so a later start keeps the tab the user chose.
+        if (!"".equals(mItem)) {
             mViewPager.setCurrentItem(Integer.valueOf(mItem));
+            mItem = "";
+        }
 
     }
 
