@@ -126,7 +126,7 @@ public class FindCommentDetailActivity extends ShareableActivity implements Imag
     TextView mTvComment;
     @Bind(R.id.sv_main)
     ScrollView sv_main;
-    private static String mPaperid;
+    private String mPaperid;
     private static Boolean mIsComment;
     private List<Comment> comments = new ArrayList<>();
     private List<SecondCommentDetail> second_comment_details;
@@ -366,6 +366,16 @@ public class FindCommentDetailActivity extends ShareableActivity implements Imag
 
     }
 
+    private int indexOfComment(String id) {
+        List<Comment> data = adaptercomment.getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (id != null && id.equals(data.get(i).id)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
 
     public void getDatas(String userid, String paperid) {
         mLin_load.setVisibility(View.VISIBLE);
@@ -475,6 +485,11 @@ public class FindCommentDetailActivity extends ShareableActivity implements Imag
                 } else {
                     mLin_load.setVisibility(View.GONE);
                 }
+            }
+        }, new HttpNetwork.NetErrorCallback() {
+            @Override
+            public void onError(HttpRequestPacket request, String errorMsg) {
+                mLin_load.setVisibility(View.GONE);
             }
         });
     }
@@ -661,6 +676,10 @@ public class FindCommentDetailActivity extends ShareableActivity implements Imag
                             mTv_is_follow.setText("+关注");
                             mTv_is_follow.setVisibility(View.VISIBLE);
                             mPb_follow.setVisibility(View.GONE);
+                        } else {
+                            ToastUtil.showToast(response.message);
+                            mTv_is_follow.setVisibility(View.VISIBLE);
+                            mPb_follow.setVisibility(View.GONE);
                         }
                     }
                 }, new HttpNetwork.NetErrorCallback() {
@@ -845,7 +864,7 @@ public class FindCommentDetailActivity extends ShareableActivity implements Imag
                             Log.i(TAG, "onClick: " + commentid + "secondcomment" + item.id + "cuname" + item.cuname);
                             if (AccountHelper.isLogin()) {
                                 if ("0".equals(item.is_del) && !item.cuid.equals(AccountHelper.getUserId() + "")) {
-                                    showCommenDialog(2, "回复" + item.cuname, commentid, item.id, item.cuname, helper.getAdapterPosition());
+                                    showCommenDialog(2, "回复" + item.cuname, commentid, item.id, item.cuname, indexOfComment(commentid));
                                 }
                             } else {
                                 Login.actionStart(FindCommentDetailActivity.this);
@@ -941,7 +960,7 @@ public class FindCommentDetailActivity extends ShareableActivity implements Imag
                         public void onClick(View v) {
                             if (AccountHelper.isLogin()) {
                                 if ("0".equals(item.is_del) && !item.cuid.equals(AccountHelper.getUserId() + "")) {
-                                    showCommenDialog(2, "回复" + item.cuname, commentid, item.id, item.cuname, helper.getAdapterPosition());
+                                    showCommenDialog(2, "回复" + item.cuname, commentid, item.id, item.cuname, indexOfComment(commentid));
                                 }
                             } else {
                                 Login.actionStart(FindCommentDetailActivity.this);
@@ -1113,7 +1132,7 @@ public class FindCommentDetailActivity extends ShareableActivity implements Imag
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                ToastUtil.showToast("分享失败，请检查网络");
             }
 
             @Override
@@ -1171,13 +1190,16 @@ public class FindCommentDetailActivity extends ShareableActivity implements Imag
                 Log.i(TAG, "onReturnSceneData: Key = " + entry.getKey() + ", Value = " + entry.getValue());
             }
             String value = null;
-            if (params.containsKey("videoID")) {
+            if (params.containsKey("commentid")) {
+                value = String.valueOf(params.get("commentid"));
+            } else if (params.containsKey("videoID")) {
                 value = String.valueOf(params.get("videoID"));
             } else if (params.containsKey("teacherID")) {
                 value = String.valueOf(params.get("teacherID"));
             }
             if (!TextUtils.isEmpty(value)) {
                 commentid = String.valueOf(value);
+                mPaperid = value;
                 Log.i(TAG, "onReturnSceneData: " + commentid);
                 getDatas(AccountHelper.getUserId() + "", commentid);
             }
