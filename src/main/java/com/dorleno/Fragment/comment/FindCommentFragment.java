@@ -155,6 +155,7 @@ public class FindCommentFragment extends BaseFragment implements BaseQuickAdapte
                         // A page of 10 or more items leaves load-more enabled for the next page.
                         if (page == 0) {
                             adapter.setNewData(workPapers);
+                            mpage = 0;
                             adapter.loadMoreComplete();
                         } else {
                             if (workPapers != null && workPapers.size() != 0) {
@@ -181,6 +182,7 @@ public class FindCommentFragment extends BaseFragment implements BaseQuickAdapte
                 // loadMoreFail lets the list footer retry the same mpage, since mpage is not
                 // advanced on error.
                 adapter.loadMoreFail();
+                mSwipeRefreshLayout.setEnabled(true);
                 mSwipeRefreshLayout.setRefreshing(false);
             }
         });
