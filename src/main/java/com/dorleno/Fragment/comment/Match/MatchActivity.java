@@ -185,6 +185,7 @@ public class MatchActivity extends BaseBackActivity implements View.OnClickListe
                     } else {
                         if (page == 0) {
                             adapter.setNewData(workPapers);
+                            mpage = 0;
                             adapter.loadMoreComplete();
                         } else {
                             if (workPapers != null && workPapers.size() != 0) {
@@ -210,6 +211,7 @@ public class MatchActivity extends BaseBackActivity implements View.OnClickListe
             public void onError(HttpRequestPacket req, String error) {
                 adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
                 adapter.loadMoreFail();
+                mSwipeRefreshLayout.setEnabled(true);
                 mSwipeRefreshLayout.setRefreshing(false);
             }
         });
@@ -234,8 +236,8 @@ public class MatchActivity extends BaseBackActivity implements View.OnClickListe
 
     @Override
     public void onLoadMoreRequested() {
-        // Pull-to-refresh is turned off while a page loads so both cannot request at once. Only
-        // the success path turns it back on.
+        // Pull-to-refresh is turned off while a page loads so both cannot request at once. Both
+        // the success and error paths turn it back on.
         mSwipeRefreshLayout.setEnabled(false);
         getDatas(mpage);
     }
