@@ -71,6 +71,7 @@ public class MatchAdapter extends BaseQuickAdapter<WorkPaper, BaseViewHolder> {
     protected void convert(BaseViewHolder helper, WorkPaper item) {
         // The follow control is hidden when the viewer's user type is 1 or the viewer published
         // this item. The user id is compared as a string because publisher_id is a string.
+        helper.getView(R.id.rl_follow).setVisibility(View.VISIBLE);
         if (AccountHelper.isLogin()) {
            if( AccountHelper.getUser().getUsertype() == 1){
                helper.getView(R.id.rl_follow).setVisibility(View.GONE);
@@ -176,6 +177,9 @@ public class MatchAdapter extends BaseQuickAdapter<WorkPaper, BaseViewHolder> {
                                 tvfollow.setText("+关注");
                                 tvfollow.setVisibility(View.VISIBLE);
                                 helper.getView(R.id.pb_follow).setVisibility(View.GONE);
+                            } else {
+                                tvfollow.setVisibility(View.VISIBLE);
+                                helper.getView(R.id.pb_follow).setVisibility(View.GONE);
                             }
                         }
                     }, new HttpNetwork.NetErrorCallback() {
@@ -196,7 +200,7 @@ public class MatchAdapter extends BaseQuickAdapter<WorkPaper, BaseViewHolder> {
         final ImageView img_zan = helper.getView(R.id.img_zan);
         final TextView tv_upnums = helper.getView(R.id.tv_upnums);
         final TextView tv_like = helper.getView(R.id.tv_like);
-        // tv_upnums must hold a plain integer, because the like handler parses it to adjust the
+        // admire_num must hold a plain integer, because the like handler parses it to adjust the
         // count.
         tv_upnums.setText(item.admire_num);
 
@@ -226,14 +230,17 @@ public class MatchAdapter extends BaseQuickAdapter<WorkPaper, BaseViewHolder> {
                         @Override
                         public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
                             if (response.code == 2) {
-                                tv_like.setText("已点赞");
-                                img_zan.setBackgroundResource(R.mipmap.icon_comment_like_selected);
-                                String s = tv_upnums.getText().toString();
-                                // The count is taken from the displayed text, not from item, so
-                                // repeated taps build on each other, e.g. "12" becomes "13" and
-                                // then "12" again.
-                                int i = Integer.valueOf(s) + 1;
-                                tv_upnums.setText("" + i);
+                                // The count is kept on item, so repeated taps build on each
+                                // other, e.g. "12" becomes "13" and then "12" again. The views
+                                // are changed only while the row still shows this bind.
+                                int i = Integer.valueOf(item.admire_num) + 1;
+                                item.is_admire = "1";
+                                item.admire_num = "" + i;
+                                if (rv_head.getAdapter() == headAdapter) {
+                                    tv_like.setText("已点赞");
+                                    img_zan.setBackgroundResource(R.mipmap.icon_comment_like_selected);
+                                    tv_upnums.setText("" + i);
+                                }
                                 //更新recyclerview
                                 AdmireHeading meHeading = new AdmireHeading();
                                 // The id is stored as a string so the unlike branch can find this
@@ -243,11 +250,14 @@ public class MatchAdapter extends BaseQuickAdapter<WorkPaper, BaseViewHolder> {
                                 headAdapter.addData(meHeading);
 
                             } else if (response.code == 1) {
-                                tv_like.setText("点赞");
-                                img_zan.setBackgroundResource(R.mipmap.icon_comment_like);
-                                String s = tv_upnums.getText().toString();
-                                int i = Integer.valueOf(s) - 1;
-                                tv_upnums.setText("" + i);
+                                int i = Integer.valueOf(item.admire_num) - 1;
+                                item.is_admire = "0";
+                                item.admire_num = "" + i;
+                                if (rv_head.getAdapter() == headAdapter) {
+                                    tv_like.setText("点赞");
+                                    img_zan.setBackgroundResource(R.mipmap.icon_comment_like);
+                                    tv_upnums.setText("" + i);
+                                }
                                 //更新recyclerview
                                 List<AdmireHeading> admire_headimg = headAdapter.getData();
                                 int count = 0;
