@@ -788,6 +788,9 @@ public class MatchDetailActivity extends ShareableActivity implements ImageWatch
      * request runs. Code 2 means now followed, 1 means unfollowed, and an error restores the text.
      */
     public void focus() {
+        if (workPaper == null) {
+            return;
+        }
         mTv_is_follow.setVisibility(View.GONE);
         mPb_follow.setVisibility(View.VISIBLE);
         HttpRequest.CollectUser cmd = new HttpRequest.CollectUser(AccountHelper.getUserId(), workPaper.publisher_id);
@@ -824,6 +827,9 @@ public class MatchDetailActivity extends ShareableActivity implements ImageWatch
      * the mark was set and 1 means it was cleared.
      */
     public void dianzanOrshoucang(final String type) {
+        if (workPaper == null) {
+            return;
+        }
         HttpRequest.CollectObject cmd = new HttpRequest.CollectObject(AccountHelper.getUserId(),
                 type, "4", workPaper.id);
         HttpNetwork.getInstance().request(cmd, new HttpNetwork.NetResponseCallback() {
@@ -953,6 +959,7 @@ public class MatchDetailActivity extends ShareableActivity implements ImageWatch
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         // 如果获取失败
+                        ToastUtil.showToast("分享失败，请检查网络");
                     }
 
                     @Override
@@ -1056,6 +1063,19 @@ public class MatchDetailActivity extends ShareableActivity implements ImageWatch
     }
 
     /**
+     * Returns the adaptercomment row of the top-level comment with this id, or -1 when absent.
+     */
+    private int findCommentPosition(String commentid) {
+        List<HttpStruct.Comment> data = adaptercomment.getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (commentid != null && commentid.equals(data.get(i).id)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /**
      * Reply list under one top-level comment. Type 1 uses the single-text layout, and type 2 shows
      * the author and the name replied to. commentid is the parent id, used as firstcommentid when
      * replying.
@@ -1110,7 +1130,7 @@ public class MatchDetailActivity extends ShareableActivity implements ImageWatch
                             Log.i(TAG, "onClick: "+commentid   + "secondcomment" + item.id + "cuname" + item.cuname);
                             if (AccountHelper.isLogin()) {
                                 if ("0".equals(item.is_del) && !item.cuid.equals("" + AccountHelper.getUserId())) {
-                                    showCommenDialog(2, "回复" + item.cuname, commentid, item.id, item.cuname,helper.getAdapterPosition())  ;
+                                    showCommenDialog(2, "回复" + item.cuname, commentid, item.id, item.cuname,findCommentPosition(commentid))  ;
                                 }
                             } else {
                                 Login.actionStart(MatchDetailActivity.this);
@@ -1232,7 +1252,7 @@ public class MatchDetailActivity extends ShareableActivity implements ImageWatch
                         public void onClick(View v) {
                             if (AccountHelper.isLogin()) {
                                 if ("0".equals(item.is_del) && !item.cuid.equals("" + AccountHelper.getUserId())) {
-                                    showCommenDialog(2, "回复" + item.cuname, commentid, item.id, item.cuname, helper.getAdapterPosition());
+                                    showCommenDialog(2, "回复" + item.cuname, commentid, item.id, item.cuname, findCommentPosition(commentid));
                                 }
                             } else {
                                 Login.actionStart(MatchDetailActivity.this);
