@@ -156,7 +156,7 @@ public class UploadMatchActivity extends BaseBackActivity implements View.OnClic
                 }, new HttpNetwork.NetErrorCallback() {
                     @Override
                     public void onError(HttpRequestPacket request, String errorMsg) {
-
+                        ToastUtil.showToast(errorMsg);
                     }
                 }
         );
@@ -222,8 +222,13 @@ public class UploadMatchActivity extends BaseBackActivity implements View.OnClic
             HttpNetwork.getInstance().request(tokencmd, new HttpNetwork.NetResponseCallback() {
                 @Override
                 public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
-                    BaseApplication.set("token", response.data);
-                    update();
+                    if (response.code == 0) {
+                        BaseApplication.set("token", response.data);
+                        update();
+                    } else {
+                        ToastUtil.showToast(response.message);
+                        mDialog.dismiss();
+                    }
                 }
             }, new HttpNetwork.NetErrorCallback() {
                 @Override
