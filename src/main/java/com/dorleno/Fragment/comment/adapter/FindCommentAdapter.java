@@ -224,6 +224,9 @@ public class FindCommentAdapter extends BaseQuickAdapter<HttpStruct.WorkPaper,Ba
                             tvfollow.setText("+关注");
                             tvfollow.setVisibility(View.VISIBLE);
                             helper.getView(R.id.pb_follow).setVisibility(View.GONE);
+                        }else {
+                            tvfollow.setVisibility(View.VISIBLE);
+                            helper.getView(R.id.pb_follow).setVisibility(View.GONE);
                         }
                     }
                 }, new HttpNetwork.NetErrorCallback() {
