@@ -1,5 +1,6 @@
 package com.dorleno.Fragment.comment.upload;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -33,7 +34,11 @@ public class NewAddLabelActivity extends BaseBackActivity {
 
     public static void actionStart(Context context) {
         Intent intent = new Intent(context, NewAddLabelActivity.class);
-        context.startActivity(intent);
+        if (context instanceof Activity) {
+            ((Activity) context).startActivityForResult(intent, LABEL_CODE_SELECT);
+        } else {
+            context.startActivity(intent);
+        }
     }
 
     @Override
