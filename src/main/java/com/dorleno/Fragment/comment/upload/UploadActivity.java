@@ -134,6 +134,7 @@ public class UploadActivity extends BaseBackActivity implements View.OnClickList
         rv_list.setHasFixedSize(true);
         rv_list.setLayoutManager(new LinearLayoutManager(this));
         initAdapter();
+        et_wpdes.setOnTouchListener(this);
 
         for (int i = 0; i < selImageList.size(); i++) {
             files.add(new File(selImageList.get(i).path));
@@ -198,7 +199,9 @@ public class UploadActivity extends BaseBackActivity implements View.OnClickList
                 mStv_label.setVisibility(View.GONE);
                 mStv_label.setText("");
                 teachers.clear();
-                rv_list.removeAllViews();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 ll_select_teacher.setVisibility(View.VISIBLE);
                 mTv_addlabel.setText("添加标签");
 
@@ -473,6 +476,7 @@ public class UploadActivity extends BaseBackActivity implements View.OnClickList
 
             @Override
             public void onError(Response<HttpResponsePacket> response) {
+                ToastUtil.showToast("上传失败");
                 mDialog.dismiss();
             }
         });
@@ -561,7 +565,9 @@ public class UploadActivity extends BaseBackActivity implements View.OnClickList
                 mStv_label.setText(secondSort.scate_name);
                 mStv_label.setVisibility(View.VISIBLE);
                 teachers.clear();
-                rv_list.removeAllViews();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 mTv_addlabel.setText("换标签");
                 ll_select_teacher.setVisibility(View.VISIBLE);
                 Log.i(TAG, "onActivityResult: " + secondSort.scate_name + secondSort.sid);
