@@ -313,7 +313,8 @@ public class UploadTeacherSaidActivity extends BaseBackActivity implements View.
             }, new HttpNetwork.NetErrorCallback() {
                 @Override
                 public void onError(HttpRequestPacket request, String errorMsg) {
-
+                    ToastUtil.showToast(errorMsg);
+                    mDialog.dismiss();
                 }
             });
         } else {
@@ -385,6 +386,7 @@ public class UploadTeacherSaidActivity extends BaseBackActivity implements View.
 
                     @Override
                     public void onError(Response<HttpResponsePacket> response) {
+                        ToastUtil.showToast("上传失败");
                         mDialog.dismiss();
                     }
                 });
