@@ -49,6 +49,8 @@ public class OnlineLessonAdapter extends BaseQuickAdapter<HttpStruct.ActiveLesso
         if ("2".equals(item.allivestate) || "3".equals(item.allivestate)) {
             helper.getView(R.id.tv_renshu).setVisibility(View.INVISIBLE);
 
+        } else {
+            helper.getView(R.id.tv_renshu).setVisibility(View.VISIBLE);
         }
 
         helper.itemView.setOnClickListener(new View.OnClickListener() {
