@@ -558,6 +558,11 @@ public class OnlineLessonDetailActivity extends ShareableActivity implements Vie
                                                                 }
                                                             });
                                                         } else {
+                                                            tv_title.setText(liveDetail.lesson.alesson_title);
+                                                            tv_money.setText(liveDetail.lesson.alesson_price);
+                                                            tv_originalmoney.setText(liveDetail.lesson.alesson_price + "课点");
+                                                            realmoney = Integer.valueOf(payMoney.active_idealmoney) + Integer.valueOf(payMoney.recharge_idealmoney);
+                                                            tv_realmoney.setText("  " + String.valueOf(realmoney) + "课点）");
                                                             if (!dialog.isShowing()) {
                                                                 dialog.show();
                                                             }
@@ -652,7 +657,7 @@ public class OnlineLessonDetailActivity extends ShareableActivity implements Vie
                 .execute(new BitmapCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtil.showToast("分享失败，请检查网络");
                     }
 
                     @Override
@@ -706,10 +711,10 @@ public class OnlineLessonDetailActivity extends ShareableActivity implements Vie
     public void onReturnSceneData(HashMap<String, Object> res) {
         super.onReturnSceneData(res);
         HashMap<String, Object> params = (HashMap<String, Object>) res.get("params");
-        for (Map.Entry<String, Object> entry : params.entrySet()) {
-            Log.i(TAG, "onReturnSceneData: Key = " + entry.getKey() + ", Value = " + entry.getValue());
-        }
         if (params != null) {
+            for (Map.Entry<String, Object> entry : params.entrySet()) {
+                Log.i(TAG, "onReturnSceneData: Key = " + entry.getKey() + ", Value = " + entry.getValue());
+            }
             String value = null;
             if (params.containsKey("lessonID")) {
                 value = String.valueOf(params.get("lessonID"));
@@ -765,7 +770,7 @@ public class OnlineLessonDetailActivity extends ShareableActivity implements Vie
                         mTv_payment.setTextColor(ContextCompat.getColor(OnlineLessonDetailActivity.this,R.color.main_gray));
                         mTv_payment.setClickable(false);
                     }
-                    if(dialog.isShowing()){
+                    if(dialog != null && dialog.isShowing()){
                         dialog.dismiss();
                     }
                 }
