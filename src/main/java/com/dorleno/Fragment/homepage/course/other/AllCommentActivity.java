@@ -166,9 +166,18 @@ public class AllCommentActivity extends BaseBackActivity implements BaseQuickAda
                             }
                         });
                         mTv_comment_name.setText(firstcomment.cuname);
-                        // Unlike the intent path, this path shows the text without checking
-                        // is_del.
-                        mTv_comment.setText(firstcomment.comment);
+                        // As in the intent path, a deleted comment shows the deleted notice.
+                        if ("0".equals(firstcomment.is_del)) {
+                            mTv_comment.setText(firstcomment.comment);
+                            mTv_comment.setTextColor(ContextCompat.getColor(AllCommentActivity.this, R.color.main_black));
+                            mTv_comment.getPaint().setFlags(0);
+                            mTv_comment.getPaint().setAntiAlias(true);
+                        } else {
+                            mTv_comment.setText("该条评论已删除");
+                            mTv_comment.setTextColor(ContextCompat.getColor(AllCommentActivity.this, R.color.main_gray));
+                            mTv_comment.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            mTv_comment.getPaint().setAntiAlias(true);
+                        }
                         mTv_comment_time.setText(DateUtils.getBeforeDate(firstcomment.addtime));
                         if (firstcomment.user_level != null) {
                             mTv_level.setText(firstcomment.user_level.level_name);
@@ -242,11 +251,13 @@ public class AllCommentActivity extends BaseBackActivity implements BaseQuickAda
                             adaptersecondcomment.setNewData(secondCommentDetails);
                             adaptersecondcomment.loadMoreComplete();
                         } else {
-                            // A null or empty later page appends nothing and leaves the load-more
-                            // state as it was. Only a short non-null page ends it.
+                            // A null or empty later page appends nothing and ends load-more.
                             if (secondCommentDetails != null && secondCommentDetails.size() != 0) {
                                 adaptersecondcomment.addData(secondCommentDetails);
                                 adaptersecondcomment.loadMoreComplete();
+                            } else {
+                                adaptersecondcomment.loadMoreComplete();
+                                adaptersecondcomment.loadMoreEnd();
                             }
                         }
                     }
@@ -333,7 +344,8 @@ public class AllCommentActivity extends BaseBackActivity implements BaseQuickAda
                 } else {
                     // The type argument is always sent as "2". secondcommid is "0" when replying
                     // to the top comment itself.
-                    HttpRequest.AddUserSecondComment cmd = new HttpRequest.AddUserSecondComment(AccountHelper.getUserId() + "", firstcommentid, "2", secondcommid, mEt_comment.getText().toString());
+                    final String text = mEt_comment.getText().toString();
+                    HttpRequest.AddUserSecondComment cmd = new HttpRequest.AddUserSecondComment(AccountHelper.getUserId() + "", firstcommentid, "2", secondcommid, text);
                     HttpNetwork.getInstance().request(cmd, new HttpNetwork.NetResponseCallback() {
                         @Override
                         public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
@@ -346,7 +358,7 @@ public class AllCommentActivity extends BaseBackActivity implements BaseQuickAda
                                 // deletes or replies on this row refer to it.
                                 secondDetail.id = response.code + "";
                                 secondDetail.is_del = "0";
-                                secondDetail.comment = mEt_comment.getText().toString();
+                                secondDetail.comment = text;
                                 secondDetail.replyuname = replyuname;
                                 secondDetail.cuid = AccountHelper.getUserId() + "";
                                 secondDetail.cuname = AccountHelper.getUser().getUname();
@@ -354,14 +366,14 @@ public class AllCommentActivity extends BaseBackActivity implements BaseQuickAda
                                 // The reply is appended locally rather than reloaded, so it shows
                                 // without a new page request.
                                 adaptersecondcomment.getData().add(secondDetail);
-                                adaptersecondcomment.notifyItemChanged(position);
+                                adaptersecondcomment.notifyDataSetChanged();
                             } else {
                                 ToastUtil.showToast(response.message);
                             }
                         }
                     });
-                    // The dialog closes as soon as the request is sent. The success handler reads
-                    // the reply text from the mEt_comment field when the response arrives.
+                    // The dialog closes as soon as the request is sent. The success handler uses
+                    // the reply text captured when the request was sent.
                     dialogcomment.dismiss();
                 }
             }
