@@ -129,6 +129,7 @@ public class LearningCategoryActivity extends BaseBackActivity implements BaseQu
                     mpage++;
                 }else {
                     adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
+                    adapter.loadMoreFail();
                 }
                 // Re-enables the pull-to-refresh that onLoadMoreRequested disabled.
                 mSwipeRefreshLayout.setEnabled(true);
@@ -140,6 +141,7 @@ public class LearningCategoryActivity extends BaseBackActivity implements BaseQu
                 adapter.setEmptyView(R.layout.network_error, (ViewGroup) mRecyclerView.getParent());
                 // Marks load-more as failed so the footer lets the user retry the same mpage.
                 adapter.loadMoreFail();//失败
+                mSwipeRefreshLayout.setEnabled(true);
                 mSwipeRefreshLayout.setRefreshing(false);
             }
         });
