@@ -139,6 +139,9 @@ public class LearningMaterialsActivity extends BaseBackActivity implements BaseQ
         HttpNetwork.getInstance().request(cmd, new HttpNetwork.NetResponseCallback() {
             @Override
             public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
+                if (page != mpage) {
+                    return;//页数已变化,丢弃旧的返回
+                }
                 if (response.code == 0) {
                     Gson gson = new Gson();
                     String data = response.data;//得到返回数据
@@ -180,6 +183,7 @@ public class LearningMaterialsActivity extends BaseBackActivity implements BaseQ
                 } else {
                     adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
                     ll_select_bar.setVisibility(View.GONE);//没有网络和数据时选择条隐藏
+                    adapter.loadMoreFail();//加载更多失败
                 }
                 mSwipeRefreshLayout.setRefreshing(false);
             }
