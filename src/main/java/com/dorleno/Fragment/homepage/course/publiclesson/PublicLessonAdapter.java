@@ -29,8 +29,9 @@ public class PublicLessonAdapter extends BaseQuickAdapter<HttpStruct.Lesson, Bas
         helper.setText(R.id.tv_open_class_name, item.slesson_title)
                 .setText(R.id.tv_user_title, item.user_title)
                 .setText(R.id.tv_teacher, "名师: " + item.steacher_name);
-        if (item.buysl_num != null) {
+        if (item.viewsl_allnum != null) {
             helper.setText(R.id.stv_nums,item.viewsl_allnum);
+            helper.getView(R.id.stv_nums).setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE rather than GONE, so the hidden view still takes up its space.
             helper.getView(R.id.stv_nums).setVisibility(View.INVISIBLE);
@@ -41,6 +42,7 @@ public class PublicLessonAdapter extends BaseQuickAdapter<HttpStruct.Lesson, Bas
         if (item.nowchapter == null && item.allchapter == null) {
             helper.getView(R.id.stv_state).setVisibility(View.INVISIBLE);
         } else {
+            helper.getView(R.id.stv_state).setVisibility(View.VISIBLE);
             if (DataUtil.isEnd(item.nowchapter, item.allchapter)) {
                 helper.setText(R.id.stv_state, "已完结");
                 TextView tv_state = helper.getView(R.id.stv_state);
