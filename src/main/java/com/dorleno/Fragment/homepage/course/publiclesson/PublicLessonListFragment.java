@@ -116,6 +116,7 @@ public class PublicLessonListFragment extends BaseFragment implements BaseQuickA
         // The loading view shows while the list is empty, until a response replaces it.
         adapter.setEmptyView(R.layout.loading_view, (ViewGroup) mRecyclerView.getParent());
         mRecyclerView.setAdapter(adapter);
+        adapter.setOnLoadMoreListener(this);
         mRecyclerView.addItemDecoration(new DividerItemDecoration(mContext, 1));
     }
 
