@@ -243,7 +243,7 @@ public class CourseCommentFragment extends BaseFragment implements BaseQuickAdap
                     firstCommentAdapter.setEmptyView(R.layout.no_logo_empty_view, (ViewGroup) mRvComment.getParent());
                 }
                 // Swiping is turned off while a load-more is in flight and turned back on here.
-                // The error path below only stops the spinner.
+                // The error path below turns it back on as well.
                 mSwipeRefreshLayout.setEnabled(true);
                 mSwipeRefreshLayout.setRefreshing(false);
             }
@@ -252,6 +252,7 @@ public class CourseCommentFragment extends BaseFragment implements BaseQuickAdap
             public void onError(HttpRequestPacket request, String errorMsg) {
                 firstCommentAdapter.setEmptyView(R.layout.network_error, (ViewGroup) mRvComment.getParent());
                 firstCommentAdapter.loadMoreFail();
+                mSwipeRefreshLayout.setEnabled(true);
                 mSwipeRefreshLayout.setRefreshing(false);
             }
         });
@@ -310,7 +311,7 @@ public class CourseCommentFragment extends BaseFragment implements BaseQuickAdap
                             if (AccountHelper.isLogin()) {
                                 // You can only reply to live comments that another user wrote.
                                 if ("0".equals(item.is_del) && !item.cuid.equals("" + AccountHelper.getUserId())) {
-                                    showCommenDialog(2, "回复" + item.cuname, commentid, item.id, item.cuname, helper.getAdapterPosition());
+                                    showCommenDialog(2, "回复" + item.cuname, commentid, item.id, item.cuname, findCommentPosition(commentid));
                                 }
                             } else {
                                 Login.actionStart(mContext);
@@ -422,7 +423,7 @@ public class CourseCommentFragment extends BaseFragment implements BaseQuickAdap
                         public void onClick(View v) {
                             if (AccountHelper.isLogin()) {
                                 if ("0".equals(item.is_del) && !item.cuid.equals("" + AccountHelper.getUserId())) {
-                                    showCommenDialog(2, "回复" + item.cuname, commentid, item.id, item.cuname, helper.getAdapterPosition());
+                                    showCommenDialog(2, "回复" + item.cuname, commentid, item.id, item.cuname, findCommentPosition(commentid));
                                 }
                             } else {
                                 Login.actionStart(mContext);
@@ -676,6 +677,16 @@ public class CourseCommentFragment extends BaseFragment implements BaseQuickAdap
         }
     }
 
+    private int findCommentPosition(String commentid) {
+        List<HttpStruct.Comment> data = firstCommentAdapter.getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (commentid.equals(data.get(i).id)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     @Override
     public void onRefresh() {
         // Clearing also empties the adapter while the two share one list.
@@ -815,6 +826,7 @@ public class CourseCommentFragment extends BaseFragment implements BaseQuickAdap
                                         secondComment.second_comment_num = "0";
                                         secondComment.second_comment_detail = secondDetail;
                                         comment.second_comment = secondComment;
+                                        comments = firstCommentAdapter.getData();
                                         comments.add(comment);
                                         isAddComment = true;
                                         firstCommentAdapter.setNewData(comments);
