@@ -246,6 +246,9 @@ public class VideoCourseDetailsActivity extends ShareableActivity implements New
                         Glide.with(VideoCourseDetailsActivity.this).load(publicLessonDetail.video.ret.snapshotUrl).into(imageView);
                         mDetail_player.setThumbImageView(imageView);
                     }
+                    if (publicLessonDetail == null) {
+                        return;
+                    }
                     //  页面适配器
                     adapter = new VideoCourseDetailsPagerAdapter(getSupportFragmentManager(), publicLessonDetail, mCateid);
                     mVpCoursedetail.setAdapter(adapter);
@@ -375,7 +378,7 @@ public class VideoCourseDetailsActivity extends ShareableActivity implements New
                                 if (!AccountHelper.getUser().getPaypassword().equals("0")) {
                                     payMoney = (HttpStruct.PayMoney) response.getData(HttpStruct.PayMoney.class);
                                     if (payMoney != null) {
-                                        if (dialog == null) {
+                                        if (dialog == null || !dialog.isShowing()) {
                                             dialog = new Dialog(VideoCourseDetailsActivity.this, R.style.Theme_Light_Dialog);
                                             dialogView = LayoutInflater.from(VideoCourseDetailsActivity.this).inflate(R.layout.dialogensurepay, null);
                                             tv_title = (TextView) dialogView.findViewById(R.id.tv_dialog_title);
@@ -472,6 +475,9 @@ public class VideoCourseDetailsActivity extends ShareableActivity implements New
                     }
                 }
                 bPermission = true;
+                mLessonid = getIntent().getStringExtra("lessonid");
+                mCateid = getIntent().getStringExtra("cateid");
+                getData(mLessonid);
                 break;
         }
 
@@ -514,7 +520,6 @@ public class VideoCourseDetailsActivity extends ShareableActivity implements New
                     @Override
                     public void run() {
                         Log.i(TAG, "run: 开始播放");
-                        addViewNum(mLessonid);
                         mDetail_player.startPlayLogic();
                     }
                 }, 1000L);
@@ -545,7 +550,6 @@ public class VideoCourseDetailsActivity extends ShareableActivity implements New
                         @Override
                         public void run() {
                             Log.i(TAG, "run: 开始播放");
-                            addViewNum(mLessonid);
                             mDetail_player.startPlayLogic();
                         }
                     }, 1000L);
@@ -569,7 +573,6 @@ public class VideoCourseDetailsActivity extends ShareableActivity implements New
                         @Override
                         public void run() {
                             Log.i(TAG, "run: 开始播放");
-                            addViewNum(mLessonid);
                             mDetail_player.startPlayLogic();
                         }
                     }, 1000L);
@@ -637,7 +640,7 @@ public class VideoCourseDetailsActivity extends ShareableActivity implements New
                 .execute(new BitmapCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
-
+                        ToastUtil.showToast("分享失败，请检查网络");
                     }
 
                     @Override
