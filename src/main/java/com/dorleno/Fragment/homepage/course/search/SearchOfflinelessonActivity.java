@@ -46,6 +46,7 @@ public class SearchOfflinelessonActivity extends BaseBackActivity implements Bas
      */
     private int mpage = 0;
     private   ArrayList<HttpStruct.ActiveLesson> mDatas = new ArrayList<HttpStruct.ActiveLesson>();
+    private String mKeyword = "";
     @Bind(R.id.img_back)
     ImageView mImgBack;
     @Bind(R.id.lin_search)
@@ -81,8 +82,9 @@ public class SearchOfflinelessonActivity extends BaseBackActivity implements Bas
                 // Old results are cleared on every submit, even when the query is blank.
                 if(mDatas!=null){
                     mDatas.clear();
-                    adapter.notifyDataSetChanged();
                 }
+                adapter.setNewData(new ArrayList<HttpStruct.ActiveLesson>());
+                mKeyword = mEt_search.getText().toString().trim();
                 // A blank or whitespace-only query leaves the list empty and sends no request.
                 if(!"".equals(mEt_search.getText().toString().trim()))
                 {
@@ -156,8 +158,9 @@ public class SearchOfflinelessonActivity extends BaseBackActivity implements Bas
                     // leaves it 2.
                     mpage++;
                 } else {
-                    // A non-zero code shows the empty view without changing the load-more state.
+                    // A non-zero code shows the empty view and marks load more as failed.
                     adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRv_list.getParent());
+                    adapter.loadMoreFail();
                 }
             }
         }, new HttpNetwork.NetErrorCallback() {
@@ -172,7 +175,7 @@ public class SearchOfflinelessonActivity extends BaseBackActivity implements Bas
 
     @Override
     public void onLoadMoreRequested() {
-        // Reads the box's current text, not the text of the last submitted search.
-        getData(mpage,mEt_search.getText().toString().trim());
+        // Uses the text of the last submitted search, not the box's current text.
+        getData(mpage,mKeyword);
     }
 }
