@@ -45,6 +45,7 @@ public class SearchOnlineLessonActivity extends BaseBackActivity implements Base
      * loads.
      */
     private int mpage = 0;
+    private String mKeyword = "";
     private   ArrayList<HttpStruct.ActiveLesson> mDatas = new ArrayList<HttpStruct.ActiveLesson>();
     @Bind(R.id.img_back)
     ImageView mImgBack;
@@ -79,10 +80,11 @@ public class SearchOnlineLessonActivity extends BaseBackActivity implements Base
                 // their default handling.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH ) {
                 // Old results are cleared on every submit, even when the query is blank.
-                if(mDatas!=null){
-                    mDatas.clear();
+                if(adapter.getData()!=null){
+                    adapter.getData().clear();
                     adapter.notifyDataSetChanged();
                 }
+                mKeyword = mEt_search.getText().toString().trim();
                 // A blank or whitespace-only query leaves the list empty and sends no request.
                 if(!"".equals(mEt_search.getText().toString().trim()))
                 {
@@ -156,8 +158,9 @@ public class SearchOnlineLessonActivity extends BaseBackActivity implements Base
                     // leaves it 2.
                     mpage++;
                 } else {
-                    // A non-zero code shows the empty view without changing the load-more state.
+                    // A non-zero code shows the empty view and marks load more as failed.
                     adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRv_list.getParent());
+                    adapter.loadMoreFail();
                 }
             }
         }, new HttpNetwork.NetErrorCallback() {
@@ -172,7 +175,7 @@ public class SearchOnlineLessonActivity extends BaseBackActivity implements Base
 
     @Override
     public void onLoadMoreRequested() {
-        // Reads the box's current text, not the text of the last submitted search.
-        getData(mpage,mEt_search.getText().toString().trim());
+        // Uses the text of the last submitted search, not the box's current text.
+        getData(mpage,mKeyword);
     }
 }
