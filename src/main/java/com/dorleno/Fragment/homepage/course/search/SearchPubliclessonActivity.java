@@ -55,6 +55,7 @@ public class SearchPubliclessonActivity extends BaseBackActivity implements Base
      * successful response.
      */
     private int mpage = 0;
+    private String mKeyword = "";
 
     /**
      * Opens the search screen with no extras; the query comes only from the text field.
@@ -81,10 +82,11 @@ public class SearchPubliclessonActivity extends BaseBackActivity implements Base
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // Old results are cleared first so they do not show under the loading view or
                     // after a blank query.
-                    if (mDatas != null) {
-                        mDatas.clear();
+                    if (adapter.getData() != null) {
+                        adapter.getData().clear();
                         adapter.notifyDataSetChanged();
                     }
+                    mKeyword = mEt_search.getText().toString().trim();
                     // A blank query after trimming sends no request and leaves the list empty.
                     if (!"".equals(mEt_search.getText().toString().trim())) {
                         // The loading layout stays as the empty view until the response swaps it
@@ -158,6 +160,7 @@ public class SearchPubliclessonActivity extends BaseBackActivity implements Base
                     mpage++;
                 } else {
                     adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRv_list.getParent());
+                    adapter.loadMoreFail();
                 }
             }
         }, new HttpNetwork.NetErrorCallback() {
@@ -172,7 +175,7 @@ public class SearchPubliclessonActivity extends BaseBackActivity implements Base
 
     @Override
     public void onLoadMoreRequested() {
-        getData(mpage, mEt_search.getText().toString().trim());
+        getData(mpage, mKeyword);
     }
 
 
