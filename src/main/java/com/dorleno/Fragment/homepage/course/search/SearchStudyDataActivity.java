@@ -54,6 +54,10 @@ public class SearchStudyDataActivity extends BaseBackActivity implements BaseQui
      * Page to request on the next load-more. It starts at 0 for every new query.
      */
     private int mpage = 0;
+    /**
+     * Incremented for every new query; responses carrying an older value are ignored.
+     */
+    private int mSearchSerial = 0;
 
     /**
      * Launches the screen with no extras; the search text is typed by the user.
@@ -80,8 +84,9 @@ public class SearchStudyDataActivity extends BaseBackActivity implements BaseQui
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // Empties the list before a new search so stale rows never mix with the new
                     // results.
-                    if (mDatas != null) {
-                        mDatas.clear();
+                    mSearchSerial++;
+                    if (adapter.getData() != null) {
+                        adapter.getData().clear();
                         adapter.notifyDataSetChanged();
                     }
                     // Whitespace-only input triggers no request.
@@ -118,9 +123,13 @@ public class SearchStudyDataActivity extends BaseBackActivity implements BaseQui
     public void getData(final int page, String datatitle) {
         //SearchStudyData
         HttpRequest.SearchStudyData cmd = new HttpRequest.SearchStudyData("" + page, datatitle);
+        final int serial = mSearchSerial;
         HttpNetwork.getInstance().request(cmd, new HttpNetwork.NetResponseCallback() {
             @Override
             public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
+                if (serial != mSearchSerial) {
+                    return;
+                }
                 if (response.code == 0) {
                     Type listType = new TypeToken<ArrayList<HttpStruct.News>>() {
                     }.getType();
@@ -158,6 +167,7 @@ public class SearchStudyDataActivity extends BaseBackActivity implements BaseQui
                     mpage++;
                 } else {
                     adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRv_list.getParent());
+                    adapter.loadMoreFail();
                 }
 
             }
