@@ -149,6 +149,7 @@ public class YuekeDetailActivity extends BaseBackActivity implements BaseQuickAd
                     adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
                 }
                 mSwipeRefreshLayout.setRefreshing(false);
+                mSwipeRefreshLayout.setEnabled(true);
             }
         }, new HttpNetwork.NetErrorCallback() {
             @Override
@@ -156,6 +157,7 @@ public class YuekeDetailActivity extends BaseBackActivity implements BaseQuickAd
                 adapter.setEmptyView(R.layout.network_error, (ViewGroup) mRecyclerView.getParent());
                 adapter.loadMoreFail();
                 mSwipeRefreshLayout.setRefreshing(false);
+                mSwipeRefreshLayout.setEnabled(true);
             }
         });
 
