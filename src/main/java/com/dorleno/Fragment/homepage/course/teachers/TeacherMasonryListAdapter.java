@@ -37,6 +37,7 @@ public class TeacherMasonryListAdapter extends BaseQuickAdapter<HttpStruct.Teach
         params.width = item.headimgW;
         params.height = item.headimgH;
         head_icon.setLayoutParams(params);
+        head_icon.setTag(R.id.image_head, item);
         Glide.with(
                 mContext)
                 .load("http://api.artlessons.example" + item.headimg)
@@ -47,6 +48,9 @@ public class TeacherMasonryListAdapter extends BaseQuickAdapter<HttpStruct.Teach
                             // If headimgW is 0, scale becomes Infinity and the height becomes 0.
                             @Override
                             public void onResourceReady(Bitmap resource, GlideAnimation glideAnimation) {
+                                if (head_icon.getTag(R.id.image_head) != item) {
+                                    return;
+                                }
                                 // keep the configured width and derive the height from the image's aspect ratio
                                 float scale = (float) resource.getWidth() / item.headimgW;
                                 // Example: a 600×900 bitmap with headimgW 300 gives scale 2.0 and
