@@ -100,21 +100,26 @@ public class TeachersListAdapter extends BaseQuickAdapter<HttpStruct.Teacher, Ba
                             new HttpNetwork.NetResponseCallback() {
                                 @Override
                                 public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
-                                    // Only codes 2 and 1 restore the button. Code 2 means the
+                                    // Every reply restores the button. Code 2 means the
                                     // follow succeeded, and code 1 shows the server's message.
                                     if (response.code == 2) {
                                         ToastUtil.showToast("关注成功!");
+                                        item.is_collect = 1;
                                         tvfollow.setText("已关注");
 
                                         tvfollow.setVisibility(View.VISIBLE);
                                         helper.getView(R.id.pb_follow).setVisibility(View.GONE);
                                     } else if (response.code == 1) {
                                         ToastUtil.showToast(response.message);
+                                        item.is_collect = 0;
                                         tvfollow.setText("+关注");
 
                                         tvfollow.setVisibility(View.VISIBLE);
                                         helper.getView(R.id.pb_follow).setVisibility(View.GONE);
 
+                                    } else {
+                                        tvfollow.setVisibility(View.VISIBLE);
+                                        helper.getView(R.id.pb_follow).setVisibility(View.GONE);
                                     }
                                 }
                             },
