@@ -97,6 +97,7 @@ public class NewHomepageFragment extends BaseFragment implements SwipeRefreshLay
      * response.
      */
     private int mpage = 0;
+    private boolean mLoadingMore = false;
     private HttpStruct.IndexWorkpaper indexpaper = new HttpStruct.IndexWorkpaper();
     /**
      * Holds one full image URL per entry in banners, in the same order, so a banner position maps
@@ -111,8 +112,8 @@ public class NewHomepageFragment extends BaseFragment implements SwipeRefreshLay
     private HttpStruct.IndexTeacher indexTeacher = new HttpStruct.IndexTeacher();
     private HttpStruct.IndexCourse indexCourse = new HttpStruct.IndexCourse();
     /**
-     * Lesson groups for the public lesson list. onRefresh() clears it before refetching; otherwise
-     * the new groups would be appended after the old ones.
+     * Lesson groups for the public lesson list. onRefresh() and each lesson response clear it
+     * before the new groups are added.
      */
     private ArrayList<HttpStruct.IndexCourseAndAds> list = new ArrayList<>();
     private IndexVideosListAdapter mIndexVideosAdapter;
@@ -316,6 +317,7 @@ public class NewHomepageFragment extends BaseFragment implements SwipeRefreshLay
             public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
                 if (response.code == 0) {
                     indexCourse = response.getData(HttpStruct.IndexCourse.class);
+                    list.clear();
 
                     HttpStruct.IndexCourseAndAds indexCourseAndAds1 = new HttpStruct.IndexCourseAndAds();
                     ArrayList<HttpStruct.Lesson> list1 = new ArrayList<>();
@@ -398,6 +400,7 @@ public class NewHomepageFragment extends BaseFragment implements SwipeRefreshLay
         HttpNetwork.getInstance().request(cmd, new HttpNetwork.NetResponseCallback() {
             @Override
             public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
+                mLoadingMore = false;
                 if (response.code == 0) {
                     Gson gson = new Gson();
                     String data = response.data;
@@ -451,6 +454,7 @@ public class NewHomepageFragment extends BaseFragment implements SwipeRefreshLay
         }, new HttpNetwork.NetErrorCallback() {
             @Override
             public void onError(HttpRequestPacket request, String errorMsg) {
+                mLoadingMore = false;
                 mSwipeRefreshLayout.setRefreshing(false);
                 tv_load.setVisibility(View.VISIBLE);
                 pg_load.setVisibility(View.VISIBLE);
@@ -464,7 +468,7 @@ public class NewHomepageFragment extends BaseFragment implements SwipeRefreshLay
         tv_load.setEnabled(true);
         adapter.notifyDataSetChanged();
         adapter.setEmptyView(R.layout.loading_view, (ViewGroup) mRv_dianping.getParent());
-        // Must run before getOtherLesson(), because that call appends four new groups to list.
+        // Clears the old groups at once; the lesson response clears list again before adding.
         list.clear();
         getBanner();
         getOtherLesson();
@@ -562,12 +566,20 @@ public class NewHomepageFragment extends BaseFragment implements SwipeRefreshLay
         HttpNetwork.getInstance().request(cmd, new HttpNetwork.NetResponseCallback() {
             @Override
             public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
+                if (response.code != 0) {
+                    return;
+                }
                 Type listType = new TypeToken<UserBaseInfo>() {
                 }.getType();
                 userBaseInfo = response.getData(listType);
+                if (userBaseInfo == null) {
+                    return;
+                }
                 // Copies the server's user status into the cached account and saves the cache.
-                AccountHelper.getUser().setUserstatus(userBaseInfo.getBaseinfo().getUserstatus());
-                AccountHelper.updateUserCache(AccountHelper.getUser());
+                if (AccountHelper.getUser() != null) {
+                    AccountHelper.getUser().setUserstatus(userBaseInfo.getBaseinfo().getUserstatus());
+                    AccountHelper.updateUserCache(AccountHelper.getUser());
+                }
 
                 // The message count comes as a string. "0" or a negative value hides the dot, and
                 // "3" shows it.
@@ -587,6 +599,10 @@ public class NewHomepageFragment extends BaseFragment implements SwipeRefreshLay
 
     @Override
     public void onBottom() {
+        if (mLoadingMore) {
+            return;
+        }
+        mLoadingMore = true;
         pg_load.setVisibility(View.VISIBLE);
         tv_load.setVisibility(View.GONE);
         getDianPingDatas(mpage);
