@@ -137,7 +137,7 @@ public class NewsWebViewDetailActivity extends ShareableActivity {
         OkHttpUtils.get().url(imgpath).build().execute(new BitmapCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                ToastUtil.showToast("分享失败，请检查网络");
             }
 
             @Override
@@ -282,7 +282,7 @@ public class NewsWebViewDetailActivity extends ShareableActivity {
                             content +
                             "</body>" +
                             "</html>";
-                    mWebNews.loadData(html, "text/html;charset=UTF-8", null);
+                    mWebNews.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
 
                     mTv_title.setText(newsDetail.title);
                     getXiangguan(newsDetail.type);
