@@ -14,6 +14,9 @@ public class StudyDataImageDetail extends BaseFragment {
     PhotoView mPhtot;
     private HttpStruct.StudyDataAtlas atla;
 
+    public StudyDataImageDetail() {
+    }
+
     public StudyDataImageDetail(HttpStruct.StudyDataAtlas atla) {
         this.atla = atla;
     }
