@@ -82,6 +82,7 @@ public class StudyDataWebViewDetailActivity extends ShareableActivity {
     private List<StudyDataAtlas> atlas;
     private String mobID;
     private HashMap<Integer, String> mobIdCache;
+    private RecyclerView.ItemDecoration mImagesDivider;
 
     public static void actionStart(Context context, int informationid) {
         Intent intent = new Intent(context, StudyDataWebViewDetailActivity.class);
@@ -204,7 +205,10 @@ public class StudyDataWebViewDetailActivity extends ShareableActivity {
                     MyGridLayoutManger mlm = new MyGridLayoutManger(StudyDataWebViewDetailActivity.this, 3);
                     mlm.setScrollEnabled(false);
                     mlm.setOrientation(LinearLayoutManager.VERTICAL);
-                    mRv_images.addItemDecoration(new LabelDividerGriditem(StudyDataWebViewDetailActivity.this));
+                    if (mImagesDivider == null) {
+                        mImagesDivider = new LabelDividerGriditem(StudyDataWebViewDetailActivity.this);
+                        mRv_images.addItemDecoration(mImagesDivider);
+                    }
                     mRv_images.setLayoutManager(mlm);
                     ImagesAdapter imagesAdapter = new ImagesAdapter(atlas);
                     mRv_images.setAdapter(imagesAdapter);
@@ -233,7 +237,7 @@ public class StudyDataWebViewDetailActivity extends ShareableActivity {
                             "</head><body>" +
                             content + "" +
                             "</body></html>";
-                    mWebNews.loadData(content1, "text/html;charset=UTF-8", null);
+                    mWebNews.loadDataWithBaseURL(null, content1, "text/html", "UTF-8", null);
                     v_index_line_1.setVisibility(View.VISIBLE);
                     getXiangguan(1);
                     v_index_line_2.setVisibility(View.VISIBLE);
@@ -295,7 +299,7 @@ public class StudyDataWebViewDetailActivity extends ShareableActivity {
                 .execute(new BitmapCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtil.showToast("分享失败，请检查网络");
                     }
 
                     @Override
