@@ -133,6 +133,7 @@ public class LocalLessonFragment extends BaseFragment implements BaseQuickAdapte
                     mpage++;
                 } else {
                     adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
+                    adapter.loadMoreFail();
                 }
                 // Turns pull-to-refresh back on, since onLoadMoreRequested disables it while a
                 // page loads.
@@ -146,6 +147,7 @@ public class LocalLessonFragment extends BaseFragment implements BaseQuickAdapte
                 // asks for the same page.
                 adapter.setEmptyView(R.layout.network_error, (ViewGroup) mRecyclerView.getParent());
                 adapter.loadMoreFail();
+                mSwipeRefreshLayout.setEnabled(true);
                 mSwipeRefreshLayout.setRefreshing(false);
             }
         });
