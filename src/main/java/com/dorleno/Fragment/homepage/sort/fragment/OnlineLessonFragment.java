@@ -137,6 +137,7 @@ public class OnlineLessonFragment extends BaseFragment implements BaseQuickAdapt
                 // page.
                 adapter.setEmptyView(R.layout.network_error, (ViewGroup) rv_onetomore.getParent());
                 adapter.loadMoreFail();
+                mSwipeRefreshLayout.setEnabled(true);
                 mSwipeRefreshLayout.setRefreshing(false);
             }
         });
