@@ -62,8 +62,8 @@ public class TeacherSaidActivity extends BaseBackActivity implements BaseQuickAd
     private ImageWatcher mImageWatcher;
 
     /**
-     * Zero-based number of the next page to request. Refresh resets it to 0, and so does a first
-     * page with fewer than 10 items.
+     * Zero-based number of the next page to request. Refresh resets it to 0, and so does any
+     * successful first page.
      */
     private int mpage = 0;
     private List<HttpStruct.WorkPaper> workPapers = new ArrayList<>();
@@ -139,6 +139,7 @@ public class TeacherSaidActivity extends BaseBackActivity implements BaseQuickAd
                         adapter.loadMoreEnd();
                     }else if (nextpage == 0) {
                         adapter.setNewData(workPapers);
+                        mpage = 0;
                         adapter.loadMoreComplete();
                     }else if (workPapers != null && workPapers.size() != 0) {
                         adapter.addData(workPapers);
@@ -161,6 +162,7 @@ public class TeacherSaidActivity extends BaseBackActivity implements BaseQuickAd
             public void onError(HttpRequestPacket request, String errorMsg) {
                 adapter.setEmptyView(R.layout.network_error, (ViewGroup) mRecyclerView.getParent());
                 adapter.loadMoreFail();
+                mSwipeRefreshLayout.setEnabled(true);
                 mSwipeRefreshLayout.setRefreshing(false);
             }
         });
