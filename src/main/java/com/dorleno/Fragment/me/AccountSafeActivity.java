@@ -75,9 +75,9 @@ public class AccountSafeActivity extends BaseActivity {
                 showUpdatePassDialog();
                 break;
             case R.id.lin_paypass://设置支付密码
-                // Same "0" test as in initView, but called on the value, so the pay password must
-                // be non-null here.
-                if (AccountHelper.getUser().getPaypassword().equals("0")){
+                // Same "0" test as in initView, so a null value takes the "change" branch here
+                // too.
+                if ("0".equals(AccountHelper.getUser().getPaypassword())){
                     SetPayPassActivity.actionStart(this,"1","");
                 }else {
                     SetPayPassByOldPassActivity.actionStart(this);
