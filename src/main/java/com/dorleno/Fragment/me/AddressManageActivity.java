@@ -167,7 +167,7 @@ public class AddressManageActivity extends BaseBackActivity implements View.OnCl
                             }, new HttpNetwork.NetErrorCallback() {
                                 @Override
                                 public void onError(HttpRequestPacket request, String errorMsg) {
-
+                                    ToastUtil.showToast(errorMsg);
                                 }
                             });
                             // Closes the dialog right after sending, without waiting for the
