@@ -93,9 +93,8 @@ public class LiveManageActivity extends BaseBackActivity implements BaseQuickAda
     @Override
     protected void onResume() {
         super.onResume();
-        // Requests the page held in mpage. After the first response this is 1 or more, so the
-        // result is appended rather than replacing the list.
-        getData(mpage);
+        // Requests page 0, so the result replaces the list rather than being appended.
+        getData(0);
     }
 
     private void initAdapter() {
@@ -148,7 +147,7 @@ public class LiveManageActivity extends BaseBackActivity implements BaseQuickAda
                     if (mDatas != null && mDatas.size() < LiveManageActivity.PAGE_SIZE) {
                         if (page == 0) {
                             adapter.setNewData(mDatas);
-                            // Set to 0 here so the increment below makes the next request page 1.
+                            // Set to 0 here; the assignment below makes the next request page 1.
                             mpage = 0;
                         } else {
                             adapter.addData(mDatas);
@@ -168,7 +167,7 @@ public class LiveManageActivity extends BaseBackActivity implements BaseQuickAda
                             }
                         }
                     }
-                    mpage++;
+                    mpage = page + 1;
 
                 } else {
                     adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
@@ -185,6 +184,7 @@ public class LiveManageActivity extends BaseBackActivity implements BaseQuickAda
             public void onError(HttpRequestPacket request, String errorMsg) {
                 adapter.setEmptyView(R.layout.network_error, (ViewGroup) mRecyclerView.getParent());
                 adapter.loadMoreFail();
+                mSwipeRefreshLayout.setEnabled(true);
                 mSwipeRefreshLayout.setRefreshing(false);
             }
         });
@@ -263,8 +263,8 @@ public class LiveManageActivity extends BaseBackActivity implements BaseQuickAda
                     helper.getView(R.id.tv_proceed_time).setVisibility(View.VISIBLE);
                     helper.getView(R.id.tv_do_time).setVisibility(View.GONE);
 
-                    // The live branch derives this label from the end time, not the start time.
-                    helper.setText(R.id.tv_begintime, DateUtils.getRemarkBeforeDate("" + endtime) + " 开始课程");
+                    // The live branch derives this label from the start time.
+                    helper.setText(R.id.tv_begintime, DateUtils.getRemarkBeforeDate("" + item.alstarttime) + " 开始课程");
                     iv_begincourse_icon.setBackgroundResource(R.mipmap.jinxingzhong_icon);
                     tv_begincourse_label.setText("进行中...");
                     tv_begincourse_label.setTextColor(ContextCompat.getColor(mContext, R.color.main_orange));
