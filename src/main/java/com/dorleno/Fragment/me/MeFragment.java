@@ -185,6 +185,9 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                         Type listType = new TypeToken<UserBaseInfo>() {
                         }.getType();
                         userBaseInfo = (UserBaseInfo) response.getData(listType);
+                        if (userBaseInfo == null || userBaseInfo.getBaseinfo() == null) {
+                            return;
+                        }
                         AccountHelper.setUserBaseInfo(userBaseInfo);
                         // The status is persisted so that the next initView, which reads only the
                         // cached User, shows the certification state the server reports.
@@ -220,7 +223,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                         tv_money.setText( (Integer.valueOf(userBaseInfo.getBaseinfo().getNow_recharge_idealmoney()) + Integer.valueOf(userBaseInfo.getBaseinfo().getNow_active_idealmoney()))+"");
                         // Only teachers (usertype 1) get the pending-comment dot refreshed. For
                         // other users the whole row is hidden by initView.
-                        if(AccountHelper.getUser().getUsertype() == 1) {//老师
+                        if(Integer.valueOf(1).equals(AccountHelper.getUser().getUsertype())) {//老师
                             if(Integer.valueOf(userBaseInfo.getUndealpaper_num()) > 0){//有点评没处理
                                 dot_specially_invite_comment.setVisibility(View.VISIBLE);
                             }else {
@@ -476,7 +479,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                     Login.actionStart(mContext);
                     return;
                 }
-                if(AccountHelper.getUser().getUsertype() ==1){
+                if(Integer.valueOf(1).equals(AccountHelper.getUser().getUsertype())){
                     TeacherKeDianActivity.actionStart(mContext);
                 }else {
                     StudentKeDianActivity.actionStart(mContext);
@@ -540,11 +543,11 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                     Login.actionStart(mContext);
                     return;
                 }
-                if (AccountHelper.getUser().getUsertype() == 1) {//老师
+                if (Integer.valueOf(1).equals(AccountHelper.getUser().getUsertype())) {//老师
                     HttpStruct.Teacher teacher = new HttpStruct.Teacher();
                     teacher.id = AccountHelper.getUserId() + "";
                     TeacherpageActivity.actionStart(mContext, teacher);
-                } else if (AccountHelper.getUser().getUsertype() == 2) {//学生
+                } else if (Integer.valueOf(2).equals(AccountHelper.getUser().getUsertype())) {//学生
                     NewStudentPageActivity.actionStart(mContext,AccountHelper.getUserId());
                 }
                 break;
