@@ -135,6 +135,7 @@ public class MyFavouriteXiZuoFragment extends BaseFragment implements View.OnCli
                     mpage++;
                 } else {
                     adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
+                    adapter.loadMoreFail();
                 }
             }
         }, new HttpNetwork.NetErrorCallback() {
@@ -183,10 +184,13 @@ public class MyFavouriteXiZuoFragment extends BaseFragment implements View.OnCli
                                         // Set before removal so the empty layout appears if this
                                         // was the last item.
                                         adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
-                                        // Minus 1 skips the header view at position 0.
-                                        mData.remove(helper.getLayoutPosition() - 1);
-                                        notifyItemRemoved(helper.getLayoutPosition());  //刷新被删除的item
-                                        notifyItemRangeChanged(helper.getLayoutPosition(), getItemCount());  //刷新position开始的后面的所有item
+                                        // Plus 1 skips the header view at position 0.
+                                        int position = mData.indexOf(item);
+                                        if (position >= 0) {
+                                            mData.remove(position);
+                                            notifyItemRemoved(position + 1);  //刷新被删除的item
+                                            notifyItemRangeChanged(position + 1, getItemCount());  //刷新position开始的后面的所有item
+                                        }
                                         // The dialog closes only on code 1. After other codes or
                                         // errors it stays open.
                                         customDialog.dismiss();
