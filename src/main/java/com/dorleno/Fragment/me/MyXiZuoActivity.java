@@ -148,11 +148,9 @@ public class MyXiZuoActivity extends BaseActivity implements BaseQuickAdapter.Re
                         } else if (page == 0) {
                             adapter.setNewData(mDatas);
                             adapter.loadMoreComplete();
-                            adapter.loadMoreEnd();
                         } else if (mDatas != null && mDatas.size() != 0) {
                             adapter.addData(mDatas);
                             adapter.loadMoreComplete();
-                            adapter.loadMoreEnd();
                         }
                         mpage++;
                     }catch (Exception e){
@@ -199,6 +197,7 @@ public class MyXiZuoActivity extends BaseActivity implements BaseQuickAdapter.Re
 
     @Override
     public void onLoadMoreRequested() {
+        getXIZuoData(mpage);
     }
 
 
