@@ -185,7 +185,7 @@ public class NewAddressActivity extends BaseBackActivity implements View.OnClick
         }, new HttpNetwork.NetErrorCallback() {
             @Override
             public void onError(HttpRequestPacket request, String errorMsg) {
-
+                ToastUtil.showToast(errorMsg);
             }
         });
     }
