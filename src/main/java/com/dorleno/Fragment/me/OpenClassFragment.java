@@ -221,7 +221,7 @@ public class OpenClassFragment extends BaseFragment implements View.OnClickListe
                                                 Toast.makeText(mContext, "取消收藏成功", Toast.LENGTH_SHORT).show();
                                                 // the header view occupies the first layout position
                                                 mData.remove(helper.getLayoutPosition() - 1);
-                                                notifyItemRemoved(helper.getLayoutPosition() + getHeaderLayoutCount());
+                                                notifyItemRemoved(helper.getLayoutPosition());
                                                 notifyItemRangeChanged(helper.getLayoutPosition(), getItemCount());
                                                 customDialog.dismiss();
                                             }
