@@ -139,7 +139,7 @@ public class RepeatSetPayPassActivity extends BaseBackActivity {
                     mPayEditTextPay.setEmpty();
                     mPayEditTextPay.initPassword();
                     ToastUtil.showToast("密码不一致, 请重新输入");
-                    SetPayPassActivity.actionStart(RepeatSetPayPassActivity.this, "1", "");
+                    SetPayPassActivity.actionStart(RepeatSetPayPassActivity.this, type, oldpass);
                     finish();
                 }
             }
