@@ -81,7 +81,7 @@ public class SetPayPassByOldPassActivity extends BaseBackActivity {
             public void onInputFinished(String password) {
                 String md5 = password;
                 md5 = MD5.getMessageDigest(md5.getBytes());
-                if(md5.equals(AccountHelper.getUser().getPaypassword())){
+                if(chance>=1 && md5.equals(AccountHelper.getUser().getPaypassword())){
                     SetPayPassActivity.actionStart(SetPayPassByOldPassActivity.this, "2", password);
                     finish();
                 }else{
