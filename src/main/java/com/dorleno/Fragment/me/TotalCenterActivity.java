@@ -121,9 +121,9 @@ public class TotalCenterActivity extends BaseBackActivity implements View.OnClic
                     // "0" means the reward has not been collected yet. Any other value, including
                     // null, shows the row as finished and not clickable.
                     if ("0".equals(list.get(0).is_got_integral)) {
-                        // Counts are compared as strings. "3" vs "3" offers the claim, but a count
-                        // past the target such as "5" vs "3" does not match and keeps "前往".
-                        if (list.get(0).done_num.equals(list.get(0).task_num)) {
+                        // Counts are compared as numbers. "3" vs "3" offers the claim, and so does a
+                        // count past the target such as "5" vs "3".
+                        if (Integer.parseInt(list.get(0).done_num) >= Integer.parseInt(list.get(0).task_num)) {
                             btn_dianzan_redirect.setText("领取");
                             btn_dianzan_redirect.setClickable(true);
                             btn_dianzan_redirect.setTextColor(ContextCompat.getColor(TotalCenterActivity.this, R.color.main_orange));
@@ -141,7 +141,7 @@ public class TotalCenterActivity extends BaseBackActivity implements View.OnClic
                         btn_dianzan_redirect.setBackgroundResource(R.drawable.textview_border_gray);
                     }
                     if ("0".equals(list.get(1).is_got_integral)) {
-                        if (list.get(1).done_num.equals(list.get(1).task_num)) {
+                        if (Integer.parseInt(list.get(1).done_num) >= Integer.parseInt(list.get(1).task_num)) {
                             btn_comment_dianping.setText("领取");
                             btn_comment_dianping.setClickable(true);
                             btn_comment_dianping.setTextColor(ContextCompat.getColor(TotalCenterActivity.this, R.color.main_orange));
@@ -159,7 +159,7 @@ public class TotalCenterActivity extends BaseBackActivity implements View.OnClic
                         btn_comment_dianping.setBackgroundResource(R.drawable.textview_border_gray);
                     }
                     if ("0".equals(list.get(2).is_got_integral)) {
-                        if (list.get(2).done_num.equals(list.get(2).task_num)) {
+                        if (Integer.parseInt(list.get(2).done_num) >= Integer.parseInt(list.get(2).task_num)) {
                             btn_add_dianping.setText("领取");
                             btn_add_dianping.setClickable(true);
                             btn_add_dianping.setTextColor(ContextCompat.getColor(TotalCenterActivity.this, R.color.main_orange));
@@ -177,7 +177,7 @@ public class TotalCenterActivity extends BaseBackActivity implements View.OnClic
                         btn_add_dianping.setBackgroundResource(R.drawable.textview_border_gray);
                     }
                     if ("0".equals(list.get(3).is_got_integral)) {
-                        if (list.get(3).done_num.equals(list.get(3).task_num)) {
+                        if (Integer.parseInt(list.get(3).done_num) >= Integer.parseInt(list.get(3).task_num)) {
                             btn_share_lesson.setText("领取");
                             btn_share_lesson.setClickable(true);
                             btn_share_lesson.setTextColor(ContextCompat.getColor(TotalCenterActivity.this, R.color.main_orange));
@@ -195,7 +195,7 @@ public class TotalCenterActivity extends BaseBackActivity implements View.OnClic
                         btn_share_lesson.setBackgroundResource(R.drawable.textview_border_gray);
                     }
                     if ("0".equals(list.get(4).is_got_integral)) {
-                        if (list.get(4).done_num.equals(list.get(4).task_num)) {
+                        if (Integer.parseInt(list.get(4).done_num) >= Integer.parseInt(list.get(4).task_num)) {
                             btn_invite.setText("领取");
                             btn_invite.setClickable(true);
                             btn_invite.setTextColor(ContextCompat.getColor(TotalCenterActivity.this, R.color.main_orange));
