@@ -116,9 +116,10 @@ public class TotalCenterDetailActivity extends BaseBackActivity implements BaseQ
                     // pages.
                     mpage++;
                 } else {
-                    // A non-zero code only swaps in the empty view and leaves load-more state
-                    // unchanged.
+                    // A non-zero code swaps in the empty view and marks load-more as failed, so
+                    // the same page can be requested again.
                     adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
+                    adapter.loadMoreFail();
                 }
             }
         }, new HttpNetwork.NetErrorCallback() {
