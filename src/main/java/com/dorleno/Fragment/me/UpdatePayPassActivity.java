@@ -128,6 +128,7 @@ public class UpdatePayPassActivity extends BaseBackActivity {
                 // If AuthSendTime were 60, pass 60 shows "0秒" and pass 61 gives -1, which
                 // re-enables the button.
                 if ((Global.AuthSendTime - pass) < 0) {
+                    cancel();
                     UIHandlerUtil.sendEmptyMessage(0, new Handler.Callback() {
                         @Override
                         public boolean handleMessage(Message message) {
@@ -149,6 +150,13 @@ public class UpdatePayPassActivity extends BaseBackActivity {
                 }
             }
         }, 1000, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null)
+            mTimer.cancel();
+        super.onDestroy();
     }
 
     private void verifyCode(String mobile, String code) {
