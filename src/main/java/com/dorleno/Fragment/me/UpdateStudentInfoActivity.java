@@ -180,9 +180,9 @@ public class UpdateStudentInfoActivity extends BaseBackActivity implements View.
                                     if (!allowSelectionChange) {
                                         ToastUtil.showToast("请至少选择一个方向，最多选择四个方向");
                                     }
-                                    derectionInt.clear();
-                                    sb = new StringBuffer();
                                     if (text.length <= 4) {
+                                        derectionInt.clear();
+                                        sb = new StringBuffer();
                                         for (int i = 0; i < text.length; i++) {
                                             sb.append(text[i] + " ");
 
@@ -193,14 +193,8 @@ public class UpdateStudentInfoActivity extends BaseBackActivity implements View.
                                             }
                                         }
                                     } else {
-                                        for (int i = 0; i < text.length; i++) {
-                                            sb.append(text[i] + " ");
-                                            for (int j = 0; j < derection.length; j++) {
-                                                if (text[i] == derection[j]) {
-                                                    derectionInt.add(directions.get(j).id);
-                                                }
-                                            }
-                                        }
+                                        allowSelectionChange = false;
+                                        ToastUtil.showToast("请至少选择一个方向，最多选择四个方向");
                                     }
                                     return allowSelectionChange;
                                 }
@@ -345,13 +339,19 @@ public class UpdateStudentInfoActivity extends BaseBackActivity implements View.
             HttpNetwork.getInstance().request(tokencmd, new HttpNetwork.NetResponseCallback() {
                 @Override
                 public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
-                    BaseApplication.set("token", response.data);
-                    update();
+                    if (response.code == 0) {
+                        BaseApplication.set("token", response.data);
+                        update();
+                    } else {
+                        ToastUtil.showToast(response.message);
+                        dialog.dismiss();
+                    }
                 }
             }, new HttpNetwork.NetErrorCallback() {
                 @Override
                 public void onError(HttpRequestPacket request, String errorMsg) {
-
+                    ToastUtil.showToast("修改失败");
+                    dialog.dismiss();
                 }
             });
 
@@ -389,6 +389,9 @@ public class UpdateStudentInfoActivity extends BaseBackActivity implements View.
                      */
                     updateOneArgument(headimgUrl, "headimg");
 
+                } else {
+                    ToastUtil.showToast("修改失败");
+                    dialog.dismiss();
                 }
             }
 
@@ -407,7 +410,8 @@ public class UpdateStudentInfoActivity extends BaseBackActivity implements View.
             @Override
             public void onError(Response<HttpResponsePacket> response) {
                 super.onError(response);
-
+                ToastUtil.showToast("修改失败");
+                dialog.dismiss();
             }
         });
     }
