@@ -175,12 +175,13 @@ public class UpdateTeacherInfoActivity extends BaseBackActivity implements View.
                                 public boolean onSelection(MaterialDialog dialog, Integer[] which, CharSequence[] text) {
 
                                     boolean allowSelectionChange = true;
-                                    if (which.length < 1) {
+                                    if (which.length < 1 || which.length > 4) {
                                         allowSelectionChange = false;
                                     }
 
                                     if (!allowSelectionChange) {
                                         ToastUtil.showToast("至少选择一个方向，最多选择四个方向");
+                                        return false;
                                     }
                                     derectionInt.clear();
 
@@ -250,7 +251,7 @@ public class UpdateTeacherInfoActivity extends BaseBackActivity implements View.
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode != Global.ADDRESS_EDIT_REQUEST) {
-            if (resultCode == Global.ADDRESS_CHOOSE_REQUEST) {
+            if (requestCode == Global.ADDRESS_CHOOSE_REQUEST) {
 
                 if (resultCode == Global.ADDRESS_CHOOSE_RESULT){
 
@@ -307,8 +308,8 @@ public class UpdateTeacherInfoActivity extends BaseBackActivity implements View.
             }, new HttpNetwork.NetErrorCallback() {
                 @Override
                 public void onError(HttpRequestPacket request, String errorMsg) {
-
-
+                    dialog.dismiss();
+                    ToastUtil.showToast("上传失败");
                 }
             });
         } else {
@@ -339,6 +340,9 @@ public class UpdateTeacherInfoActivity extends BaseBackActivity implements View.
                     dialog.dismiss();
                     updateOneArgument(headimgUrl, "headimg");
 
+                } else {
+                    dialog.dismiss();
+                    ToastUtil.showToast("上传失败");
                 }
             }
 
@@ -355,6 +359,8 @@ public class UpdateTeacherInfoActivity extends BaseBackActivity implements View.
             @Override
             public void onError(Response<HttpResponsePacket> response) {
                 super.onError(response);
+                dialog.dismiss();
+                ToastUtil.showToast("上传失败");
             }
         });
 
