@@ -302,13 +302,17 @@ public class VerificationActivity extends BaseBackActivity {
                 public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
                     // The token must be stored before update runs, because update reads it back
                     // from BaseApplication rather than taking it as an argument.
-                    BaseApplication.set("token",response.data);
-                    update();
+                    if (response.code == 0){
+                        BaseApplication.set("token",response.data);
+                        update();
+                    }else {
+                        ToastUtil.showToast(response.message);
+                    }
                 }
             }, new HttpNetwork.NetErrorCallback() {
                 @Override
                 public void onError(HttpRequestPacket request, String errorMsg) {
-
+                    ToastUtil.showToast(errorMsg);
                 }
             });
         }else {
@@ -427,10 +431,10 @@ public class VerificationActivity extends BaseBackActivity {
                         try {
                             bitmap1 = MediaStore.Images.Media.getBitmap(App.getInstance().getContentResolver(), uri);
                             if (bitmap1 != null) {
-                                mImgIdPositive.setImageBitmap(bitmap1);
                                 // The upload needs a file path, so the content Uri is resolved to
-                                // one. The preview has already been set from the Uri's bitmap.
+                                // one. The preview is set from the Uri's bitmap only after that.
                                 idPositive = new File(ImageUtil.getRealPathFromUri(getApplicationContext(), uri));
+                                mImgIdPositive.setImageBitmap(bitmap1);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -452,8 +456,8 @@ public class VerificationActivity extends BaseBackActivity {
                         try {
                             bitmap2 = MediaStore.Images.Media.getBitmap(App.getInstance().getContentResolver(), uri);
                             if (bitmap2 != null) {
-                                mImgIdReverse.setImageBitmap(bitmap2);
                                 idreverse = new File(ImageUtil.getRealPathFromUri(getApplicationContext(), uri));
+                                mImgIdReverse.setImageBitmap(bitmap2);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -491,7 +495,7 @@ public class VerificationActivity extends BaseBackActivity {
         if (options.outWidth > reqWidth || options.outHeight > reqHeight) {
             int widthRatio = Math.round((float) options.outWidth / (float) reqWidth);
             int heightRatio = Math.round((float) options.outHeight / (float) reqHeight);
-            inSampleSize = widthRatio;
+            inSampleSize = Math.max(widthRatio, heightRatio);
         }
         return inSampleSize;
     }
