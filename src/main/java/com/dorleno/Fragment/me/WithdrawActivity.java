@@ -116,9 +116,17 @@ public class WithdrawActivity extends BaseBackActivity implements View.OnClickLi
                     if ("".equals(et_account.getText().toString())) {
                         ToastUtil.showToast("请输入正确的金额!");
                         return;
-                    } else if (Integer.valueOf(et_account.getText().toString()) > realmoney) {
+                    }
+                    int amount;
+                    try {
+                        amount = Integer.valueOf(et_account.getText().toString());
+                    } catch (NumberFormatException e) {
+                        ToastUtil.showToast("请输入正确的金额!");
+                        return;
+                    }
+                    if (amount > realmoney) {
                         ToastUtil.showToast("超过提现最大金额!");
-                    } else if (Integer.valueOf(et_account.getText().toString()) < 100) {
+                    } else if (amount < 100) {
                         initMoneyLessDialog();
                     } else {
                         // Local checks alone never open PaymentActivity; only a server code of 0
@@ -160,14 +168,15 @@ public class WithdrawActivity extends BaseBackActivity implements View.OnClickLi
         // Server codes: 0 opens PaymentActivity with request code 3, -1 means withdrawal is
         // banned, and -2 means already withdrawn this month. -3 shows the limit dialog, -4 means
         // WeChat is not bound, and any other code gives a generic failure toast.
+        final String amount = et_account.getText().toString();
         HttpRequest.IsAllowGetcash cmd = new HttpRequest.IsAllowGetcash(AccountHelper.getUserId());
         HttpNetwork.getInstance().request(cmd, new HttpNetwork.NetResponseCallback() {
             @Override
             public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
                 if (response.code == 0) {
-                    // The amount is reread from the input when the response arrives, so an edit
-                    // made while the request is pending changes what is sent.
-                    PaymentActivity.startActivityForWithdrawResult(WithdrawActivity.this, "提现", AccountHelper.getUserId() + "", et_account.getText().toString(), 3);
+                    // The amount is the one read before the request, so an edit made while the
+                    // request is pending does not change what is sent.
+                    PaymentActivity.startActivityForWithdrawResult(WithdrawActivity.this, "提现", AccountHelper.getUserId() + "", amount, 3);
                 } else if (response.code == -1) {
                     initSystemBanWithdrawDialog();
                 } else if (response.code == -2) {
