@@ -53,6 +53,8 @@ public class YuyueKeAdapter extends BaseQuickAdapter<HttpStruct.ActiveLesson, Ba
         // States "2" and "3" hide the head count but keep its space in the layout.
         if ("2".equals(item.allivestate) || "3".equals(item.allivestate)) {
             helper.getView(R.id.tv_renshu).setVisibility(View.INVISIBLE);
+        } else {
+            helper.getView(R.id.tv_renshu).setVisibility(View.VISIBLE);
         }
 
         helper.itemView.setOnClickListener(new View.OnClickListener() {
