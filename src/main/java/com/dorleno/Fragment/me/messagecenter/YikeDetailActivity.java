@@ -101,7 +101,7 @@ public class YikeDetailActivity extends ShareableActivity {
                             + content1
                             + "</body></html>";
                     //解决图片页面不能自适应的问题
-                    mWebNews.loadData(content2, "text/html;charset=UTF-8", null);
+                    mWebNews.loadDataWithBaseURL(null, content2, "text/html", "utf-8", null);
                     mTv_title.setText(newsDetail.title);//标题
 
 
