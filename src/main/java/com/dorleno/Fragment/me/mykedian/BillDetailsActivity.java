@@ -77,7 +77,7 @@ public class BillDetailsActivity extends BaseBackActivity {
      */
     public void getDatas(String orderid,String type){
         if(type.equals("1")){
-            mTv_note.setVisibility(View.GONE);
+            mLin_note.setVisibility(View.GONE);
             //    充值记录
             HttpRequest.GetOrderDetail cmd = new HttpRequest.GetOrderDetail(orderid,type);
             HttpNetwork.getInstance().request(cmd, new HttpNetwork.NetResponseCallback() {
@@ -143,7 +143,7 @@ public class BillDetailsActivity extends BaseBackActivity {
                  }else if(type.equals("4")){
                 // A free credit shows only its amount and time, so the order, note and payee rows
                 // are hidden up front.
-                mTv_orderNo.setVisibility(View.GONE);
+                mLin_orderNo.setVisibility(View.GONE);
                 mLin_note.setVisibility(View.GONE);
                 mLin_payeename.setVisibility(View.GONE);
 
