@@ -166,6 +166,7 @@ public class BillStudentFreeRecordFragment extends BaseFragment implements BaseQ
                 adapter.setEmptyView(R.layout.network_error,(ViewGroup) mRecyclerView.getParent());
                 // mpage is unchanged here, so a retry asks for the same page again.
                 adapter.loadMoreFail();
+                mSwipeRefreshLayout.setEnabled(true);
                 mSwipeRefreshLayout.setRefreshing(false);
 
             }
