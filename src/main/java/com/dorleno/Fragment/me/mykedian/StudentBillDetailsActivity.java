@@ -83,7 +83,7 @@ public class StudentBillDetailsActivity extends BaseBackActivity {
         if(type.equals("1")){
             // Rows are hidden before the request is sent, so they are already gone while the
             // response is pending.
-            mTv_note.setVisibility(View.GONE);
+            mLin_note.setVisibility(View.GONE);
             HttpRequest.GetOrderDetail cmd = new HttpRequest.GetOrderDetail(orderid,type);
             HttpNetwork.getInstance().request(cmd, new HttpNetwork.NetResponseCallback() {
                 @Override
@@ -141,7 +141,7 @@ public class StudentBillDetailsActivity extends BaseBackActivity {
                 }
             });
         }else if(type.equals("4")){
-            mTv_orderNo.setVisibility(View.GONE);
+            mLin_orderNo.setVisibility(View.GONE);
             mLin_note.setVisibility(View.GONE);
             mLin_payeename.setVisibility(View.GONE);
             HttpRequest.GetOrderDetail cmd = new HttpRequest.GetOrderDetail(orderid,type);
