@@ -91,6 +91,9 @@ public class StudentZhuYeFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        if(mTeacher==null||userid==null){
+            return;
+        }
         // Own profile reads from AccountHelper; any other user is shown from mTeacher, whose
         // provinceid and cityid go through Integer.valueOf, so non-numeric text throws
         // NumberFormatException.
@@ -113,6 +116,9 @@ public class StudentZhuYeFragment extends BaseFragment {
         // Keeps the non-scrolling list from taking focus, so the enclosing layout is not scrolled
         // to it when the page opens.
         mRecyclerView.setFocusable(false);
+        if(mTeacher==null||userid==null){
+            return;
+        }
         if(mTeacher!=null){
 
         }
