@@ -186,6 +186,10 @@ public class PersonalZhuYeFragment extends BaseFragment {
      * appending.
      */
     private void getXIZuoData(final int page) {
+        if (mTeacher == null) {
+            adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
+            return;
+        }
         HttpRequest.GetUserPushpaper cmd = new HttpRequest.GetUserPushpaper(mTeacher.id,0);
         HttpNetwork.getInstance().request(cmd, new HttpNetwork.NetResponseCallback() {
             @Override
