@@ -139,8 +139,9 @@ public class TeacherPageOldActivity extends ShareableActivity implements AppBarL
     private boolean mIsLoadSuccess = false;
 
     /**
-     * Id of the teacher shown. It comes from the "teacher" extra or from scene data, and it is
-     * also the key for mobIdCache. It stays 0 when neither source supplies it.
+     * Id of the teacher shown. It comes from the "teacher" extra, from scene data or from the
+     * teacher being shared, and it is also the key for mobIdCache. It stays 0 until one of these
+     * supplies it.
      */
     private int teachetId;
 
@@ -481,6 +482,9 @@ public class TeacherPageOldActivity extends ShareableActivity implements AppBarL
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_back:
+                Intent backIntent = new Intent();
+                backIntent.putExtra("is_follow", mTeacher.is_collect);
+                setResult(101, backIntent);
                 finish();
                 break;
             case R.id.img_share:
@@ -620,6 +624,7 @@ public class TeacherPageOldActivity extends ShareableActivity implements AppBarL
         }
 
         HashMap<String, Object> params = new HashMap<String, Object>();
+        teachetId = Integer.valueOf(teacher.id);
         params.put("teacherId", teachetId);
         // Success, failure and error all end in share. The result is cached under teachetId.
         MobLink.getMobID(params, "homepage.aspx", "MobLinkDemo-Teacher", new ActionListener() {
