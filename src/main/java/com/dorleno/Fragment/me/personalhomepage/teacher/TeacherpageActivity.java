@@ -311,6 +311,7 @@ public class TeacherpageActivity extends ShareableActivity implements View.OnCli
                 .execute(new BitmapCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        ToastUtil.showToast("分享失败，请检查网络");
                     }
 
                     @Override
@@ -425,6 +426,7 @@ public class TeacherpageActivity extends ShareableActivity implements View.OnCli
         // triggers a full reload.
         HashMap<String, Object> params = (HashMap<String, Object>) res.get("params");
 
+        if (params != null)
         for (Map.Entry<String, Object> entry : params.entrySet()) {
             Log.i(TAG, "onReturnSceneData: Key = " + entry.getKey() + ", Value = " + entry.getValue());
         }
