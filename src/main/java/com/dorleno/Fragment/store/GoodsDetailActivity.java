@@ -87,7 +87,7 @@ public class GoodsDetailActivity extends BaseBackActivity implements View.OnClic
         layoutManagerType.setOrientation(LinearLayoutManager.VERTICAL);
         // Item spacing of 30dp and 9dp is converted to pixels for the current density.
         rv_cainixihuan.addItemDecoration(new GridSpaceItemDecoration(D.dp2px(getApplicationContext(), 30), D.dp2px(getApplicationContext(), 9)));
-        rv_cainixihuan.setAdapter(new HotSaleAdapter(this.getBaseContext(), cainixihuan));
+        rv_cainixihuan.setAdapter(new HotSaleAdapter(this, cainixihuan));
         rv_cainixihuan.setItemAnimator(new DefaultItemAnimator());
 
         //图文详情
