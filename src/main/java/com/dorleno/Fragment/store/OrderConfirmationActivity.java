@@ -112,7 +112,7 @@ public class OrderConfirmationActivity extends BaseBackActivity implements View.
         }, new HttpNetwork.NetErrorCallback() {
             @Override
             public void onError(HttpRequestPacket request, String errorMsg) {
-
+                ToastUtil.showToast(errorMsg);
             }
         });
     }
