@@ -77,7 +77,8 @@ public class AllDianPingCommentActivity extends BaseBackActivity implements
 
 
     /**
-     * The object id travels through this static field, not the Intent. Every request reads it, so
+     * The object id travels through this static field, and through the Intent so a recreated
+     * screen can restore it. Every request reads it, so
      * a later launch replaces it for any instance still open.
      */
     public static String mObjectId;
@@ -93,7 +94,9 @@ public class AllDianPingCommentActivity extends BaseBackActivity implements
 
 
     public static void actionStart(Context context, String objectId) {
-        context.startActivity(new Intent(context, AllDianPingCommentActivity.class));
+        Intent intent = new Intent(context, AllDianPingCommentActivity.class);
+        intent.putExtra("objectId", objectId);
+        context.startActivity(intent);
         mObjectId = objectId;
     }
 
@@ -108,6 +111,10 @@ public class AllDianPingCommentActivity extends BaseBackActivity implements
         mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(248, 155, 72));
         mRvcomment.setHasFixedSize(true);
         mRvcomment.setLayoutManager(new LinearLayoutManager(this));
+        String objectId = getIntent().getStringExtra("objectId");
+        if (objectId != null) {
+            mObjectId = objectId;
+        }
 
         // The response handler uses adaptercomment, which initAdapter sets on the next line. This
         // order works only while the callback runs after initView returns.
@@ -185,9 +192,10 @@ public class AllDianPingCommentActivity extends BaseBackActivity implements
         }, new HttpNetwork.NetErrorCallback() {
             @Override
             public void onError(HttpRequestPacket packet, String errorMessage) {
-                // On failure the spinner stops, but pull-to-refresh is not switched back on here.
+                // On failure the spinner stops and pull-to-refresh is switched back on.
                 adaptercomment.setEmptyView(R.layout.network_error, (ViewGroup) mRvcomment.getParent());
                 adaptercomment.loadMoreFail();
+                mSwipeRefreshLayout.setEnabled(true);
                 mSwipeRefreshLayout.setRefreshing(false);
             }
         });
@@ -573,6 +581,8 @@ public class AllDianPingCommentActivity extends BaseBackActivity implements
                                 } else {
                                     delete.setVisibility(View.GONE);
                                 }
+                            } else {
+                                delete.setVisibility(View.GONE);
                             }
 
 
@@ -697,6 +707,8 @@ public class AllDianPingCommentActivity extends BaseBackActivity implements
                                 } else {
                                     delete.setVisibility(View.GONE);
                                 }
+                            } else {
+                                delete.setVisibility(View.GONE);
                             }
 
 
@@ -843,6 +855,8 @@ public class AllDianPingCommentActivity extends BaseBackActivity implements
                                 // was bound. The reply is appended and that row is rebound.
                                 HttpStruct.Comment item = adaptercomment.getItem(position);
                                 item.second_comment.second_comment_detail.add(detail);
+                                item.second_comment.second_comment_num = String.valueOf(
+                                        Integer.valueOf(item.second_comment.second_comment_num) + 1);
                                 adaptercomment.notifyItemChanged(position);
                             } else {
                                 ToastUtil.showToast(response.message);

@@ -37,7 +37,7 @@ public class AllCommentsTest {
         assertEquals("1", reply.get("comm_parentid").getAsString());
         assertEquals("2001", reply.get("cuid").getAsString());
 
-        phone.tap("\"查看全部2条评论\"");
+        phone.tap("\"查看全部3条评论\"");
         assertEquals(AllCommentActivity.class, phone.top().getClass());
         assertTrue(phone.screen(), phone.texts().contains("谢谢，还要多练。"));
         phone.tap("tv_comment");
