@@ -167,8 +167,8 @@ public class CommentDetailActivity extends BaseBackActivity implements BaseQuick
             myLayoutManager.setOrientation(RecyclerView.VERTICAL);
             reply_recycler.setLayoutManager(myLayoutManager);
             secondCommentAdapter = new SecondCommentAdapter(secondCommentDetails);
-            // The loading layout is shown whenever the list has no rows, including when no replies
-            // come back.
+            // The loading layout is shown until the first page answers; an empty or failed first
+            // page then replaces it with the empty or network error layout.
             secondCommentAdapter.setEmptyView(R.layout.loading_view, (ViewGroup) reply_recycler.getParent());
             secondCommentAdapter.closeLoadAnimation();
             secondCommentAdapter.setOnLoadMoreListener(this, reply_recycler);
@@ -212,12 +212,14 @@ public class CommentDetailActivity extends BaseBackActivity implements BaseQuick
                         // state.
                         secondCommentAdapter.loadMoreComplete();
                         secondCommentAdapter.loadMoreEnd();
+                        if (page == 0) secondCommentAdapter.setEmptyView(R.layout.empty_view, (ViewGroup) reply_recycler.getParent());
                     }
                 } else {
                     ToastUtil.showToast(response.message);
                     // The page number was already advanced in onLoadMoreRequested, so on a server
                     // error it is stepped back. The next load-more retry then asks for the same
                     // page again instead of skipping one.
+                    if (page == 0) secondCommentAdapter.setEmptyView(R.layout.network_error, (ViewGroup) reply_recycler.getParent());
                     page--;
                     secondCommentAdapter.loadMoreFail();
                 }
@@ -227,6 +229,7 @@ public class CommentDetailActivity extends BaseBackActivity implements BaseQuick
             public void onError(HttpRequestPacket request, String exceptionMsg) throws Exception {
                 // Same rollback as the error-code branch: after a network failure, page again
                 // names the last page that actually loaded.
+                if (page == 0) secondCommentAdapter.setEmptyView(R.layout.network_error, (ViewGroup) reply_recycler.getParent());
                 page--;
                 secondCommentAdapter.loadMoreFail();
             }
@@ -728,8 +731,9 @@ public class CommentDetailActivity extends BaseBackActivity implements BaseQuick
                 if ("".equals(mEt_comment.getText().toString()) || mEt_comment.getText().toString().trim().isEmpty()) {
                     ToastUtil.showToast("评论不能为空");
                 } else {
+                    final String content = mEt_comment.getText().toString();
                     HttpRequest.AddUserSecondComment comment = new HttpRequest.AddUserSecondComment(AccountHelper.getUserId() + "", firstcommentid, "2",
-                            secondcommid, mEt_comment.getText().toString());
+                            secondcommid, content);
                     HttpNetwork.getInstance().request(comment, new HttpNetwork.NetResponseCallback() {
                         @Override
                         public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
@@ -740,7 +744,7 @@ public class CommentDetailActivity extends BaseBackActivity implements BaseQuick
                                 HttpStruct.SecondCommentDetail detail = new HttpStruct.SecondCommentDetail();
                                 detail.id = response.code + "";
                                 detail.is_del = "0";
-                                detail.comment = mEt_comment.getText().toString();
+                                detail.comment = content;
                                 detail.replyuname = replyuname;
                                 detail.cuid = AccountHelper.getUserId() + "";
                                 detail.cuname = AccountHelper.getUserBaseInfo().getBaseinfo().getUname();
@@ -761,7 +765,7 @@ public class CommentDetailActivity extends BaseBackActivity implements BaseQuick
                         }
                     });
                     // The dialog closes as soon as the request is sent, without waiting for the
-                    // response. The callback still reads the text through mEt_comment.
+                    // response. The callback uses the text captured before sending.
                     dialogcomment.dismiss();//隐藏对话框
                 }
             }
