@@ -180,8 +180,9 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
                             UploadTeacherSaidActivity.actionStart(mContext, images);
                         } else if ("2".equals(AccountHelper.getUserBaseInfo().getBaseinfo().getUsertype())) {
                             UploadActivity.actionStart(mContext, images);
+                        } else {
+                            startActivity(UploadActivity.class, null, 0);
                         }
-                        startActivity(UploadActivity.class, null, 0);
                     } else {
                         // Request code 100 is the one onActivityResult accepts for
                         // RESULT_CODE_ITEMS.
