@@ -174,10 +174,10 @@ public class FindCommentDetailActivity extends ShareableActivity implements Imag
     private String clickCommid;
     private int topComment;
     /**
-     * These three are static, so every instance of this activity shares them, and the most
-     * recently created instance sets them.
+     * mIsComment and mIsToukan are static, so every instance of this activity shares them, and
+     * the most recently created instance sets them.
      */
-    private static String mPaperid;
+    private String mPaperid;
     /**
      * One Intent is reused for every payment broadcast, and its "PaymentSucceed" extra is
      * overwritten on each send. Its action must match the filter registered in initView.
@@ -602,6 +602,7 @@ public class FindCommentDetailActivity extends ShareableActivity implements Imag
                                         // reply is appended to that comment's list, and the row is
                                         // redrawn by its adapter position.
                                         firstCommentAdapter.getItem(position - 1).second_comment.second_comment_detail.add(secondCommentDetail);
+                                        firstCommentAdapter.getItem(position - 1).second_comment.second_comment_num = String.valueOf(Integer.valueOf(firstCommentAdapter.getItem(position - 1).second_comment.second_comment_num) + 1);
                                         firstCommentAdapter.notifyItemChanged(position);
                                     } else {
                                         ToastUtil.showToast(response.message);
@@ -625,6 +626,16 @@ public class FindCommentDetailActivity extends ShareableActivity implements Imag
         }
     }
 
+
+    private int findCommentPosition(String firstcommentid) {
+        List<Comment> data = firstCommentAdapter.getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (firstcommentid.equals(data.get(i).id)) {
+                return i + 1;
+            }
+        }
+        return -1;
+    }
 
     public class FirstCommentAdapter extends BaseQuickAdapter<Comment, BaseViewHolder> {
 
@@ -841,9 +852,9 @@ public class FindCommentDetailActivity extends ShareableActivity implements Imag
 
     public void focus() {
         //关注、取消关注
+        if (workPaper == null || workPaper.publisher_id == null) return;
         mTv_is_follow.setVisibility(GONE);
         mPb_follow.setVisibility(View.VISIBLE);
-        if (workPaper == null || workPaper.publisher_id == null) return;
         HttpRequest.CollectUser req = new HttpRequest.CollectUser(AccountHelper.getUserId(), workPaper.publisher_id);
         HttpNetwork.getInstance().request(req, new HttpNetwork.NetResponseCallback() {
             @Override
@@ -861,6 +872,9 @@ public class FindCommentDetailActivity extends ShareableActivity implements Imag
                     mTv_is_follow.setText("+ 关注");
                     mTv_is_follow.setTextColor(ContextCompat.getColor(context, R.color.white));
                     mTv_is_follow.setBackgroundResource(R.drawable.bg_cr_orange_red3);
+                    mTv_is_follow.setVisibility(View.VISIBLE);
+                    mPb_follow.setVisibility(GONE);
+                } else {
                     mTv_is_follow.setVisibility(View.VISIBLE);
                     mPb_follow.setVisibility(GONE);
                 }
@@ -1058,7 +1072,7 @@ public class FindCommentDetailActivity extends ShareableActivity implements Imag
                                     }
                                     // Replying to a second-level entry sends the parent
                                     // first-level id, this entry's id and its author's name.
-                                    showCommenDialog(2, "回复" + item.cuname, commentid, item.id, item.cuname, helper.getAdapterPosition());
+                                    showCommenDialog(2, "回复" + item.cuname, commentid, item.id, item.cuname, findCommentPosition(commentid));
                                 }
                             } else {
                                 Login.actionStart(FindCommentDetailActivity.this);
@@ -1161,7 +1175,7 @@ public class FindCommentDetailActivity extends ShareableActivity implements Imag
                                     }
                                     // Same reply call as for type 1 entries: the parent id, this
                                     // entry's id and its author's name.
-                                    showCommenDialog(2, "回复" + item.cuname, commentid, item.id, item.cuname, helper.getAdapterPosition());
+                                    showCommenDialog(2, "回复" + item.cuname, commentid, item.id, item.cuname, findCommentPosition(commentid));
                                 }
                             } else {
                                 Login.actionStart(FindCommentDetailActivity.this);
@@ -1440,6 +1454,8 @@ public class FindCommentDetailActivity extends ShareableActivity implements Imag
             }
             if (!TextUtils.isEmpty(id)) {
                 commentid = String.valueOf(id);
+                mPaperid = commentid;
+                page = 0;
                 Log.i(TAG, "onReturnSceneData: " + commentid);
                 getDatas(AccountHelper.getUserId() + "", commentid);
             }
