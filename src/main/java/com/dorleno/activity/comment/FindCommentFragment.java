@@ -109,6 +109,7 @@ public class FindCommentFragment extends BaseFragment
 		HttpNetwork.getInstance().request(list, new HttpNetwork.NetResponseCallback() {
 			@Override
 			public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
+				adapter.setEnableLoadMore(true);
 				if (response.code == 0) {
 					Gson gson = new Gson();
 					// 解析json，返回对象
@@ -137,6 +138,7 @@ public class FindCommentFragment extends BaseFragment
 						adapter.loadMoreEnd();
 					} else if (page == 0) {//下刷除了第一次加载数据
 						adapter.setNewData(workPapers);//适配器更新下拉数据
+						mpage = 0;
 						adapter.loadMoreComplete();//标记加载完成
 					} else if ((workPapers != null && workPapers.size() != 0)) {
 						adapter.addData(workPapers);//适配器更新下拉数据
@@ -159,7 +161,9 @@ public class FindCommentFragment extends BaseFragment
 			public void onError(HttpRequestPacket request, String err) {
 				// 获取数据失败
 				adapter.setEmptyView(R.layout.network_error, (ViewGroup) mRecyclerView.getParent());
+				adapter.setEnableLoadMore(true);
 				adapter.loadMoreFail();
+				mSwipeRefreshLayout.setEnabled(true);
 				mSwipeRefreshLayout.setRefreshing(false);
 			}
 		});
@@ -173,7 +177,6 @@ public class FindCommentFragment extends BaseFragment
 		mpage = 0;
 		adapter.setEnableLoadMore(false);//这里的作用是防止下拉刷新的时候还可以上拉加载
 		getDatas(mpage);
-		adapter.setEnableLoadMore(true);
 		mSwipeRefreshLayout.setRefreshing(false);
 	}
 
