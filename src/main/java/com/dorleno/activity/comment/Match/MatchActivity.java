@@ -149,7 +149,8 @@ public class MatchActivity extends BaseBackActivity implements View.OnClickListe
             // A missing extra defaults to 0, so only an explicit 1 triggers the reload.
             int matchUploadSucceed = intent.getIntExtra("MatchUploadSucceed", 0);
             if (matchUploadSucceed == 1) {
-                getDatas(0);
+                mpage = 0;
+                getDatas(mpage);
             }
         }
     }
@@ -277,6 +278,7 @@ public class MatchActivity extends BaseBackActivity implements View.OnClickListe
                 adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
                 // mpage is unchanged on failure, so a retry asks for the same page.
                 adapter.loadMoreFail();
+                mSwipeRefreshLayout.setEnabled(true);
                 mSwipeRefreshLayout.setRefreshing(false);
             }
         });
