@@ -64,6 +64,7 @@ public class MatchAdapter extends BaseQuickAdapter<HttpStruct.WorkPaper,BaseView
         // The follow button is hidden for a logged-in user whose usertype is "1", and on the
         // user's own post. The numeric user id is turned into a string with "" + so it can be
         // compared with publisher_id.
+        helper.getView(R.id.rl_follow).setVisibility(View.VISIBLE);
         if(AccountHelper.isLogin()){
            if(String.valueOf(1).equals(AccountHelper.getUserBaseInfo().getBaseinfo().getUsertype())){
                helper.getView(R.id.rl_follow).setVisibility(View.GONE);
@@ -134,11 +135,13 @@ public class MatchAdapter extends BaseQuickAdapter<HttpStruct.WorkPaper,BaseView
                             // message and returns the button to "+关注".
                             if(response.code==2){
                                 ToastUtil.showToast("关注成功");
+                                item.is_collect_user=1;
                                 tvfollow.setText("已关注");
                                 tvfollow.setVisibility(View.VISIBLE);
                                 helper.getView(R.id.pb_follow).setVisibility(View.GONE);
                             }else if(response.code==1){
                                 ToastUtil.showToast(response.message);
+                                item.is_collect_user=0;
                                 tvfollow.setText("+关注");
                                 tvfollow.setVisibility(View.VISIBLE);
                                 helper.getView(R.id.pb_follow).setVisibility(View.GONE);
@@ -194,6 +197,8 @@ public class MatchAdapter extends BaseQuickAdapter<HttpStruct.WorkPaper,BaseView
                                 int cnt = Integer.valueOf(tvZan.getText().toString());
                                 cnt++;
                                 tvZan.setText(cnt+"");
+                                item.is_admire="1";
+                                item.admire_num=cnt+"";
                                 HttpStruct.AdmireHeading admireHeading=new HttpStruct.AdmireHeading();
                                 admireHeading.id=""+AccountHelper.getUserId();
                                 admireHeading.headimg=AccountHelper.getUserBaseInfo().getBaseinfo().getHeadimg();
@@ -204,6 +209,8 @@ public class MatchAdapter extends BaseQuickAdapter<HttpStruct.WorkPaper,BaseView
                                 int cnt = Integer.valueOf(tvZan.getText().toString());
                                 cnt--;
                                 tvZan.setText(cnt+"");
+                                item.is_admire="0";
+                                item.admire_num=cnt+"";
                                 boolean m=false;
                                 int i=0;
                                 for(HttpStruct.AdmireHeading admireHeading:headAdapter.getData()){
@@ -279,10 +286,12 @@ public class MatchAdapter extends BaseQuickAdapter<HttpStruct.WorkPaper,BaseView
                                 tvShoucang.setText("已收藏");
                                 imgShoucang.setBackgroundResource(R.mipmap.icon_comment_favourite_selected);
                                 ToastUtil.showToast("收藏成功");
+                                item.is_collect_obj="1";
                             }else if(response.code==1){
                                 tvShoucang.setText("收藏");
                                 imgShoucang.setBackgroundResource(R.mipmap.icon_comment_favourite);
                                 ToastUtil.showToast("已取消收藏");
+                                item.is_collect_obj="0";
                             }
                         }
                     }, new HttpNetwork.NetErrorCallback() {
