@@ -678,6 +678,10 @@ public class MatchDetailActivity extends ShareableActivity implements ImageWatch
      * arrives.
      */
     public void focus() {
+        if (workPaper == null) {
+            ToastUtil.showToast(MatchDetailActivity.this, R.string.operate_fail);
+            return;
+        }
         mTv_is_follow.setVisibility(View.GONE);
         mPb_follow.setVisibility(View.VISIBLE);
         HttpRequest.CollectUser request = new HttpRequest.CollectUser(AccountHelper.getUserId(), workPaper.publisher_id);
@@ -713,6 +717,10 @@ public class MatchDetailActivity extends ShareableActivity implements ImageWatch
      * it was removed. The like count is kept only in the text view.
      */
     public void dianzanOrshoucang(final String tab) {
+        if (workPaper == null) {
+            ToastUtil.showToast(MatchDetailActivity.this, R.string.operate_fail);
+            return;
+        }
         HttpRequest.CollectObject collectObject = new HttpRequest.CollectObject(AccountHelper.getUserId(), tab, "4", workPaper.id);
         HttpNetwork.getInstance().request(collectObject, new HttpNetwork.NetResponseCallback() {
             @Override
@@ -788,6 +796,16 @@ public class MatchDetailActivity extends ShareableActivity implements ImageWatch
     @Override
     public void onPictureLongPress(ImageView v, String url, int pos) {
 
+    }
+
+    private int indexOfComment(String id) {
+        List<HttpStruct.Comment> data = adaptercomment.getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (TextUtils.equals(id, data.get(i).id)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @BindView(R.id.tv_allcomment)
@@ -972,7 +990,7 @@ public class MatchDetailActivity extends ShareableActivity implements ImageWatch
                                         // A reply to a reply is still posted under the parent
                                         // comment, with this reply's id and author name as the
                                         // target.
-                                        showCommenDialog(2, "回复" + item.cuname, commentid, item.id, item.cuname, helper.getAdapterPosition());
+                                        showCommenDialog(2, "回复" + item.cuname, commentid, item.id, item.cuname, indexOfComment(commentid));
                                     }
                                 }
                             } else {
@@ -1084,7 +1102,7 @@ public class MatchDetailActivity extends ShareableActivity implements ImageWatch
                                     } else {
                                         // Same reply routing as item type 1: parent comment id,
                                         // this reply's id, and its author as the target.
-                                        showCommenDialog(2, "回复" + item.cuname, commentid, item.id, item.cuname, helper.getAdapterPosition());
+                                        showCommenDialog(2, "回复" + item.cuname, commentid, item.id, item.cuname, indexOfComment(commentid));
                                     }
                                 }
                             } else {
