@@ -252,14 +252,14 @@ public class PicturesLayout extends ViewGroup implements View.OnClickListener{
             for (int i = 0; i < count; i++) {
                 View childView = getChildAt(i);
                 childView.measure(MeasureSpec.makeMeasureSpec(childWidth, MeasureSpec.EXACTLY)
-                        , MeasureSpec.makeMeasureSpec(childWidth / 2, MeasureSpec.EXACTLY));
+                        , MeasureSpec.makeMeasureSpec(childSize, MeasureSpec.EXACTLY));
             }
 
             double rowSize = (float) count / mColumn;
 
-            // Adding 0.9 and truncating rounds the row count up. 5 tiles in 4 columns gives 1.25 +
-            // 0.9, which is 2 rows. 1 tile gives 1.15, which is 1 row.
-            int tempV = (int)(rowSize + 0.9);
+            // Rounding up gives the row count. 5 tiles in 4 columns gives 1.25, which is 2 rows.
+            // 1 tile gives 0.25, which is 1 row.
+            int tempV = (int) Math.ceil(rowSize);
 
             height += (int) (childSize * tempV + mVerticalSpacing * (tempV - 1));
         } else if (count == 2) {
@@ -275,7 +275,7 @@ public class PicturesLayout extends ViewGroup implements View.OnClickListener{
             }
 
             double tempHeight = (float) count / mColumn;
-            int rows = (int)(tempHeight + 0.9);
+            int rows = (int) Math.ceil(tempHeight);
             height += (int) (childSize * rows + mVerticalSpacing * (rows - 1));
         } else if (count > 2) {
             // Three or more pictures are square tiles of available/mColumn. For example, 376 / 4 =
@@ -288,7 +288,7 @@ public class PicturesLayout extends ViewGroup implements View.OnClickListener{
                         , MeasureSpec.makeMeasureSpec(childSize, MeasureSpec.EXACTLY));
             }
             double tempHeight = (float) count / mColumn;
-            int rows = (int)(tempHeight + 0.9);
+            int rows = (int) Math.ceil(tempHeight);
             height += (int) (childSize * rows + mVerticalSpacing * (rows - 1));
         }
         // The parent spec may still shrink the computed height.
