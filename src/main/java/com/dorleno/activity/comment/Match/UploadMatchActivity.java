@@ -155,7 +155,7 @@ public class UploadMatchActivity extends BaseBackActivity implements View.OnClic
         }, new HttpNetwork.NetErrorCallback() {
             @Override
             public void onError(HttpRequestPacket request, String error) {
-
+                ToastUtil.showToast(error);
             }
         });
     }
@@ -238,10 +238,15 @@ public class UploadMatchActivity extends BaseBackActivity implements View.OnClic
             HttpNetwork.getInstance().request(request, new HttpNetwork.NetResponseCallback() {
                 @Override
                 public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
-                    // This caches the returned data as the token for later uploads, then continues
-                    // straight to the file upload.
-                    BaseApplication.set("token", response.data);
-                    update();
+                    // On code 0 this caches the returned data as the token for later uploads, then
+                    // continues straight to the file upload.
+                    if (response.code == 0) {
+                        BaseApplication.set("token", response.data);
+                        update();
+                    } else {
+                        ToastUtil.showToast(response.message);
+                        mDialog.dismiss();
+                    }
                 }
             }, new HttpNetwork.NetErrorCallback() {
                 @Override
