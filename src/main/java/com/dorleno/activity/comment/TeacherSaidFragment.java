@@ -117,6 +117,7 @@ public class TeacherSaidFragment extends BaseFragment
                         adapter.loadMoreEnd();
                     } else if (page == 0) {//下刷除了第一次加载数据
                         adapter.setNewData(workPapers);//适配器更新下拉数据
+                        mpage = 0;
                         adapter.loadMoreComplete();//标记加载完成
                     } else if ((workPapers != null && workPapers.size() != 0)) {
                         adapter.addData(workPapers);//适配器更新下拉数据
@@ -132,6 +133,7 @@ public class TeacherSaidFragment extends BaseFragment
                 }
                 // Turns pull-to-refresh back on after onLoadMoreRequested turned it off.
                 mSwipeRefreshLayout.setEnabled(true);
+                adapter.setEnableLoadMore(true);
                 mSwipeRefreshLayout.setRefreshing(false);
             }
         }, new HttpNetwork.NetErrorCallback() {
@@ -140,6 +142,8 @@ public class TeacherSaidFragment extends BaseFragment
                 // 获取数据失败
                 adapter.setEmptyView(R.layout.network_error, (ViewGroup) mRecyclerView.getParent());
                 adapter.loadMoreFail();
+                mSwipeRefreshLayout.setEnabled(true);
+                adapter.setEnableLoadMore(true);
                 mSwipeRefreshLayout.setRefreshing(false);
             }
         });
@@ -164,8 +168,6 @@ public class TeacherSaidFragment extends BaseFragment
         mpage = 0;
         adapter.setEnableLoadMore(false);//这里的作用是防止下拉刷新的时候还可以上拉加载
         getDatas(mpage);
-        adapter.setEnableLoadMore(true);
-        mSwipeRefreshLayout.setRefreshing(false);
     }
 
     //上拉加载
