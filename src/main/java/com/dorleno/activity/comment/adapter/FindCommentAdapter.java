@@ -174,6 +174,8 @@ public class FindCommentAdapter extends BaseQuickAdapter<HttpStruct.WorkPaper, B
         pictures_layout_id.setImage(images.toArray(new HttpStruct.Image[images.size()]));
 
         final TextView tvfollow = helper.getView(R.id.tv_follow);
+        tvfollow.setVisibility(View.VISIBLE);
+        helper.getView(R.id.pb_follow).setVisibility(View.GONE);
         if (item.is_collect_user == 0) {
             tvfollow.setText("+ 关注");
         } else {
@@ -207,6 +209,7 @@ public class FindCommentAdapter extends BaseQuickAdapter<HttpStruct.WorkPaper, B
                         public void onResponse(HttpRequestPacket req, HttpResponsePacket rsp) {
                             if (rsp.code == 2) {
                                 ToastUtil.showToast("关注成功!");
+                                item.is_collect_user = 1;
                                 tvfollow.setText(context.getString(R.string.already_focus));
                                 tvfollow.setTextColor(ContextCompat.getColor(context, R.color.orange));
                                 tvfollow.setBackgroundResource(R.drawable.bg_cr_stroke_orange3);
@@ -214,6 +217,7 @@ public class FindCommentAdapter extends BaseQuickAdapter<HttpStruct.WorkPaper, B
                                 helper.getView(R.id.pb_follow).setVisibility(View.GONE);
                             } else if (rsp.code == 1) {
                                 ToastUtil.showToast(rsp.message);
+                                item.is_collect_user = 0;
                                 tvfollow.setText("+ 关注");
                                 tvfollow.setTextColor(ContextCompat.getColor(context, R.color.white));
                                 tvfollow.setBackgroundResource(R.drawable.bg_cr_orange_red3);
@@ -274,6 +278,8 @@ public class FindCommentAdapter extends BaseQuickAdapter<HttpStruct.WorkPaper, B
                                     tv_like.setText(R.string.thumb_up);
                                 }
                                 img_zan.setImageResource(R.mipmap.thumbs_up_o);
+                                item.is_admire = "1";
+                                item.admire_num = rsp.data;
                             } else if (rsp.code == 1) {
                                 if (Integer.parseInt(rsp.data) >= 1) {
                                     tv_like.setText(rsp.data);
@@ -281,6 +287,8 @@ public class FindCommentAdapter extends BaseQuickAdapter<HttpStruct.WorkPaper, B
                                     tv_like.setText(R.string.thumb_up);
                                 }
                                 img_zan.setImageResource(R.mipmap.thumbs_up);
+                                item.is_admire = "0";
+                                item.admire_num = rsp.data;
                             }
                         }
                     }, new HttpNetwork.NetErrorCallback() {
