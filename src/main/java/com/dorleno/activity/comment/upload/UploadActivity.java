@@ -157,6 +157,7 @@ public class UploadActivity extends BaseBackActivity implements View.OnClickList
 
         }
         initAdapter();
+        et_wpdes.setOnTouchListener(this);
         for (int i = 0; i < selImageList.size(); i++) {
             files.add(new File(selImageList.get(i).path));
         }
@@ -222,7 +223,10 @@ public class UploadActivity extends BaseBackActivity implements View.OnClickList
                 mStv_label.setVisibility(View.GONE);
                 mStv_label.setText("");
                 teachers.clear();
-                rv_list.removeAllViews();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
+                rv_list.setVisibility(View.GONE);
                 ll_select_teacher.setVisibility(View.VISIBLE);
                 mTv_addlabel.setText("添加标签");
                 break;
@@ -467,7 +471,9 @@ public class UploadActivity extends BaseBackActivity implements View.OnClickList
                 mStv_label.setText(secondSort.scate_name);
                 mStv_label.setVisibility(View.VISIBLE);
                 teachers.clear();
-                rv_list.removeAllViews();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 mTv_addlabel.setText("更换分类");
                 ll_select_teacher.setVisibility(View.VISIBLE);
                 Log.i(TAG, "onActivityResult: "+secondSort.scate_name+secondSort.sid);
@@ -528,12 +534,21 @@ public class UploadActivity extends BaseBackActivity implements View.OnClickList
             HttpNetwork.getInstance().request(getAccessToken, new HttpNetwork.NetResponseCallback() {
                 @Override
                 public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
-                    BaseApplication.set("token", response.data);
-                    update();
+                    if (response.code == 0) {
+                        BaseApplication.set("token", response.data);
+                        update();
+                    } else {
+                        ToastUtil.showToast(response.message);
+                        mDialog.dismiss();
+                    }
                 }
             }, new HttpNetwork.NetErrorCallback() {
                 @Override
                 public void onError(HttpRequestPacket request, String error) {
+                    ToastUtil.showToast(error);
+                    if (mDialog != null) {
+                        mDialog.dismiss();
+                    }
                 }
             });
 
@@ -596,6 +611,9 @@ public class UploadActivity extends BaseBackActivity implements View.OnClickList
                         Uploadworkpaper(detail, comment.paperpic, comment.comment);
                     } else {
                         handlerTitle(R.string.operate_fail);
+                        if (mDialog != null) {
+                            mDialog.dismiss();
+                        }
                     }
                 }else {
                     ToastUtil.showToast("上传图片失败，请更换图片");
@@ -614,6 +632,7 @@ public class UploadActivity extends BaseBackActivity implements View.OnClickList
             @Override
             public void onError(Response<HttpResponsePacket> response)
             {
+                ToastUtil.showToast("上传图片失败，请重试");
                 mDialog.dismiss();
             }
 
@@ -631,6 +650,7 @@ public class UploadActivity extends BaseBackActivity implements View.OnClickList
             @Override
             public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
                 if (response.code == 0) {//成功
+                    userInfo.setUploadComment(null);
                     if (teachers.size() == 0) {
                         mDialog.dismiss();
                         ToastUtil.showToast("发布成功");
@@ -666,7 +686,20 @@ public class UploadActivity extends BaseBackActivity implements View.OnClickList
                         if (response.code == 0) {
                             mIntentPaymentInvateTeacherCommentSucceed.putExtra("InvateTeacherPaymentSucceed",1);
                             sendBroadcast(mIntentPaymentInvateTeacherCommentSucceed);
+                        } else {
+                            ToastUtil.showToast(response.message);
+                            mIntentUploadSucceed.putExtra("UploadSucceed",1);
+                            sendBroadcast(mIntentUploadSucceed);
+                            finish();
                         }
+                    }
+                }, new HttpNetwork.NetErrorCallback() {
+                    @Override
+                    public void onError(HttpRequestPacket request, String message) {
+                        ToastUtil.showToast(message);
+                        mIntentUploadSucceed.putExtra("UploadSucceed",1);
+                        sendBroadcast(mIntentUploadSucceed);
+                        finish();
                     }
                 });
     }
