@@ -24,6 +24,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
@@ -323,14 +324,20 @@ public class UploadTeacherSaidActivity extends BaseBackActivity implements View.
             HttpNetwork.getInstance().request(token, new HttpNetwork.NetResponseCallback() {
                 @Override
                 public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
-                    BaseApplication.set("token", response.data);
-                    update();
+                    if (response.code == 0) {
+                        BaseApplication.set("token", response.data);
+                        update();
+                    } else {
+                        ToastUtil.showToast(response.message);
+                        mDialog.dismiss();
+                    }
                 }
             }, new HttpNetwork.NetErrorCallback() {
                 @Override
                 public void onError(HttpRequestPacket request, String error) {
-                    // The only failure handling is closing the dialog, since it cannot be
-                    // cancelled by the user.
+                    // The dialog must be closed here, since it cannot be cancelled by the
+                    // user.
+                    ToastUtil.showToast(error);
                     mDialog.dismiss();
                 }
             });
@@ -362,8 +369,19 @@ public class UploadTeacherSaidActivity extends BaseBackActivity implements View.
                     return;
                 }
                 Gson gson = new Gson();
-                List<String> label = gson.fromJson(response.body().data, new TypeToken<List<String>>() {
-                }.getType());
+                List<String> label;
+                try {
+                    label = gson.fromJson(response.body().data, new TypeToken<List<String>>() {
+                    }.getType());
+                } catch (JsonParseException e) {
+                    label = null;
+                }
+                if (label == null) {
+                    BaseApplication.set("token", "");
+                    ToastUtil.showToast("上传图片失败，请重试");
+                    mDialog.dismiss();
+                    return;
+                }
                 Log.i(TAG, "onSuccess: " + response.body().data + label.size());
                 int i = 0;
                 String teacher=null;
@@ -400,6 +418,7 @@ public class UploadTeacherSaidActivity extends BaseBackActivity implements View.
 
             @Override
             public void onError(Response<HttpResponsePacket> response) {
+                ToastUtil.showToast("上传图片失败，请重试");
                 mDialog.dismiss();
             }
 
