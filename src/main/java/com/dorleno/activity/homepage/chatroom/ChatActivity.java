@@ -346,7 +346,13 @@ public class ChatActivity extends BaseBackActivity implements SwipeRefreshLayout
             // A missing rating shows 5 orange stars.
             if (item.ratings != null) {
                 StarLinearLayout item_star_layout = helper.getView(R.id.item_star_layout);
-                item_star_layout.setOrangesStarCount(Integer.parseInt(item.ratings));
+                int stars;
+                try {
+                    stars = (int) Math.round(Double.parseDouble(item.ratings.trim()));
+                } catch (NumberFormatException e) {
+                    stars = 5;
+                }
+                item_star_layout.setOrangesStarCount(stars);
             } else {
                 StarLinearLayout item_star_layout = helper.getView(R.id.item_star_layout);
                 item_star_layout.setOrangesStarCount(5);
