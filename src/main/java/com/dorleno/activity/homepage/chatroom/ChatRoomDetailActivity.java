@@ -254,7 +254,7 @@ public class ChatRoomDetailActivity extends BaseActivity {
                                 "</style></head><body>" +
                                 chatroom.describe.replaceAll("&lt;", "<").replaceAll("&gt;", ">") +
                                 "</body></html>";
-                        web_view.loadData(html, "text/html;charset=UTF-8", null);
+                        web_view.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
                     }
                 }
             }
