@@ -161,7 +161,7 @@ public class ChatRoomSettingActivity extends BaseBackActivity {
                     // Closed first so only the progress dialog stays on screen during the request.
                     teamNotifyDialog.dismiss();
                     // A tag that maps to no notify type sends nothing.
-                    TeamMessageNotifyTypeEnum type = TeamHelper.getNotifyType(tag);
+                    final TeamMessageNotifyTypeEnum type = TeamHelper.getNotifyType(tag);
                     if (type == null) {
                         return;
                     }
@@ -171,9 +171,9 @@ public class ChatRoomSettingActivity extends BaseBackActivity {
                         @Override
                         public void onSuccess(Void param) {
                             DialogMaker.dismissProgressDialog();
-                            // The text is read back from the held team object, not from the type
-                            // just chosen.
-                            updateTeamNotifyText(team.getMessageNotifyType());
+                            // The text is taken from the type just chosen, not from the held team
+                            // object.
+                            updateTeamNotifyText(type);
                         }
 
                         @Override
