@@ -56,8 +56,8 @@ public class HotChatRoomActivity extends BaseBackActivity implements SwipeRefres
      */
     private List<HttpStruct.ChatroomVo> hotChatList = new ArrayList<>();
     /**
-     * Zero-based. Refresh resets it to 0, load-more increments it before sending, and a network
-     * error steps it back so the same page is asked for again.
+     * Zero-based. Refresh resets it to 0, load-more increments it before sending, and a failed
+     * load-more steps it back so the same page is asked for again.
      */
     private int page = 0;
     /**
@@ -123,7 +123,7 @@ public class HotChatRoomActivity extends BaseBackActivity implements SwipeRefres
                     List<HttpStruct.ChatroomVo> dataList = gson.fromJson(response.data, new TypeToken<List<HttpStruct.ChatroomVo>>() {
                     }.getType());
                     // Page 0 replaces the whole list; any later page is appended.
-                    if (page == 0) {
+                    if (refresh) {
                         hotChatAdapter.setNewData(dataList);
                     } else {
                         hotChatAdapter.addData(dataList);
@@ -136,6 +136,13 @@ public class HotChatRoomActivity extends BaseBackActivity implements SwipeRefres
                     }
                     swipe_refresh_layout.setRefreshing(false);
                     swipe_refresh_layout.setEnabled(true);
+                } else {
+                    if (!refresh) {
+                        page--;
+                    }
+                    swipe_refresh_layout.setRefreshing(false);
+                    swipe_refresh_layout.setEnabled(true);
+                    hotChatAdapter.loadMoreFail();
                 }
 
             }
@@ -143,7 +150,9 @@ public class HotChatRoomActivity extends BaseBackActivity implements SwipeRefres
             @Override
             public void onError(HttpRequestPacket request, String error) throws Exception {
                 // Rolls page back so the next load-more retries the page that failed.
-                page--;
+                if (!refresh) {
+                    page--;
+                }
                 swipe_refresh_layout.setRefreshing(false);
                 swipe_refresh_layout.setEnabled(true);
                 hotChatAdapter.loadMoreFail();
@@ -206,10 +215,15 @@ public class HotChatRoomActivity extends BaseBackActivity implements SwipeRefres
                 helper.setGone(R.id.item_join_layout, true);
                 helper.setGone(R.id.item_chat_text, false);
             }
-            // ratings must be a decimal integer string, because parseInt throws on anything else.
-            // A null rating shows 5 stars.
+            // A decimal rating is rounded. A null or unreadable rating shows 5 stars.
             if (item.ratings != null){
-                ((StarLinearLayout) helper.getView(R.id.item_star_layout)).setOrangesStarCount(Integer.parseInt(item.ratings));
+                int stars;
+                try {
+                    stars = (int) Math.round(Double.parseDouble(item.ratings.trim()));
+                } catch (NumberFormatException e) {
+                    stars = 5;
+                }
+                ((StarLinearLayout) helper.getView(R.id.item_star_layout)).setOrangesStarCount(stars);
             }else{
                 ((StarLinearLayout) helper.getView(R.id.item_star_layout)).setOrangesStarCount(5);
             }
