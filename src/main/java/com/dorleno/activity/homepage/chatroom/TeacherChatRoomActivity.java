@@ -156,6 +156,7 @@ public class TeacherChatRoomActivity extends BaseBackActivity implements SwipeRe
         } else {
             page++;
         }
+        final int requestPage = page;
         HttpRequest.Get_teacher_chatroom request = new HttpRequest.Get_teacher_chatroom(AccountHelper.getUserId() + "", page);
         HttpNetwork.getInstance().request(request, new HttpNetwork.NetResponseCallback() {
             @Override
@@ -163,7 +164,7 @@ public class TeacherChatRoomActivity extends BaseBackActivity implements SwipeRe
                 if (responsePacket.code == 0) {
                     List<HttpStruct.ChatroomVo> list = new Gson().fromJson(responsePacket.data, new TypeToken<List<HttpStruct.ChatroomVo>>() {
                     }.getType());
-                    if (page == 0) {//下拉刷新直接重新加载数据
+                    if (requestPage == 0) {//下拉刷新直接重新加载数据
                         teacherChatAdapter.setNewData(list);
                     } else {//加载更多
                         teacherChatAdapter.addData(list);
@@ -174,6 +175,13 @@ public class TeacherChatRoomActivity extends BaseBackActivity implements SwipeRe
                     }
                     swipe_refresh_layout.setRefreshing(false);
                     swipe_refresh_layout.setEnabled(true);//刷新完成允许刷新
+                } else {
+                    if (requestPage > 0 && page > 0) {
+                        page--;
+                    }
+                    swipe_refresh_layout.setRefreshing(false);
+                    swipe_refresh_layout.setEnabled(true);//刷新完成允许刷新
+                    teacherChatAdapter.loadMoreFail();
                 }
             }
         }, new HttpNetwork.NetErrorCallback() {
