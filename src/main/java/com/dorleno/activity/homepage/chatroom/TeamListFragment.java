@@ -159,7 +159,7 @@ public class TeamListFragment extends BaseFragment implements AdapterView.OnItem
         @Override
         public void onUpdateTeams(List<Team> teams) {
             adapter.load(true);
-            int queryTeamCountByTypeBlock = NIMClient.getService(TeamService.class).queryTeamCountByTypeBlock(TeamTypeEnum.Advanced);
+            int queryTeamCountByTypeBlock = NIMClient.getService(TeamService.class).queryTeamCountByTypeBlock(itemType == 131074 ? TeamTypeEnum.Advanced : TeamTypeEnum.Normal);
             if (queryTeamCountByTypeBlock == 0) {
                 emptyBg.setVisibility(View.VISIBLE);
             } else {
@@ -171,7 +171,7 @@ public class TeamListFragment extends BaseFragment implements AdapterView.OnItem
         @Override
         public void onRemoveTeam(Team team) {
             adapter.load(true);
-            int queryTeamCountByTypeBlock = NIMClient.getService(TeamService.class).queryTeamCountByTypeBlock(TeamTypeEnum.Advanced);
+            int queryTeamCountByTypeBlock = NIMClient.getService(TeamService.class).queryTeamCountByTypeBlock(itemType == 131074 ? TeamTypeEnum.Advanced : TeamTypeEnum.Normal);
             if (queryTeamCountByTypeBlock == 0) {
                 emptyBg.setVisibility(View.VISIBLE);
             } else {
