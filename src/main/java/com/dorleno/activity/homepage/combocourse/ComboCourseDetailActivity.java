@@ -204,14 +204,16 @@ public class ComboCourseDetailActivity extends ShareableActivity implements View
         switch (viewId) {
 
             case R.id.img_share:
-                getMobIDToShare();
+                if (comboDetail != null) {
+                    getMobIDToShare();
+                }
                 break;
             case R.id.tv_course_buy:
                 // A signed-out tap only opens login and sends no request, so the purchase must be
                 // started again afterwards.
                 if (!AccountHelper.isLogin()) {
                     Login.actionStart(this);
-                } else {
+                } else if (comboDetail != null) {
                     if (comboDetail.vip_price!=null){
                         buy(comboDetail.vip_price);
                     }
@@ -238,7 +240,7 @@ public class ComboCourseDetailActivity extends ShareableActivity implements View
                     payMoney = response.getData(HttpStruct.PayMoney.class);
                     if (payMoney != null) {
                         // The dialog and its views are built only on the first successful check.
-                        // Later calls reuse it and only show it.
+                        // Later calls reuse it, refresh its texts and show it.
                         if (dialog==null) {
                             dialog = new Dialog(context, R.style.Theme_Light_Dialog);
                             dialogView = LayoutInflater.from(context).inflate(R.layout.dialogensurepay, null);
@@ -249,20 +251,6 @@ public class ComboCourseDetailActivity extends ShareableActivity implements View
                             tv_realmoney = (TextView) dialogView.findViewById(R.id.tv_realmoney);
                             tv_amount = (TextView) dialogView.findViewById(R.id.tv_dialog_amount);
                             tv_amount.setVisibility(View.GONE);
-                            tv_title.setText(comboDetail.package_title);
-                            if (comboDetail.vip_price==null) {
-                                tv_money.setText(comboDetail.package_price);
-                            }
-                            else {
-                                tv_money.setText(comboDetail.vip_price);
-                            }
-                            // The total is the sum of both parts. For example, active 30 and
-                            // recharge 70 show "100课点）". Integer.valueOf throws
-                            // NumberFormatException unless both are integer strings.
-                            int activeMoney = Integer.valueOf(payMoney.active_idealmoney);
-                            int rechargeMoney = Integer.valueOf(payMoney.recharge_idealmoney);
-                            int realMoney=activeMoney+rechargeMoney;
-                            tv_realmoney.setText(realMoney+"课点）");
                             // The window is a bottom-anchored, full-width sheet whose decor
                             // padding is removed so the layout reaches the screen edges.
                             Window dialogWindow = dialog.getWindow();
@@ -300,6 +288,20 @@ public class ComboCourseDetailActivity extends ShareableActivity implements View
                                 }
                             });
                         }
+                        tv_title.setText(comboDetail.package_title);
+                        if (comboDetail.vip_price==null) {
+                            tv_money.setText(comboDetail.package_price);
+                        }
+                        else {
+                            tv_money.setText(comboDetail.vip_price);
+                        }
+                        // The total is the sum of both parts. For example, active 30 and
+                        // recharge 70 show "100课点）". Integer.valueOf throws
+                        // NumberFormatException unless both are integer strings.
+                        int activeMoney = Integer.valueOf(payMoney.active_idealmoney);
+                        int rechargeMoney = Integer.valueOf(payMoney.recharge_idealmoney);
+                        int realMoney=activeMoney+rechargeMoney;
+                        tv_realmoney.setText(realMoney+"课点）");
                             // The guard skips show() while the dialog is already visible.
                             if (!dialog.isShowing()) {
                                 dialog.show();
@@ -344,6 +346,8 @@ public class ComboCourseDetailActivity extends ShareableActivity implements View
                     ly_pay.setVisibility(View.GONE);
                     HttpStruct.BuyLessonData buyLessonData = response.getData(HttpStruct.BuyLessonData.class);
                     PaySuccess.actionStart(ComboCourseDetailActivity.this, buyLessonData, "5");
+                } else {
+                    ToastUtil.showToast(context, R.string.operate_fail);
                 }
             }
         }, new HttpNetwork.NetErrorCallback() {
