@@ -82,6 +82,12 @@ public class ComboCourseListActivity extends BaseBackActivity {
         // layout.
         adapter.setEmptyView(R.layout.loading_view, (ViewGroup) mRecyclerView.getParent());
         adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                getData(mpage);
+            }
+        }, mRecyclerView);
         mRecyclerView.setAdapter(adapter);
     }
 
