@@ -276,6 +276,8 @@ public class LiveLessonActivity extends BaseBackActivity {
         // page advances before the request. After a first load and two load-mores, latestPage is
         // 2.
         HttpRequest.GetOnlineLessonList request;
+        final int reqType = playBackType;
+        final int prevPage = playBackType==1 ? hottestPage : latestPage;
         if(playBackType==0){ //最新
             if(isFirst){
                 latestPage=0;
@@ -298,6 +300,10 @@ public class LiveLessonActivity extends BaseBackActivity {
             public void onResponse(HttpRequestPacket requestPacket, HttpResponsePacket responsePacket) {
                 if(responsePacket.code==0){
                     List<HttpStruct.ActiveLesson> list = responsePacket.getData(new TypeToken<List<HttpStruct.ActiveLesson>>(){}.getType());
+                    if(list==null){
+                        list = new ArrayList<>();
+                    }
+                    boolean isShown = reqType==playBackType;
 
                     // This is an alias of playbackList, so clearing it also clears what the
                     // adapter shows.
@@ -306,21 +312,27 @@ public class LiveLessonActivity extends BaseBackActivity {
                     // pages append to both. This keeps the cache equal to what a mode switch would
                     // restore.
                     if(isFirst){
-                        if(playBackType==1){ //最热
+                        if(reqType==1){ //最热
                             hottestList.clear();
                             hottestList.addAll(list);
                         }else{ //最新
                             latestList.clear();
                             latestList.addAll(list);
                         }
-                        tempList.clear();
-                        tempList.addAll(list);
-                        playbackAdapter.notifyDataSetChanged();
+                        if(isShown){
+                            tempList.clear();
+                            tempList.addAll(list);
+                            playbackAdapter.notifyDataSetChanged();
+                        }
                         // For example, 7 rows marks the end. Exactly 10 rows allows one more
                         // request, and that request ends paging if it returns fewer.
                         if(list.size()<PAGE_SIZE){
-                            smartRefreshLayout.finishRefreshWithNoMoreData();
-                            if(playBackType==1){ //最热
+                            if(isShown){
+                                smartRefreshLayout.finishRefreshWithNoMoreData();
+                            }else{
+                                smartRefreshLayout.finishRefresh();
+                            }
+                            if(reqType==1){ //最热
                                 hottestNoMoreData=true;
                             }else{ //最新
                                 latestNoMoreData=true;
@@ -329,16 +341,22 @@ public class LiveLessonActivity extends BaseBackActivity {
                             smartRefreshLayout.finishRefresh();
                         }
                     }else{
-                        if(playBackType==1){ //最热
+                        if(reqType==1){ //最热
                             hottestList.addAll(list);
                         }else{ //最新
                             latestList.addAll(list);
                         }
-                        tempList.addAll(list);
-                        playbackAdapter.notifyDataSetChanged();
+                        if(isShown){
+                            tempList.addAll(list);
+                            playbackAdapter.notifyDataSetChanged();
+                        }
                         if (list.size() < PAGE_SIZE) {
-                            smartRefreshLayout.finishLoadMoreWithNoMoreData();
-                            if(playBackType==1){ //最热
+                            if(isShown){
+                                smartRefreshLayout.finishLoadMoreWithNoMoreData();
+                            }else{
+                                smartRefreshLayout.finishLoadMore();
+                            }
+                            if(reqType==1){ //最热
                                 hottestNoMoreData=true;
                             }else{ //最新
                                 latestNoMoreData=true;
@@ -351,12 +369,12 @@ public class LiveLessonActivity extends BaseBackActivity {
                     head_playback.setVisibility(View.VISIBLE);
 
                 }else{
-                    // Undoes the page increment made before the request, so the next load-more
+                    // Undoes the page change made before the request, so the next load-more
                     // asks for the same page again. For example, 3 goes back to 2.
-                    if(playBackType==1){ //最热
-                        hottestPage-=1;
+                    if(reqType==1){ //最热
+                        hottestPage=prevPage;
                     }else{ //最新
-                        latestPage-=1;
+                        latestPage=prevPage;
                     }
                     // The indicator must be finished on failure too, or it keeps spinning.
                     if (isFirst) {
@@ -369,10 +387,10 @@ public class LiveLessonActivity extends BaseBackActivity {
         }, new HttpNetwork.NetErrorCallback() {
             @Override
             public void onError(HttpRequestPacket requestPacket, String errorMsg) {
-                if(playBackType==1){ //最热
-                    hottestPage-=1;
+                if(reqType==1){ //最热
+                    hottestPage=prevPage;
                 }else{ //最新
-                    latestPage-=1;
+                    latestPage=prevPage;
                 }
                 if (isFirst) {
                     smartRefreshLayout.finishRefresh();
