@@ -419,6 +419,7 @@ public class LiveLessonDetailActivity extends ShareableActivity {
 
     @OnClick({R.id.watch_btn, R.id.play_btn, R.id.share_image})
     public void onClick(View v) {
+        if (liveDetail == null) return;
         switch (v.getId()) {
             case R.id.watch_btn:
             case R.id.play_btn://观看
