@@ -48,6 +48,8 @@ public class OnlineLessonAdapter extends BaseQuickAdapter<HttpStruct.ActiveLesso
         // The count view is hidden for states "2" and "3".
         if ("2".equals(data.allivestate) || "3".equals(data.allivestate)) {
             helper.getView(R.id.tv_renshu).setVisibility(View.INVISIBLE);
+        } else {
+            helper.getView(R.id.tv_renshu).setVisibility(View.VISIBLE);
         }
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
