@@ -128,6 +128,7 @@ public class OnlineLessonFragment extends BaseFragment implements SwipeRefreshLa
                     mpage++;
                 } else {
                     adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRv_list.getParent());
+                    adapter.loadMoreFail();
                 }
 
                 // Re-enables pull-to-refresh, which onLoadMoreRequested turned off.
@@ -141,6 +142,7 @@ public class OnlineLessonFragment extends BaseFragment implements SwipeRefreshLa
                 adapter.setEmptyView(R.layout.network_error, (ViewGroup) mRv_list.getParent());
                 // mpage is unchanged on error, so a load-more retry asks for the same page.
                 adapter.loadMoreFail();
+                mSwiperefreshlayout.setEnabled(true);
                 mSwiperefreshlayout.setRefreshing(false);
             }
         });
