@@ -237,9 +237,6 @@ public class LiveLessonDetailActivity2 extends ShareableActivity implements View
                                                 tv_originalmoney.setText(liveDetail.lesson.alesson_price+"课点");
                                                 tv_originalmoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                                                 tv_originalmoney.getPaint().setAntiAlias(true);
-                                                //可用金额
-                                                realmoney=Integer.valueOf(payMoney.active_idealmoney)+Integer.valueOf(payMoney.recharge_idealmoney);
-                                                tv_realmoney.setText("  "+String.valueOf(realmoney)+"课点）");
 
                                                 Window window = dialog.getWindow();
                                                 window.setGravity(Gravity.BOTTOM);
@@ -270,6 +267,9 @@ public class LiveLessonDetailActivity2 extends ShareableActivity implements View
                                                     }
                                                 });
                                             }
+                                            //可用金额
+                                            realmoney=Integer.valueOf(payMoney.active_idealmoney)+Integer.valueOf(payMoney.recharge_idealmoney);
+                                            tv_realmoney.setText("  "+String.valueOf(realmoney)+"课点）");
                                             if(!dialog.isShowing()){
                                                 dialog.show();
                                             }
@@ -623,8 +623,8 @@ public class LiveLessonDetailActivity2 extends ShareableActivity implements View
     }
 
     private void getMobIDToShare(HttpStruct.LiveDetail liveDetail) {
-        if (mobIdCache.containsKey(mLessonid)){
-            mobID = String.valueOf(mobIdCache.get(liveDetail.lesson.id));
+        if (mobIdCache.containsKey(Integer.valueOf(liveDetail.lesson.id))){
+            mobID = String.valueOf(mobIdCache.get(Integer.valueOf(liveDetail.lesson.id)));
             if (!TextUtils.isEmpty(mobID)){
                 share(liveDetail);
                 return;
@@ -698,10 +698,18 @@ public class LiveLessonDetailActivity2 extends ShareableActivity implements View
             public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
                 if (response.code == 0) {
                     mIntentPaymentSucceed.putExtra("PaymentSucceed", PAY_SUCCEED);
+                    mIntentPaymentSucceed.putExtra("lessonid", id);
                     sendBroadcast(mIntentPaymentSucceed);
                     HttpStruct.BuyLessonData buyLessonData=(HttpStruct.BuyLessonData)response.getData(HttpStruct.BuyLessonData.class);
                     PaySuccess.actionStart(LiveLessonDetailActivity2.this,buyLessonData,"1");
+                } else {
+                    ToastUtil.showToast(response.message);
                 }
+            }
+        }, new HttpNetwork.NetErrorCallback() {
+            @Override
+            public void onError(HttpRequestPacket request, String error) {
+                ToastUtil.showToast("操作失败");
             }
         });
 
@@ -713,6 +721,10 @@ public class LiveLessonDetailActivity2 extends ShareableActivity implements View
         @Override
         public void onReceive(Context context, Intent intent) {
             int payMent = intent.getIntExtra("PaymentSucceed", 0);
+            String paidId = intent.getStringExtra("lessonid");
+            if (liveDetail == null || (paidId != null && !paidId.equals(mLessonid))) {
+                return;
+            }
 
             if (payMent == PAY_SUCCEED) {
                 liveDetail.is_buy="1";
