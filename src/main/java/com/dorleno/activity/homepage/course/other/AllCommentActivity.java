@@ -176,11 +176,12 @@ public class AllCommentActivity extends BaseBackActivity implements BaseQuickAda
                 if (AccountHelper.isLogin()){
                     // Taps on a deleted top comment, or on the user's own, open nothing.
                     // secondcommid "0" marks a reply aimed at the top comment itself.
-                    if("0".equals(comment.is_del)){
-                        if((AccountHelper.getUserId()+"").equals(comment.cuid)){
+                    HttpStruct.Comment top = "secondcomment".equals(source) ? firstcomment : comment;
+                    if(top != null && "0".equals(top.is_del)){
+                        if((AccountHelper.getUserId()+"").equals(top.cuid)){
                             return;
                         }
-                        showCommenDialog(2,"回复"+comment.cuname,comment.id,"0",comment.cuname,0);
+                        showCommenDialog(2,"回复"+top.cuname,comment.id,"0",top.cuname,0);
                     }
 
                 }else{
@@ -221,8 +222,8 @@ public class AllCommentActivity extends BaseBackActivity implements BaseQuickAda
                         adaptersecondcomment.loadMoreEnd();
                     }else{
                         // A null list also lands in this branch. On page 0 it is passed to
-                        // setNewData; on later pages a null or empty list adds nothing and makes
-                        // no load-more call.
+                        // setNewData; on later pages a null or empty list adds nothing and ends
+                        // load-more.
                         if (page == 0) {
                             adaptersecondcomment.setNewData(secondCommentDetails);
                             adaptersecondcomment.loadMoreComplete();
@@ -230,6 +231,8 @@ public class AllCommentActivity extends BaseBackActivity implements BaseQuickAda
                             if (secondCommentDetails != null &&secondCommentDetails.size() != 0) {
                                 adaptersecondcomment.addData(secondCommentDetails);
                                 adaptersecondcomment.loadMoreComplete();
+                            } else {
+                                adaptersecondcomment.loadMoreEnd();
                             }
                         }
                     }
@@ -240,6 +243,7 @@ public class AllCommentActivity extends BaseBackActivity implements BaseQuickAda
                     mpage++;
                 }else{
                     ToastUtil.showToast(response.message);
+                    adaptersecondcomment.loadMoreFail();
                 }
             }
         });
@@ -315,7 +319,8 @@ public class AllCommentActivity extends BaseBackActivity implements BaseQuickAda
                     ToastUtil.showToast("评论不能为空");
                 } else {
                     // "2" is sent as a fixed type for every reply made from this screen.
-                    HttpRequest.AddUserSecondComment addUserSecondComment =new HttpRequest.AddUserSecondComment(AccountHelper.getUserId()+"",firstcommentid,"2",secondcommid,mEt_comment.getText().toString());
+                    final String text = mEt_comment.getText().toString();
+                    HttpRequest.AddUserSecondComment addUserSecondComment =new HttpRequest.AddUserSecondComment(AccountHelper.getUserId()+"",firstcommentid,"2",secondcommid,text);
                     HttpNetwork.getInstance().request(addUserSecondComment, new HttpNetwork.NetResponseCallback() {
                         @Override
                         public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
@@ -326,7 +331,7 @@ public class AllCommentActivity extends BaseBackActivity implements BaseQuickAda
                                 HttpStruct.SecondCommentDetail comment = new HttpStruct.SecondCommentDetail();
                                 comment.id = response.code+"";
                                 comment.is_del = "0";
-                                comment.comment = mEt_comment.getText().toString();
+                                comment.comment = text;
                                 comment.replyuname = replyuname;
                                 comment.cuid=AccountHelper.getUserId()+"";
                                 comment.cuname = AccountHelper.getUserBaseInfo().getBaseinfo().getUname();
@@ -334,14 +339,14 @@ public class AllCommentActivity extends BaseBackActivity implements BaseQuickAda
                                 // The new reply is appended to the adapter's list locally; the
                                 // list is not reloaded from the server.
                                 adaptersecondcomment.getData().add(comment);
-                                adaptersecondcomment.notifyItemChanged(adapterposition);
+                                adaptersecondcomment.notifyItemInserted(adaptersecondcomment.getHeaderLayoutCount() + adaptersecondcomment.getData().size() - 1);
                             }else {
                                 ToastUtil.showToast(response.message);
                             }
                         }
                     });
                     // The dialog is closed as soon as the request is sent, before any response.
-                    // The callback still reads the text from the same input view.
+                    // The callback uses the text captured when Send was tapped.
                     dialogcomment.dismiss();
                 }
             }
@@ -465,12 +470,12 @@ public class AllCommentActivity extends BaseBackActivity implements BaseQuickAda
                                                         // the deleted state and makes taps and long presses
                                                         // on it do nothing.
                                                         item.is_del = "1";
-                                                        // The bound TextView is updated directly; the
-                                                        // adapter is not notified.
-                                                        mTvSceondComment.setText("该条评论已删除");
-                                                        mTvSceondComment.setTextColor(ContextCompat.getColor(mContext, R.color.main_gray));
-                                                        mTvSceondComment.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                                                        mTvSceondComment.getPaint().setAntiAlias(true);
+                                                        // The adapter is notified so the row showing this
+                                                        // item, if any, is rebound.
+                                                        int pos = getData().indexOf(item);
+                                                        if (pos >= 0) {
+                                                            notifyItemChanged(pos + getHeaderLayoutCount());
+                                                        }
                                                         mWindow.dismiss();
                                                     }else{
                                                         ToastUtil.showToast("删除失败!");
@@ -568,10 +573,10 @@ public class AllCommentActivity extends BaseBackActivity implements BaseQuickAda
                                                     if(response.code==0){
                                                         ToastUtil.showToast("删除成功!");
                                                         item.is_del = "1";
-                                                        mTvFirstComment.setText("该条评论已删除");
-                                                        mTvFirstComment.setTextColor(ContextCompat.getColor(mContext, R.color.main_gray));
-                                                        mTvFirstComment.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                                                        mTvFirstComment.getPaint().setAntiAlias(true);
+                                                        int pos = getData().indexOf(item);
+                                                        if (pos >= 0) {
+                                                            notifyItemChanged(pos + getHeaderLayoutCount());
+                                                        }
                                                         mWindow.dismiss();
 
                                                     }else{
