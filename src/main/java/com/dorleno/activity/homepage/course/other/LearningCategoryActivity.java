@@ -130,6 +130,7 @@ public class LearningCategoryActivity extends BaseBackActivity implements
         } else {
           adapter.setEmptyView(R.layout.empty_view,
               (ViewGroup) mRecyclerView.getParent());
+          adapter.loadMoreFail();
         }
         // Pull-to-refresh is re-enabled here because onLoadMoreRequested disabled it during the
         // page load.
@@ -143,6 +144,7 @@ public class LearningCategoryActivity extends BaseBackActivity implements
         adapter.setEmptyView(R.layout.network_error,
             (ViewGroup) mRecyclerView.getParent());
         adapter.loadMoreFail();
+        mSwipeRefreshLayout.setEnabled(true);
         mSwipeRefreshLayout.setRefreshing(false);
       }
     });
