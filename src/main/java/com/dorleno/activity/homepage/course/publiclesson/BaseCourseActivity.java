@@ -253,6 +253,7 @@ public class BaseCourseActivity extends BaseBackActivity implements
         adapter.setEmptyView(R.layout.loading_view,(ViewGroup)mRecyclerView.getParent());
         adapter.setEnableLoadMore(false);
         mpage=0;
+        mTopCateid = "0";
         mSecondCateid = "0";
         getBaseData("1",mTopCateid, "0",mSecondCateid,mpage);
     }
