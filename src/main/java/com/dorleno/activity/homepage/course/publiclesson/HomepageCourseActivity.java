@@ -153,11 +153,14 @@ public class HomepageCourseActivity extends BaseBackActivity implements BaseQuic
      * page is zero-based and sent as a string. The "0" passed in mKeyword and mSecondCateid by
      * callers means all.
      */
-    public void getBaseData(String sortid, String mTopCateid, String mKeyword,String mSecondCateid,final int page){
+    public void getBaseData(String sortid, final String mTopCateid, String mKeyword,final String mSecondCateid,final int page){
         HttpRequest.GetLessonType getLessonType = new HttpRequest.GetLessonType(sortid,mTopCateid,mKeyword,mSecondCateid,page+"");
         HttpNetwork.getInstance().request(getLessonType, new HttpNetwork.NetResponseCallback() {
             @Override
             public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
+                if (isStale(mTopCateid, mSecondCateid, page)) {
+                    return;
+                }
                 if (response.code == 0) {
                     Gson gson = new Gson();
                     String data = response.data;
@@ -201,17 +204,27 @@ public class HomepageCourseActivity extends BaseBackActivity implements BaseQuic
                     mpage++;
                 }else{
                     adapter.setEmptyView(R.layout.empty_view,(ViewGroup) mRecyclerView.getParent());
+                    adapter.loadMoreFail();
                 }
             }
         }, new HttpNetwork.NetErrorCallback() {
             @Override
             public void onError(HttpRequestPacket request, String error) {
+                if (isStale(mTopCateid, mSecondCateid, page)) {
+                    return;
+                }
                 adapter.setEmptyView(R.layout.network_error,(ViewGroup) mRecyclerView.getParent());
                 // Marks the pending load-more as failed, so a later scroll can request the same
                 // page again.
                 adapter.loadMoreFail();
             }
         });
+    }
+
+    // A reply for filters or a page that are no longer the current ones is dropped.
+    private boolean isStale(String topCateid, String secondCateid, int page) {
+        return page != mpage || !String.valueOf(topCateid).equals(String.valueOf(mTopCateid))
+                || !String.valueOf(secondCateid).equals(String.valueOf(mSecondCateid));
     }
 
     private void addview(List<HttpStruct.FirstSort> datas) {
