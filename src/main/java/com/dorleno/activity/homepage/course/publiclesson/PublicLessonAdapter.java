@@ -30,10 +30,10 @@ public class PublicLessonAdapter extends BaseQuickAdapter<HttpStruct.Lesson, Bas
         helper.setText(R.id.tv_open_class_name, item.slesson_title)
                 .setText(R.id.tv_user_title, item.user_title)
                 .setText(R.id.tv_teacher, "名师: " + item.steacher_name);
-        // The count is shown only when buysl_num is non-null; otherwise INVISIBLE hides it but
+        // The count is shown only when viewsl_allnum is non-null; otherwise INVISIBLE hides it but
         // keeps its space in the row.
-        if (item.buysl_num != null)
-            helper.setText(R.id.stv_nums, item.viewsl_allnum);
+        if (item.viewsl_allnum != null)
+            helper.setText(R.id.stv_nums, item.viewsl_allnum).getView(R.id.stv_nums).setVisibility(View.VISIBLE);
         else
             helper.getView(R.id.stv_nums).setVisibility(View.INVISIBLE);
         // The state badge is hidden only when both chapter values are null; otherwise
@@ -45,11 +45,13 @@ public class PublicLessonAdapter extends BaseQuickAdapter<HttpStruct.Lesson, Bas
             TextView status = helper.getView(R.id.stv_state);
             status.setBackgroundResource(R.drawable.textview_border_gray);
             status.setTextColor(ContextCompat.getColor(mContext, R.color.gray));
+            status.setVisibility(View.VISIBLE);
         } else {
             helper.setText(R.id.stv_state, "连载中");
             TextView status = helper.getView(R.id.stv_state);
             status.setBackgroundResource(R.drawable.textview_border_orange);
             status.setTextColor(ContextCompat.getColor(mContext, R.color.main_orange));
+            status.setVisibility(View.VISIBLE);
         }
 
         if (item.is_free != null) {
