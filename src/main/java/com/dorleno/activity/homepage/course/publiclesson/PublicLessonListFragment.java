@@ -104,6 +104,7 @@ public class PublicLessonListFragment extends BaseFragment implements BaseQuickA
         // The loading view stays as the empty view until a response replaces it with the empty or
         // error layout.
         adapter.setEmptyView(R.layout.loading_view, (ViewGroup) mRecyclerView.getParent());
+        adapter.setOnLoadMoreListener(this, mRecyclerView);
         mRecyclerView.setAdapter(adapter);
         // 1 = vertical list
         mRecyclerView.addItemDecoration(new DividerItemDecoration(mContext, 1));

@@ -38,7 +38,7 @@ public class PublicLessonListFragmentTest {
                 .add(android.R.id.content, new PublicLessonListFragment("7", "12", stages)).commitNow();
         phone.settle();
         RecyclerView list = host.findViewById(R.id.rv_list);
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(3, list.getAdapter().getItemCount()); // two lessons and the load-more footer
         ArrayList<String> titles = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView title = list.getChildAt(i).findViewById(R.id.tv_open_class_name);
