@@ -156,7 +156,7 @@ public class PublicLessonSortListActivity extends BaseBackActivity implements Ba
      * Loads one page filtered by category, second category and learning stage. Page 0 replaces the
      * list and higher pages append to it.
      */
-    public void getShufaData(String id, String learningStage, final int page){
+    public void getShufaData(final String id, final String learningStage, final int page){
         if("0".equals(id)){
 
             HttpRequest.GetLessonByConditions request = new HttpRequest.GetLessonByConditions(mCateid,id,learningStage,page);
@@ -167,6 +167,8 @@ public class PublicLessonSortListActivity extends BaseBackActivity implements Ba
                 public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {//网络请求成功
                     // Only code 0 counts as success here. Any other code shows the empty view and
                     // leaves paging unchanged.
+                    if (page != mpage || !id.equals(mSecondCateid)
+                            || !String.valueOf(learningStage).equals(String.valueOf(mLearningStageid))) return;
                     if (response.code == 0) {
                         Gson gson = new Gson();
                         String data = response.data;
@@ -210,6 +212,7 @@ public class PublicLessonSortListActivity extends BaseBackActivity implements Ba
                         mpage ++;
                     } else {
                         adapter.setEmptyView(R.layout.empty_view,(ViewGroup) mRecyclerView.getParent());
+                        adapter.loadMoreFail();
                     }
                 }
             }, new HttpNetwork.NetErrorCallback() {
@@ -229,6 +232,8 @@ public class PublicLessonSortListActivity extends BaseBackActivity implements Ba
         HttpNetwork.getInstance().request(request, new HttpNetwork.NetResponseCallback() {
             @Override
             public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {//网络请求成功
+                if (page != mpage || !id.equals(mSecondCateid)
+                        || !String.valueOf(learningStage).equals(String.valueOf(mLearningStageid))) return;
                 if (response.code == 0) {
                     Gson gson = new Gson();
                     String data = response.data;
@@ -263,6 +268,7 @@ public class PublicLessonSortListActivity extends BaseBackActivity implements Ba
                   mpage ++;
                 } else {
                     adapter.setEmptyView(R.layout.empty_view,(ViewGroup) mRecyclerView.getParent());
+                    adapter.loadMoreFail();
                 }
             }
         }, new HttpNetwork.NetErrorCallback() {
@@ -279,13 +285,14 @@ public class PublicLessonSortListActivity extends BaseBackActivity implements Ba
      * Loads one page for categories other than "7". Second category "0" lists the whole top-level
      * category. Any other id filters by that second category alone.
      */
-    public void getData(String id, final int page){
+    public void getData(final String id, final int page){
         if("0".equals(id)){
             // Second category "0" queries by mCateid instead of a second-category id.
             HttpRequest.GetCateLessonList request = new HttpRequest.GetCateLessonList(mCateid, page);
             HttpNetwork.getInstance().request(request, new HttpNetwork.NetResponseCallback() {
                 @Override
                 public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
+                    if (page != mpage || !id.equals(mSecondCateid)) return;
                     if (response.code == 0) {
                         Gson gson = new Gson();
                         String data = response.data;
@@ -320,6 +327,7 @@ public class PublicLessonSortListActivity extends BaseBackActivity implements Ba
                         mpage ++;
                     } else {
                         adapter.setEmptyView(R.layout.empty_view,(ViewGroup) mRecyclerView.getParent());
+                        adapter.loadMoreFail();
                     }
                 }
             }, new HttpNetwork.NetErrorCallback() {
@@ -335,6 +343,7 @@ public class PublicLessonSortListActivity extends BaseBackActivity implements Ba
             HttpNetwork.getInstance().request(request, new HttpNetwork.NetResponseCallback() {
                 @Override
                 public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {//网络请求成功
+                    if (page != mpage || !id.equals(mSecondCateid)) return;
                     if (response.code == 0) {
                         Gson gson = new Gson();
                         String data = response.data;
@@ -370,6 +379,7 @@ public class PublicLessonSortListActivity extends BaseBackActivity implements Ba
                         mpage ++;
                     } else {
                         adapter.setEmptyView(R.layout.empty_view,(ViewGroup) mRecyclerView.getParent());
+                        adapter.loadMoreFail();
                     }
                 }
             }, new HttpNetwork.NetErrorCallback() {
