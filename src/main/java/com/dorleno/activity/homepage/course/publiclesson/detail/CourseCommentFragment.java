@@ -233,6 +233,7 @@ public class CourseCommentFragment extends BaseFragment implements BaseQuickAdap
                 // loadMoreFail lets the user tap the footer to retry the same page, since mpage
                 // was not advanced.
                 firstCommentAdapter.loadMoreFail();
+                mSwipeRefreshLayout.setEnabled(true);
                 mSwipeRefreshLayout.setRefreshing(false);
 
             }
@@ -253,8 +254,7 @@ public class CourseCommentFragment extends BaseFragment implements BaseQuickAdap
             helper.setGone(R.id.more_options_image, true);
             RecyclerView secondrecyclerView = helper.getView(R.id.rv_secondcomment);
             // Row holders are recycled. The nested adapter is built once per holder and reused
-            // through setNewData on later binds, so its commentid stays the id of the item that
-            // holder was first bound to.
+            // through setNewData on later binds, with its commentid set to the current item's id.
             if (secondrecyclerView.getAdapter() == null) {
                 MyLayoutManager layoutManager = new MyLayoutManager(mContext);
                 layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -263,6 +263,7 @@ public class CourseCommentFragment extends BaseFragment implements BaseQuickAdap
                 secondCommentAdapter.closeLoadAnimation();
                 secondrecyclerView.setAdapter(secondCommentAdapter);
             } else {
+                ((SecondCommentAdapter) secondrecyclerView.getAdapter()).commentid = item.id;
                 ((SecondCommentAdapter) secondrecyclerView.getAdapter()).setNewData(item.second_comment.second_comment_detail);
             }
             GlideUtils.loadRoundImage((ImageView) helper.getView(R.id.cim_head), App.IMG_HOST + item.cuheadimg);
@@ -565,7 +566,7 @@ public class CourseCommentFragment extends BaseFragment implements BaseQuickAdap
                                         // Replies from the nested list send the parent commentid
                                         // plus this reply's id, so the server knows which reply is
                                         // being answered.
-                                        showCommenDialog(2, "回复" + item.cuname, commentid, item.id, item.cuname, helper.getAdapterPosition());
+                                        showCommenDialog(2, "回复" + item.cuname, commentid, item.id, item.cuname, firstCommentPosition(commentid));
                                     }
                             } else {
                                 Login.actionStart(mContext);
@@ -674,7 +675,7 @@ public class CourseCommentFragment extends BaseFragment implements BaseQuickAdap
                                     if (item.cuid.equals(AccountHelper.getUserId() + "")) {
                                         // 不能回复自己的评论
                                     } else {
-                                        showCommenDialog(2, "回复" + item.cuname, commentid, item.id, item.cuname, helper.getAdapterPosition());
+                                        showCommenDialog(2, "回复" + item.cuname, commentid, item.id, item.cuname, firstCommentPosition(commentid));
                                     }
 
                             } else {
@@ -764,6 +765,16 @@ public class CourseCommentFragment extends BaseFragment implements BaseQuickAdap
         }
 
 
+    }
+
+    private int firstCommentPosition(String commentid) {
+        List<HttpStruct.Comment> data = firstCommentAdapter.getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (commentid != null && commentid.equals(data.get(i).id)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**
