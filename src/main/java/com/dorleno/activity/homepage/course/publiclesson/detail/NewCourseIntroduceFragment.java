@@ -328,9 +328,9 @@ public class NewCourseIntroduceFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(VideoEvent event) {
-        // The selected chapter always follows the event, whether or not the course is bought; the
-        // chapter list is only redrawn in the not-bought branch.
-        selectedPosition = event.getChapterPosition();
+        // The selected chapter follows the event whenever it carries a position, whether or not the
+        // course is bought; the chapter list is only redrawn in the not-bought branch.
+        selectedPosition = event.getChapterPosition() != null ? event.getChapterPosition() : selectedPosition;
         if (event.isBuy()) {//已购买
             already_buy_text.setVisibility(View.VISIBLE);
         } else {
