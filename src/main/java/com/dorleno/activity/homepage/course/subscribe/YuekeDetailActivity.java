@@ -151,8 +151,10 @@ public class YuekeDetailActivity extends BaseBackActivity implements
 					mpage++;
 				}else {
 					adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
+					adapter.loadMoreFail();
 				}
 				mSwipeRefreshLayout.setRefreshing(false);
+				mSwipeRefreshLayout.setEnabled(true);
 
 			}
 		}, new HttpNetwork.NetErrorCallback() {
@@ -162,6 +164,7 @@ public class YuekeDetailActivity extends BaseBackActivity implements
 				// mpage is left unchanged, so retrying load-more requests the same page.
 				adapter.loadMoreFail();
 				mSwipeRefreshLayout.setRefreshing(false);
+				mSwipeRefreshLayout.setEnabled(true);
 
 			}
 		});
