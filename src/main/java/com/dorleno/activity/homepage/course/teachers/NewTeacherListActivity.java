@@ -134,6 +134,7 @@ public class NewTeacherListActivity extends BaseBackActivity implements BaseQuic
                     mpage++;
                 } else {
                     adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
+                    adapter.loadMoreFail();
                 }
             }
         }, new HttpNetwork.NetErrorCallback() {
