@@ -84,11 +84,13 @@ public class TeachersListAdapter extends BaseQuickAdapter<HttpStruct.Teacher, Ba
                             // and restores the "+关注" label.
                             if (responsePacket.code == 2) {
                                 ToastUtil.showToast("关注成功!");
+                                item.is_collect = 1;
                                 tvfollow.setText("已关注");
                                 tvfollow.setVisibility(View.VISIBLE);
                                 helper.getView(R.id.pb_follow).setVisibility(View.GONE);
                             } else if (responsePacket.code == 1) {
                                 ToastUtil.showToast(responsePacket.message);
+                                item.is_collect = 0;
                                 tvfollow.setText("+关注");
                                 tvfollow.setVisibility(View.VISIBLE);
                                 helper.getView(R.id.pb_follow).setVisibility(View.GONE);
