@@ -169,7 +169,11 @@ public class EnrollCenterActivity extends BaseBackActivity {
                     organizationInfos = gson.fromJson(responce.data, new TypeToken<List<HttpStruct.OrganizationInfo>>() {
                     }.getType());
 
-                    // An empty array in the response makes get(0) throw.
+                    // An empty array in the response opens the protocol page, like null data.
+                    if (organizationInfos == null || organizationInfos.isEmpty()) {
+                        AgencyProtocolActivity.actionStart(EnrollCenterActivity.this);
+                        return;
+                    }
                     HttpStruct.OrganizationInfo info = organizationInfos.get(0);
                     if ("0".equals(info.ostate)) {
                         ToastUtil.showToast("审核中,请耐心等待");
@@ -211,6 +215,10 @@ public class EnrollCenterActivity extends BaseBackActivity {
                     }
                     organizationInfos = gson.fromJson(responce.data, new TypeToken<List<HttpStruct.OrganizationInfo>>() {
                     }.getType());
+                    if (organizationInfos == null || organizationInfos.isEmpty()) {
+                        AgencyProtocolActivity.actionStart(EnrollCenterActivity.this);
+                        return;
+                    }
                     HttpStruct.OrganizationInfo info = organizationInfos.get(0);
                     if ("0".equals(info.ostate)) {
                         ToastUtil.showToast("资料审核中,请耐心等待");
