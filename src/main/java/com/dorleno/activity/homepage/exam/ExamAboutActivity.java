@@ -145,6 +145,7 @@ public class ExamAboutActivity extends BaseBackActivity implements BaseQuickAdap
                     adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
                 }
                 mSwipeRefreshLayout.setRefreshing(false);
+                mSwipeRefreshLayout.setEnabled(true);
             }
         }, new HttpNetwork.NetErrorCallback() {
             @Override
@@ -152,6 +153,7 @@ public class ExamAboutActivity extends BaseBackActivity implements BaseQuickAdap
                 adapter.setEmptyView(R.layout.network_error, (ViewGroup) mRecyclerView.getParent());
                 adapter.loadMoreFail();
                 mSwipeRefreshLayout.setRefreshing(false);
+                mSwipeRefreshLayout.setEnabled(true);
             }
         });
     }
