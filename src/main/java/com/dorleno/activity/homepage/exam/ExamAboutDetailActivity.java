@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -53,6 +54,9 @@ public class ExamAboutDetailActivity extends BaseBackActivity {
                 newsDetails = gson.fromJson(response.data, new TypeToken<HttpStruct.NewsDetail>() {
                 }.getType());
                 wv_protocol.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+                if (newsDetails == null || newsDetails.content == null) {
+                    return;
+                }
                 String content = newsDetails.content;
                 if(!"".equals(content)){
                 }
@@ -66,7 +70,7 @@ public class ExamAboutDetailActivity extends BaseBackActivity {
         }, new HttpNetwork.NetErrorCallback() {
             @Override
             public void onError(HttpRequestPacket request, String error) {
-
+                Toast.makeText(ExamAboutDetailActivity.this, error, Toast.LENGTH_SHORT).show();
             }
         });
     }
