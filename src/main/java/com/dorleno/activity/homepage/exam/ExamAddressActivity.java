@@ -130,7 +130,11 @@ public class ExamAddressActivity extends BaseBackActivity implements View.OnClic
                         adapter.setNewData(examAddressList.subList(1, examAddressList.size()));
                         adapter.loadMoreComplete();
                         adapter.loadMoreEnd();
+                    } else {
+                        adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
                     }
+                } else {
+                    adapter.setEmptyView(R.layout.network_error, (ViewGroup) mRecyclerView.getParent());
                 }
             }
         }, new HttpNetwork.NetErrorCallback() {
