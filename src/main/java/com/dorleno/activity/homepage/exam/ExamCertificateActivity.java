@@ -90,6 +90,7 @@ public class ExamCertificateActivity extends BaseBackActivity implements View.On
                         adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRvList.getParent());
                         adapter.loadMoreComplete();
                         adapter.loadMoreEnd();
+                        return;
                     }
                     adapter.addData(mDatas);
                     adapter.loadMoreComplete();
