@@ -555,6 +555,8 @@ public class ExamInfoEditActivity extends BaseBackActivity implements View.OnCli
             }, new HttpNetwork.NetErrorCallback() {
                 @Override
                 public void onError(HttpRequestPacket requestPacket, String message) {
+                    ToastUtil.showToast(message);
+                    dialog.dismiss();
                 }
             });
         } else {
@@ -587,6 +589,8 @@ public class ExamInfoEditActivity extends BaseBackActivity implements View.OnCli
                     headimgUrl = uploadImageUrls.get(0);
                     //头像上传成功后上传身份证正反面照
                     uploadIdCard();
+                } else {
+                    dialog.dismiss();
                 }
             }
 
@@ -604,6 +608,7 @@ public class ExamInfoEditActivity extends BaseBackActivity implements View.OnCli
             public void onError(Response<HttpResponsePacket> response) {
                 Log.i(TAG, "onerror: " + response.code() + response.toString());
                 super.onError(response);
+                dialog.dismiss();
             }
         });
     }
@@ -654,6 +659,7 @@ public class ExamInfoEditActivity extends BaseBackActivity implements View.OnCli
             public void onError(Response<HttpResponsePacket> response) {
                 Log.i(TAG, "onerror: " + response.code() + response.toString());
                 super.onError(response);
+                dialog.dismiss();
             }
         });
     }
