@@ -534,7 +534,7 @@ public class ExamInfoUpdateActivity extends BaseBackActivity implements View.OnC
 
     /**
      * Fetches an access token only when none is stored, then starts the upload chain. If the token
-     * request fails, nothing continues and the progress dialog stays open.
+     * request fails, nothing continues and the progress dialog is closed with a message.
      */
     public void gainToken() {
         if ("".equals(BaseApplication.get("token", ""))) {
@@ -575,6 +575,8 @@ public class ExamInfoUpdateActivity extends BaseBackActivity implements View.OnC
             }, new HttpNetwork.NetErrorCallback() {
                 @Override
                 public void onError(HttpRequestPacket request, String errMsg) {
+                    ToastUtil.showToast(errMsg);
+                    dialog.dismiss();
                 }
             });
         }else{
@@ -644,6 +646,8 @@ public class ExamInfoUpdateActivity extends BaseBackActivity implements View.OnC
             public void onError(Response<HttpResponsePacket> response) {
                 Log.i(TAG, "onerror: " + response.code() + response.toString());
                 super.onError(response);
+                dialog.dismiss();
+                ToastUtil.showToast("图片上传失败");
             }
         });
     }
@@ -671,6 +675,11 @@ public class ExamInfoUpdateActivity extends BaseBackActivity implements View.OnC
                 Log.i(TAG, "onSuccess: " + response.body().data);
                 Gson gson = new Gson();
                 uploadImageUrls = gson.fromJson(response.body().data,new TypeToken<List<String>>() {}.getType());
+                if(uploadImageUrls==null||uploadImageUrls.size()==0){
+                    dialog.dismiss();
+                    ToastUtil.showToast("图片上传失败");
+                    return;
+                }
                 idCardPositiveimgUrl = uploadImageUrls.get(0);
                 if("1".equals(isUpdateIdCardReverse)){
                     uploadIdCardReverse();
@@ -690,6 +699,8 @@ public class ExamInfoUpdateActivity extends BaseBackActivity implements View.OnC
             public void onError(Response<HttpResponsePacket> response) {
                 Log.i(TAG, "onerror: " + response.code() + response.toString());
                 super.onError(response);
+                dialog.dismiss();
+                ToastUtil.showToast("图片上传失败");
             }
         });
     }
@@ -717,6 +728,11 @@ public class ExamInfoUpdateActivity extends BaseBackActivity implements View.OnC
                 Log.i(TAG, "onSuccess: " + response.body().data);
                 Gson gson = new Gson();
                 uploadImageUrls = gson.fromJson(response.body().data,new TypeToken<List<String>>() {}.getType());
+                if(uploadImageUrls==null||uploadImageUrls.size()==0){
+                    dialog.dismiss();
+                    ToastUtil.showToast("图片上传失败");
+                    return;
+                }
                 idCardReverseimgUrl = uploadImageUrls.get(0);
                 if("1".equals(isUpdateCertificate)){
                     updatecertificatepic();
@@ -734,6 +750,8 @@ public class ExamInfoUpdateActivity extends BaseBackActivity implements View.OnC
             public void onError(Response<HttpResponsePacket> response) {
                 Log.i(TAG, "onerror: " + response.code() + response.toString());
                 super.onError(response);
+                dialog.dismiss();
+                ToastUtil.showToast("图片上传失败");
             }
         });
     }
