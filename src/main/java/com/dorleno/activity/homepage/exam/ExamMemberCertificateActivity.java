@@ -100,6 +100,7 @@ public class ExamMemberCertificateActivity extends BaseBackActivity implements V
                         adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRvList.getParent());
                         adapter.loadMoreComplete();
                         adapter.loadMoreEnd();
+                        return;
                     }
 
                     adapter.addData(mDatas);
