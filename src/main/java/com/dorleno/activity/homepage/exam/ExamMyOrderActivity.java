@@ -78,6 +78,7 @@ public class ExamMyOrderActivity extends BaseBackActivity {
                         adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
                         adapter.loadMoreComplete();
                         adapter.loadMoreEnd();
+                        return;
                     }
                     adapter.addData(examOrderList);
                 } else{
