@@ -64,6 +64,9 @@ public class ExamNewsDetailActivity extends BaseBackActivity {
             public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
                 Gson gson = new Gson();
                 newsDetails = gson.fromJson(response.data, new TypeToken<HttpStruct.NewsDetail>(){}.getType());
+                if (newsDetails == null || newsDetails.content == null) {
+                    return;
+                }
                 // SINGLE_COLUMN fits the content to the WebView's width.
                 wv_protocol.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
                 String data = newsDetails.content;
