@@ -110,14 +110,17 @@ public class ExamPaySuccessActivity extends BaseBackActivity implements View.OnC
                     examPaperList = gson.fromJson(data, new TypeToken<List<HttpStruct.ExamPaper>>() {}.getType());
                     adapter.setNewData(examPaperList);
                 } else {
-                    // A nonzero code and a network error both end in loadMoreFail, with no toast.
+                    // A nonzero code and a network error both end in loadMoreFail, with the error
+                    // layout in place of the loading view.
                     adapter.loadMoreFail();
+                    adapter.setEmptyView(R.layout.network_error, (ViewGroup) mRecyclerView.getParent());
                 }
             }
         }, new HttpNetwork.NetErrorCallback() {
             @Override
             public void onError(HttpRequestPacket request, String errorMsg) {
                 adapter.loadMoreFail();
+                adapter.setEmptyView(R.layout.network_error, (ViewGroup) mRecyclerView.getParent());
             }
         });
     }
@@ -145,7 +148,7 @@ public class ExamPaySuccessActivity extends BaseBackActivity implements View.OnC
     private void selectExamPaper()
     {
         // Sends the order number and chosen paper id. On code 0 the exam opens in mode "1" and
-        // this screen closes, so back does not return here. Any other code does nothing.
+        // this screen closes, so back does not return here. Any other code shows a toast.
         HttpRequest.GetPaper httpRequest = new HttpRequest.GetPaper(examOrder.order_num, paperid);
         HttpNetwork.getInstance().request(httpRequest, new HttpNetwork.NetResponseCallback() {
             @Override
@@ -155,6 +158,8 @@ public class ExamPaySuccessActivity extends BaseBackActivity implements View.OnC
                     HttpStruct.ExamContentDetail data = gson.fromJson(r.data, new TypeToken<HttpStruct.ExamContentDetail>() {}.getType());
                     ExamActivity.actionStart(ExamPaySuccessActivity.this, data, "1");
                     finish();
+                } else {
+                    ToastUtil.showToast("选择试卷失败");
                 }
             }
         }, new HttpNetwork.NetErrorCallback() {
