@@ -400,6 +400,7 @@ public class FindCommentDetailActivity extends ShareableActivity implements Imag
         }, new HttpNetwork.NetErrorCallback() {
             @Override
             public void onError(HttpRequestPacket request, String message) throws Exception {
+                mLin_load.setVisibility(View.GONE);
                 firstCommentAdapter.setEnableLoadMore(true);
                 firstCommentAdapter.loadMoreFail();
                 swipe_refresh_layout.setRefreshing(false);//停止刷新
