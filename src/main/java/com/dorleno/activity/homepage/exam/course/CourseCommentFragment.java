@@ -348,6 +348,7 @@ public class CourseCommentFragment extends BaseFragment implements BaseQuickAdap
                                         // new reply is appended to that row's reply list, and only
                                         // that row is rebound.
                                         firstCommentAdapter.getItem(postion).second_comment.second_comment_detail.add(second_comment_detail);
+                                        firstCommentAdapter.getItem(postion).second_comment.second_comment_num = String.valueOf(Integer.valueOf(firstCommentAdapter.getItem(postion).second_comment.second_comment_num) + 1);
                                         firstCommentAdapter.notifyItemChanged(postion);
                                     } else {
                                         ToastUtil.showToast(response.message);
