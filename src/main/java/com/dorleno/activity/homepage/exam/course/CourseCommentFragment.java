@@ -411,6 +411,16 @@ public class CourseCommentFragment extends BaseFragment implements BaseQuickAdap
 
 
 
+    private int indexOfComment(String id) {
+        List<HttpStruct.Comment> data = firstCommentAdapter.getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (id.equals(data.get(i).id)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     public class FirstCommentAdapter extends BaseQuickAdapter<HttpStruct.Comment, BaseViewHolder> {
 
         public FirstCommentAdapter(List<HttpStruct.Comment> data) {
@@ -643,7 +653,7 @@ public class CourseCommentFragment extends BaseFragment implements BaseQuickAdap
                             if (AccountHelper.isLogin()) {
                                 if ("0".equals(item.is_del))
                                 if (!item.cuid.equals(AccountHelper.getUserId() + ""))
-                                showCommenDialog(2, "回复" + item.cuname, commentid, item.id, item.cuname, helper.getAdapterPosition());
+                                showCommenDialog(2, "回复" + item.cuname, commentid, item.id, item.cuname, indexOfComment(commentid));
                             } else {
                                 Login.actionStart(mContext);
                             }
@@ -739,7 +749,7 @@ public class CourseCommentFragment extends BaseFragment implements BaseQuickAdap
                             if (AccountHelper.isLogin()){
                                 if ("0".equals(item.is_del))
                                 if (!item.cuid.equals(AccountHelper.getUserId()+""))
-                                    showCommenDialog(2,"回复"+item.cuname,commentid,item.id,item.cuname,helper.getAdapterPosition());
+                                    showCommenDialog(2,"回复"+item.cuname,commentid,item.id,item.cuname,indexOfComment(commentid));
                             }else{
                                 Login.actionStart(mContext);
                             }
