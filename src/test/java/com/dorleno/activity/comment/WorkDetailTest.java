@@ -5,6 +5,8 @@ import static com.dorleno.ServerStore.record;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
+
 import com.dorleno.Phone;
 import com.google.gson.JsonObject;
 
@@ -39,5 +41,19 @@ public class WorkDetailTest {
         JsonObject c = record("comments", "comment", "线条很流畅！");
         assertEquals("3", c.get("objid").getAsString());
         assertEquals("2002", c.get("cuid").getAsString());
+    }
+
+    @Test
+    public void replyToAReplyUnderAComment() throws Exception {
+        Phone phone = CritiqueTabTest.startLoggedIn("13900000002");
+        FindCommentDetailActivity.actionStart(phone.top(), "1", false, false);
+        phone.settle();
+        ((RecyclerView) phone.find("rv_comment")).scrollToPosition(1);
+        phone.settle();
+        phone.tap("\"谢谢，还要多练。\"");
+        phone.type("et_comment", "继续加油！");
+        phone.tap("tv_send");
+        assertEquals("1", record("comments", "comment", "继续加油！").get("comm_parentid").getAsString());
+        assertTrue(phone.screen(), phone.texts().contains("继续加油！"));
     }
 }
