@@ -134,6 +134,7 @@ public class LocalLessonFragment extends BaseFragment implements BaseQuickAdapte
                 // again.
                 adapter.setEmptyView(R.layout.network_error, (ViewGroup) mRecyclerView.getParent());
                 adapter.loadMoreFail();
+                mSwipeRefreshLayout.setEnabled(true);
                 mSwipeRefreshLayout.setRefreshing(false);
 
             }
