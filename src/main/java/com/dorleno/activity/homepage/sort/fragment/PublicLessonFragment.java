@@ -125,6 +125,7 @@ public class PublicLessonFragment extends BaseFragment implements BaseQuickAdapt
                 adapter.setEmptyView(R.layout.network_error, (ViewGroup) mRecyclerView.getParent());
                 // mpage is not advanced on error, so a retry asks for the same page.
                 adapter.loadMoreFail();
+                mSwipeRefreshLayout.setEnabled(true);
                 mSwipeRefreshLayout.setRefreshing(false);
 
             }
