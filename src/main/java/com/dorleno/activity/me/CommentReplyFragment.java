@@ -168,6 +168,7 @@ public class CommentReplyFragment extends BaseFragment implements View.OnClickLi
                 // again.
                 adapter.setEmptyView(R.layout.network_error, (ViewGroup) mRecyclerView.getParent());
                 adapter.loadMoreFail();
+                mSwipeRefreshLayout.setEnabled(true);
                 mSwipeRefreshLayout.setRefreshing(false);//消除刷新
             }
         });
