@@ -170,6 +170,7 @@ public class LiveManageActivity extends BaseBackActivity implements BaseQuickAda
                         // page.
                         adapter.setEmptyView(R.layout.network_error, (ViewGroup) mRecyclerView.getParent());
                         adapter.loadMoreFail();
+                        mSwipeRefreshLayout.setEnabled(true);
                         mSwipeRefreshLayout.setRefreshing(false);
                     }
                 }
