@@ -161,6 +161,7 @@ public class MyFansActivity extends BaseBackActivity implements BaseQuickAdapter
                 // to its failed state.
                 adapter.setEmptyView(R.layout.network_error, (ViewGroup) mRecyclerView.getParent());
                 adapter.loadMoreFail();
+                mSwipeRefreshLayout.setEnabled(true);
                 mSwipeRefreshLayout.setRefreshing(false);
             }
         });
