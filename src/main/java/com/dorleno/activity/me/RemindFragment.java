@@ -185,6 +185,7 @@ public class RemindFragment extends BaseFragment implements View.OnClickListener
                 adapter.setEmptyView(R.layout.network_error, (ViewGroup) mRecyclerView.getParent());
                 // Marks the load-more as failed so the footer can offer another attempt.
                 adapter.loadMoreFail();
+                mSwipeRefreshLayout.setEnabled(true);
                 mSwipeRefreshLayout.setRefreshing(false);
             }
         }
