@@ -161,6 +161,7 @@ public class SystemAnnouncementFragment extends BaseFragment implements View.OnC
                 // failed. mpage is not advanced.
                 adapter.setEmptyView(R.layout.network_error, (ViewGroup) mRecyclerView.getParent());
                 adapter.loadMoreFail();
+                mSwipeRefreshLayout.setEnabled(true);
                 mSwipeRefreshLayout.setRefreshing(false);
             }
         });
