@@ -174,6 +174,7 @@ public class SpeciallyInviteCommentFragment extends BaseFragment implements
                 adapter.setEmptyView(R.layout.network_error, (ViewGroup) mRecyclerView.getParent());
                 // Marks the load-more footer as failed.
                 adapter.loadMoreFail();
+                mSwipeRefreshLayout.setEnabled(true);
                 mSwipeRefreshLayout.setRefreshing(false);
             }
         });
