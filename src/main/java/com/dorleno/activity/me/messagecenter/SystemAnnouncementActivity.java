@@ -117,6 +117,7 @@ public class SystemAnnouncementActivity extends BaseBackActivity implements Base
             public void onError(HttpRequestPacket packet, String error) {
                 adapter.setEmptyView(R.layout.network_error, (ViewGroup) mRecyclerView.getParent());
                 adapter.loadMoreFail();
+                mSwipeRefreshLayout.setEnabled(true);
                 mSwipeRefreshLayout.setRefreshing(false);
             }
         });
