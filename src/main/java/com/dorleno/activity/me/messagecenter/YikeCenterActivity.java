@@ -121,6 +121,7 @@ public class YikeCenterActivity extends BaseBackActivity implements BaseQuickAda
             public void onError(HttpRequestPacket packet, String error) {
                 adapter.setEmptyView(R.layout.network_error, (ViewGroup) mRecyclerView.getParent());
                 adapter.loadMoreFail();
+                mSwipeRefreshLayout.setEnabled(true);
                 mSwipeRefreshLayout.setRefreshing(false);
             }
         });
