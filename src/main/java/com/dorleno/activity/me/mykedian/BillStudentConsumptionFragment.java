@@ -161,6 +161,7 @@ public class BillStudentConsumptionFragment extends BaseFragment implements Base
                         // failed so the adapter offers a retry.
                         adapter.setEmptyView(R.layout.network_error, (ViewGroup) mRecyclerView.getParent());
                         adapter.loadMoreFail();
+                        mSwipeRefreshLayout.setEnabled(true);
                         mSwipeRefreshLayout.setRefreshing(false);
                     }
                 });
