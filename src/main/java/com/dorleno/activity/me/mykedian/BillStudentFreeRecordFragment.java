@@ -164,6 +164,7 @@ public class BillStudentFreeRecordFragment  extends BaseFragment implements Base
                 // loadMoreFail requests the same page again.
                 adapter.setEmptyView(R.layout.network_error,(ViewGroup)mRecyclerView.getParent());
                 adapter.loadMoreFail();
+                mSwipeRefreshLayout.setEnabled(true);
                 mSwipeRefreshLayout.setRefreshing(false);
             }
         });
