@@ -147,6 +147,7 @@ public class BillStudentRechargeRecordFragment  extends BaseFragment implements 
                 // On error the page is not advanced, so a load-more retry asks for the same page.
                 adapter.setEmptyView(R.layout.network_error,(ViewGroup)mRecyclerView.getParent());
                 adapter.loadMoreFail();
+                mSwipeRefreshLayout.setEnabled(true);
                 mSwipeRefreshLayout.setRefreshing(false);
             }
         });
