@@ -161,9 +161,8 @@ public class BillTeacherIncomeFragment extends BaseFragment implements View
             @Override
             public void onError(HttpRequestPacket packet, String errMsg) {
                 adapter.setEmptyView(R.layout.network_error, (ViewGroup) mRecyclerView.getParent());
-                // This path does not re-enable the swipe layout. After a failed load-more it stays
-                // disabled until a later response succeeds.
                 adapter.loadMoreFail();
+                mSwipeRefreshLayout.setEnabled(true);
                 mSwipeRefreshLayout.setRefreshing(false);
             }
         });
