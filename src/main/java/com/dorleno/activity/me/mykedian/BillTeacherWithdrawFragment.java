@@ -154,9 +154,8 @@ public class BillTeacherWithdrawFragment extends BaseFragment implements View.On
             @Override
             public void onError(HttpRequestPacket packet, String errMsg) {
                 adapter.setEmptyView(R.layout.network_error, (ViewGroup) mRecyclerView.getParent());
-                // The swipe layout is not re-enabled here. After a failed load-more it stays
-                // disabled until a later response succeeds.
                 adapter.loadMoreFail();
+                mSwipeRefreshLayout.setEnabled(true);
                 mSwipeRefreshLayout.setRefreshing(false);
             }
         });
