@@ -130,6 +130,7 @@ public class PersonalDianPingFragment extends BaseFragment implements BaseQuickA
             public void onError(HttpRequestPacket request, String errorMsg) {
                 adapter.setEmptyView(R.layout.network_error,(ViewGroup)mRecyclerView.getParent());
                 adapter.loadMoreFail();
+                mSwipeRefreshLayout.setEnabled(true);
                 mSwipeRefreshLayout.setRefreshing(false);
             }
         });
