@@ -156,6 +156,7 @@ public class PersonalGongKaiKeFragment extends BaseFragment implements BaseQuick
             public void onError(HttpRequestPacket requesst, String msg) {
                 adapter.setEmptyView(R.layout.network_error, (ViewGroup) mRecyclerView.getParent());
                 adapter.loadMoreFail();
+                mSwipeRefreshLayout.setEnabled(true);
                 mSwipeRefreshLayout.setRefreshing(false);
             }
         });
