@@ -150,6 +150,7 @@ public class LocalLessonFragment extends BaseFragment implements
                         getParent());
                 // mpage is unchanged here, so a retried load-more asks for the same page.
                 adapter.loadMoreFail();
+                mSwipeRefreshLayout.setEnabled(true);
                 mSwipeRefreshLayout.setRefreshing(false);
 
             }
