@@ -108,6 +108,8 @@ public class MatchAdapter extends BaseQuickAdapter<HttpStruct.WorkPaper,BaseView
 
 //关注*******************************************************************************************************************
         final TextView tvfollow=helper.getView(R.id.tv_follow);
+        tvfollow.setVisibility(View.VISIBLE);
+        helper.getView(R.id.pb_follow).setVisibility(View.GONE);
         // Any value other than 0 is shown as already followed.
         if(item.is_collect_user==0){
             tvfollow.setText("+关注");
@@ -120,9 +122,8 @@ public class MatchAdapter extends BaseQuickAdapter<HttpStruct.WorkPaper,BaseView
                 if(!AccountHelper.isLogin()){
                     Login.actionStart(mContext);
                 }else{
-                    // The button is swapped for a progress bar while the request runs. Only code
-                    // 2, code 1 and the error callback swap them back; any other code leaves the
-                    // progress bar showing.
+                    // The button is swapped for a progress bar while the request runs. Every
+                    // reply and the error callback swap them back.
                     tvfollow.setVisibility(View.GONE);
                     helper.getView(R.id.pb_follow).setVisibility(View.VISIBLE);
                     HttpRequest.CollectUser collectUser=new HttpRequest.CollectUser(
@@ -143,6 +144,9 @@ public class MatchAdapter extends BaseQuickAdapter<HttpStruct.WorkPaper,BaseView
                                 ToastUtil.showToast(response.message);
                                 item.is_collect_user=0;
                                 tvfollow.setText("+关注");
+                                tvfollow.setVisibility(View.VISIBLE);
+                                helper.getView(R.id.pb_follow).setVisibility(View.GONE);
+                            }else{
                                 tvfollow.setVisibility(View.VISIBLE);
                                 helper.getView(R.id.pb_follow).setVisibility(View.GONE);
                             }
@@ -188,29 +192,34 @@ public class MatchAdapter extends BaseQuickAdapter<HttpStruct.WorkPaper,BaseView
                     HttpNetwork.getInstance().request(collectObject, new HttpNetwork.NetResponseCallback() {
                         @Override
                         public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
-                            // Code 2 means the post is now liked. The count is read back from the
-                            // displayed text, so "12" becomes "13", and the text must parse as an
-                            // integer. The user's own avatar is appended to the strip.
+                            // Code 2 means the post is now liked. The count is kept on item, so
+                            // "12" becomes "13", and it must parse as an integer. The views change
+                            // only while the row still shows this bind. The user's own avatar is
+                            // appended to the strip.
                             if(response.code==2){
-                                tvLike.setText("已点赞");
-                                imgZan.setBackgroundResource(R.mipmap.icon_comment_like_selected);
-                                int cnt = Integer.valueOf(tvZan.getText().toString());
+                                int cnt = Integer.valueOf(item.admire_num);
                                 cnt++;
-                                tvZan.setText(cnt+"");
                                 item.is_admire="1";
                                 item.admire_num=cnt+"";
+                                if(rvHead.getAdapter()==headAdapter){
+                                    tvLike.setText("已点赞");
+                                    imgZan.setBackgroundResource(R.mipmap.icon_comment_like_selected);
+                                    tvZan.setText(cnt+"");
+                                }
                                 HttpStruct.AdmireHeading admireHeading=new HttpStruct.AdmireHeading();
                                 admireHeading.id=""+AccountHelper.getUserId();
                                 admireHeading.headimg=AccountHelper.getUserBaseInfo().getBaseinfo().getHeadimg();
                                 headAdapter.addData(admireHeading);
                             }else if(response.code==1){
-                                tvLike.setText("点赞");
-                                imgZan.setBackgroundResource(R.mipmap.icon_comment_like);
-                                int cnt = Integer.valueOf(tvZan.getText().toString());
+                                int cnt = Integer.valueOf(item.admire_num);
                                 cnt--;
-                                tvZan.setText(cnt+"");
                                 item.is_admire="0";
                                 item.admire_num=cnt+"";
+                                if(rvHead.getAdapter()==headAdapter){
+                                    tvLike.setText("点赞");
+                                    imgZan.setBackgroundResource(R.mipmap.icon_comment_like);
+                                    tvZan.setText(cnt+"");
+                                }
                                 boolean m=false;
                                 int i=0;
                                 for(HttpStruct.AdmireHeading admireHeading:headAdapter.getData()){
