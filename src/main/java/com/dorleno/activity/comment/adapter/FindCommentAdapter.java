@@ -200,7 +200,7 @@ public class FindCommentAdapter extends BaseQuickAdapter<HttpStruct.WorkPaper, B
                     Login.actionStart(mContext);
                 } else {
                     // The button is swapped for the pb_follow spinner while the request is in
-                    // flight. Codes 1 and 2 and the error callback each swap it back.
+                    // flight. Every reply and the error callback swap it back.
                     tvfollow.setVisibility(View.GONE);
                     helper.getView(R.id.pb_follow).setVisibility(View.VISIBLE);
                     HttpRequest.CollectUser request = new HttpRequest.CollectUser(AccountHelper.getUserId(), item.publisher_id);
@@ -221,6 +221,9 @@ public class FindCommentAdapter extends BaseQuickAdapter<HttpStruct.WorkPaper, B
                                 tvfollow.setText("+ 关注");
                                 tvfollow.setTextColor(ContextCompat.getColor(context, R.color.white));
                                 tvfollow.setBackgroundResource(R.drawable.bg_cr_orange_red3);
+                                tvfollow.setVisibility(View.VISIBLE);
+                                helper.getView(R.id.pb_follow).setVisibility(View.GONE);
+                            } else {
                                 tvfollow.setVisibility(View.VISIBLE);
                                 helper.getView(R.id.pb_follow).setVisibility(View.GONE);
                             }
