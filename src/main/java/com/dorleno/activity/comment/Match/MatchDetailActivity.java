@@ -688,8 +688,8 @@ public class MatchDetailActivity extends ShareableActivity implements ImageWatch
         HttpNetwork.getInstance().request(request, new HttpNetwork.NetResponseCallback() {
             @Override
             public void onResponse(HttpRequestPacket packet, HttpResponsePacket response) {
-                // Code 2 means now following and code 1 means unfollowed. Only these codes, or a
-                // network error, restore the button.
+                // Code 2 means now following and code 1 means unfollowed. Every reply, or a
+                // network error, restores the button.
                 if (response.code == 2) {
                     ToastUtil.showToast("关注成功");
                     mTv_is_follow.setText("已关注");
@@ -698,6 +698,9 @@ public class MatchDetailActivity extends ShareableActivity implements ImageWatch
                 } else if (response.code == 1) {
                     ToastUtil.showToast("取消关注");
                     mTv_is_follow.setText("+关注");
+                    mTv_is_follow.setVisibility(View.VISIBLE);
+                    mPb_follow.setVisibility(View.GONE);
+                } else {
                     mTv_is_follow.setVisibility(View.VISIBLE);
                     mPb_follow.setVisibility(View.GONE);
                 }
