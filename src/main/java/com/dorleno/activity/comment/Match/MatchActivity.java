@@ -39,6 +39,7 @@ import com.dorleno.httputils.HttpRequestPacket;
 import com.dorleno.httputils.HttpResponsePacket;
 import com.dorleno.image.GlideUploadImageLoader;
 import com.dorleno.services.AccountHelper;
+import com.dorleno.utils.ToastUtil;
 import com.dorleno.widget.imagewatcher.ImageWatcher;
 
 import java.util.ArrayList;
@@ -159,8 +160,8 @@ public class MatchActivity extends BaseBackActivity implements View.OnClickListe
      * 通知
      */
     private void getNoticeDatas() {
-        // The dialog appears only when code is 0 and the body parses to a non-null object. Network
-        // errors are ignored, so a failed fetch shows nothing.
+        // The dialog appears only when code is 0 and the body parses to a non-null object. A
+        // network error shows its message.
         HttpRequest.GetSystemArticle getSystemArticle = new HttpRequest.GetSystemArticle("3");
         HttpNetwork.getInstance().request(getSystemArticle, new HttpNetwork.NetResponseCallback() {
             @Override
@@ -182,7 +183,7 @@ public class MatchActivity extends BaseBackActivity implements View.OnClickListe
         }, new HttpNetwork.NetErrorCallback() {
             @Override
             public void onError(HttpRequestPacket request, String error) {
-
+                ToastUtil.showToast(error);
             }
         });
     }
