@@ -54,4 +54,17 @@ public class MatchTest {
         assertTrue(phone.screen(), phone.texts().contains("欧楷临习一周。"));
     }
 
+    @Test
+    public void replyToAReplyGoesUnderItsComment() throws Exception {
+        Phone phone = CritiqueTabTest.startLoggedIn("13900000002");
+        MatchDetailActivity.actionStart(phone.top(), "1", false);
+        phone.settle();
+        phone.tap("\"坚持每天画一张。\"");
+        phone.type("et_comment", "一起加油！");
+        phone.tap("tv_send");
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", record("comments", "comment", "一起加油！").get("comm_parentid").getAsString());
+        assertTrue(phone.screen(), phone.texts().contains("一起加油！"));
+    }
+
 }
