@@ -6,6 +6,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 
+import android.view.View;
+
 import com.dorleno.Phone;
 import com.dorleno.Pictures;
 import com.dorleno.activity.comment.upload.SelectTeacherActivity;
@@ -67,5 +69,13 @@ public class CritiqueTabTest {
         assertEquals("石膏像", work.get("scate_name").getAsString());
         assertEquals("1", work.get("paid").getAsString());
         assertTrue(phone.texts().contains("石膏球练习"));
+    }
+
+    @Test
+    public void followOnOwnWorkGivesTheButtonBack() throws Exception {
+        Phone phone = startLoggedIn("13900000001");
+        View follow = phone.find("tv_follow");
+        phone.tap("tv_follow");
+        assertEquals(View.VISIBLE, follow.getVisibility());
     }
 }
