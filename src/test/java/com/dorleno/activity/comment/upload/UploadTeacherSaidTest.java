@@ -2,16 +2,19 @@ package com.dorleno.activity.comment.upload;
 
 import static com.dorleno.ServerStore.record;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.dorleno.Phone;
 import com.dorleno.Pictures;
 import com.dorleno.activity.comment.CritiqueTabTest;
 import com.dorleno.activity.main.MainActivity;
+import com.dorleno.application.BaseApplication;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** A teacher publishes a "teacher says" post from the critique tab, with paid content. */
@@ -45,5 +48,22 @@ public class UploadTeacherSaidTest {
         JsonObject said = work.getAsJsonArray("teacher_comment").get(0).getAsJsonObject();
         assertEquals("先定三庭五眼，再分明暗交界线。", said.get("comment").getAsString());
         assertEquals("10", said.get("view_price").getAsString());
+    }
+
+    @Test
+    public void anExpiredTokenFailsThePostWithAMessage() throws Exception {
+        Phone phone = CritiqueTabTest.startLoggedIn("13800000001");
+        phone.tap("tv_publish");
+        Pictures.pickImages(phone, 1);
+        phone.type("et_wp_title", "静物写生");
+        phone.tap("tv_addlabel");
+        phone.tap("\"石膏像\"");
+        phone.tap("ok_btn");
+        phone.type("et_wpdes", "静物的构图。");
+        BaseApplication.set("token", "expired");
+        phone.tap("tv_payment");
+        assertEquals("上传图片失败，请重试", ShadowToast.getTextOfLatestToast());
+        assertEquals(UploadTeacherSaidActivity.class, phone.top().getClass());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
