@@ -3,6 +3,7 @@ package com.dorleno.activity.comment;
 import static com.dorleno.ServerStore.has;
 import static com.dorleno.ServerStore.record;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 
@@ -77,5 +78,30 @@ public class CritiqueTabTest {
         View follow = phone.find("tv_follow");
         phone.tap("tv_follow");
         assertEquals(View.VISIBLE, follow.getVisibility());
+    }
+
+    @Test
+    public void aKeptDraftIsGoneOnceThatWorkIsPublished() throws Exception {
+        Phone phone = startLoggedIn("13900000001");
+        phone.tap("tv_publish");
+        Pictures.pickImages(phone, 1);
+        phone.type("et_wp_title", "速写练习");
+        phone.back();
+        phone.tap("\"保留\"");
+        assertEquals(MainActivity.class, phone.top().getClass());
+
+        phone.tap("tv_publish");
+        assertTrue(phone.texts().contains("速写练习"));
+        phone.tap("tv_addlabel");
+        phone.tap("\"石膏像\"");
+        phone.tap("ok_btn");
+        phone.type("et_wpdes", "人物动态。");
+        phone.tap("tv_payment");
+        phone.tap("\"直接提交\"");
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+
+        phone.tap("tv_publish");
+        Pictures.pickImages(phone, 1);
+        assertFalse(phone.texts().contains("速写练习"));
     }
 }
