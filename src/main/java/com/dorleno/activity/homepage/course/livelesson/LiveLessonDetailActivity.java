@@ -471,14 +471,9 @@ public class LiveLessonDetailActivity extends ShareableActivity {
                                                 tv_originalmoney = (TextView) dialogView.findViewById(R.id.tv_originalmoney);
                                                 tv_realmoney = (TextView) dialogView.findViewById(R.id.tv_realmoney);
                                                 tv_amount = (TextView) dialogView.findViewById(R.id.tv_dialog_amount);
-                                                tv_title.setText(liveDetail.lesson.alesson_title);
-                                                tv_money.setText(liveDetail.lesson.alesson_price);//实际支付
                                                 tv_amount.setVisibility(View.GONE);
-                                                tv_originalmoney.setText(liveDetail.lesson.alesson_price + "课点");//原价
                                                 tv_originalmoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //设置中划线并加清晰
                                                 tv_originalmoney.getPaint().setAntiAlias(true);
-                                                realmoney = Integer.valueOf(payMoney.active_idealmoney) + Integer.valueOf(payMoney.recharge_idealmoney);
-                                                tv_realmoney.setText("  " + String.valueOf(realmoney) + "课点）");//优惠
                                                 Window window = dialog.getWindow();
                                                 window.setGravity(Gravity.BOTTOM);//弹出DLALOG位置
                                                 window.setWindowAnimations(R.style.dialogStyle);//弹出和收回的动画
@@ -504,6 +499,11 @@ public class LiveLessonDetailActivity extends ShareableActivity {
                                                     }
                                                 });
                                             }
+                                            tv_title.setText(liveDetail.lesson.alesson_title);
+                                            tv_money.setText(liveDetail.lesson.alesson_price);//实际支付
+                                            tv_originalmoney.setText(liveDetail.lesson.alesson_price + "课点");//原价
+                                            realmoney = Integer.valueOf(payMoney.active_idealmoney) + Integer.valueOf(payMoney.recharge_idealmoney);
+                                            tv_realmoney.setText("  " + String.valueOf(realmoney) + "课点）");//优惠
                                             if (!dialog.isShowing()) {
                                                 dialog.show();
                                             }
