@@ -644,8 +644,8 @@ public class LiveLessonDetailActivity extends ShareableActivity {
     private String mobID;
 
     private void getMobIDToShare(final HttpStruct.LiveDetail company) {
-        if (mobIdCache.containsKey(lessonId)) {
-            mobID = String.valueOf(mobIdCache.get(company.lesson.id));
+        if (mobIdCache.containsKey(Integer.valueOf(company.lesson.id))) {
+            mobID = String.valueOf(mobIdCache.get(Integer.valueOf(company.lesson.id)));
             if (!TextUtils.isEmpty(mobID)) {
                 share(company);
                 return;
