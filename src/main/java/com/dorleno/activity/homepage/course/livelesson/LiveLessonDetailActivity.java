@@ -564,6 +564,8 @@ public class LiveLessonDetailActivity extends ShareableActivity {
                     HttpStruct.BuyLessonData buyLessonData = (HttpStruct.BuyLessonData) response.getData(HttpStruct.BuyLessonData.class);
                     PaySuccess.actionStart(context, buyLessonData, "3");
                     setResult(RESULT_OK);
+                } else {
+                    ToastUtil.showToast(response.message);
                 }
             }
         }, new HttpNetwork.NetErrorCallback() {
