@@ -151,6 +151,10 @@ public class LiveLessonDetailActivity extends ShareableActivity {
     public class PaymentSucceedReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
+            String paidId = intent.getStringExtra("lessonid");
+            if (liveDetail == null || (paidId != null && !paidId.equals(lessonId))) {
+                return;
+            }
             if (intent.getIntExtra(PaymentSucceed, 0) == 1) {
                 liveDetail.is_buy = "1";
                 kedian_layout.setVisibility(View.INVISIBLE);
@@ -560,6 +564,7 @@ public class LiveLessonDetailActivity extends ShareableActivity {
             public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
                 if (response.code == 0) {//支付成功
                     mIntentPaymentSucceed.putExtra("PaymentSucceed", 1);
+                    mIntentPaymentSucceed.putExtra("lessonid", livelesson_id);
                     sendBroadcast(mIntentPaymentSucceed);//发送通知
                     HttpStruct.BuyLessonData buyLessonData = (HttpStruct.BuyLessonData) response.getData(HttpStruct.BuyLessonData.class);
                     PaySuccess.actionStart(context, buyLessonData, "3");
