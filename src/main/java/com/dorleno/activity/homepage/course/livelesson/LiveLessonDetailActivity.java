@@ -709,6 +709,9 @@ public class LiveLessonDetailActivity extends ShareableActivity {
     public void onReturnSceneData(HashMap<String, Object> data) {
         super.onReturnSceneData(data);
         HashMap<String, Object> hashMap = (HashMap<String, Object>) data.get("params");
+        if (hashMap == null) {
+            return;
+        }
         Set<Map.Entry<String, Object>> entries = hashMap.entrySet();
         for (Map.Entry<String, Object> entry : entries) {
             Log.i(TAG, "onReturnSceneData: Key = " + entry.getKey() + ", Value = " + entry.getValue());
