@@ -740,14 +740,14 @@ public class VideoCourseDetailsActivity extends ShareableActivity implements New
     public void onReturnSceneData(HashMap<String, Object> params) {
         super.onReturnSceneData(params);
         HashMap<String, Object> shareParams = (HashMap) params.get("params");//获取分享SDK中设置的参数内容
+        if (null == shareParams) {
+            return;//若为空，则直接返回
+        }
         Set<Map.Entry<String, Object>> set = shareParams.entrySet();
         Iterator<Map.Entry<String, Object>> it = set.iterator();
         while (it.hasNext()) {
             Map.Entry<String, Object> entry = it.next();
             Log.i(TAG, "onReturnSceneData: Key = " + entry.getKey() + ", Value = " + entry.getValue());
-        }
-        if (null == shareParams) {
-            return;//若为空，则直接返回
         }
         if (shareParams.containsKey("lessonid")) {
             String lessonid = String.valueOf(shareParams.get("lessonid"));
