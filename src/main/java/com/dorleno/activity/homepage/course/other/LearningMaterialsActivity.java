@@ -166,6 +166,7 @@ public class LearningMaterialsActivity extends BaseBackActivity implements BaseQ
                     // A non-zero code shows the empty layout and hides the category bar.
                     adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
                     ll_select_bar.setVisibility(View.GONE);
+                    adapter.loadMoreFail();
                 }
                 mSwipeRefreshLayout.setRefreshing(false);
             }
