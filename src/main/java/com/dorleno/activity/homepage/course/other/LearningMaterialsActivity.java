@@ -125,6 +125,9 @@ public class LearningMaterialsActivity extends BaseBackActivity implements BaseQ
         HttpNetwork.getInstance().request(request, new HttpNetwork.NetResponseCallback() {
             @Override
             public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
+                if (page != mpage) {
+                    return;
+                }
                 if (response.code == 0) {
                     Gson gson = new Gson();
                     String data = response.data;
