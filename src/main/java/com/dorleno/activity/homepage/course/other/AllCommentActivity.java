@@ -142,9 +142,15 @@ public class AllCommentActivity extends BaseBackActivity implements BaseQuickAda
                    if(firstcomment!=null){
                        GlideUtils.loadRoundImage(mCim_head, App.IMG_HOST + firstcomment.cuheadimg);
                        mTv_comment_name.setText(firstcomment.cuname);
-                       // This path shows the text as is, without the is_del check the extra-based
-                       // header uses.
-                       mTv_comment.setText(firstcomment.comment);
+                       // As in the extra-based header, a deleted comment shows the deleted notice.
+                       if ("0".equals(firstcomment.is_del)) {
+                           mTv_comment.setText(firstcomment.comment);
+                       } else {
+                           mTv_comment.setText("该条评论已删除");
+                           mTv_comment.setTextColor(ContextCompat.getColor(AllCommentActivity.this, R.color.main_gray));
+                           mTv_comment.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                           mTv_comment.getPaint().setAntiAlias(true);
+                       }
                        mTv_comment_time.setText(DateUtils.getBeforeDate(firstcomment.addtime));
                        if (firstcomment.user_level != null) {
                            mTv_level.setText(firstcomment.user_level.level_name);
