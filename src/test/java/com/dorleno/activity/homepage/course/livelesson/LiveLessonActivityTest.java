@@ -100,4 +100,20 @@ public class LiveLessonActivityTest {
         phone.back();
         assertTrue(phone.texts().toString(), phone.texts().contains("等待开课"));
     }
+
+    @Test
+    public void buyingARecommendedLessonLeavesTheFirstDetailUnbought() {
+        Phone phone = Phone.start("13900000001");
+        phone.tap("ll_live_lesson");
+        phone.tap("\"色彩静物直播\"");
+        phone.tap("\"石膏像\"");
+        phone.tap("watch_btn");
+        phone.tap("ly_dialog_ensure");
+        assertEquals(PaySuccess.class, phone.top().getClass());
+        phone.back();
+        phone.back();
+        List<String> t = phone.texts();
+        assertTrue(t.toString(), t.contains("¥20"));
+        assertTrue(t.contains("预约直播"));
+    }
 }
