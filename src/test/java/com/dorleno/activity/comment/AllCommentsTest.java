@@ -9,6 +9,8 @@ import android.support.v7.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dorleno.Phone;
 import com.dorleno.activity.homepage.course.other.AllCommentActivity;
+import com.dorleno.bean.HttpStruct;
+import com.dorleno.utils.DataUtil;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -46,5 +48,19 @@ public class AllCommentsTest {
         assertEquals("1", record("comments", "comment", "明天再画一张。").get("comm_parentid").getAsString());
         // The new reply joins the replies already listed: the two seeded ones and the one sent above.
         assertEquals(4, ((BaseQuickAdapter<?, ?>) ((RecyclerView) phone.find("rv_coment")).getAdapter()).getData().size());
+    }
+
+    @Test
+    public void aReplyOpenedFromAMessageGoesToTheTopComment() throws Exception {
+        Phone phone = CritiqueTabTest.startLoggedIn("13900000001");
+        HttpStruct.Comment comment = new HttpStruct.Comment();
+        comment.id = "1";
+        DataUtil.commentJump(phone.top(), 3, 1, "1", comment);
+        phone.settle();
+        assertEquals(AllCommentActivity.class, phone.top().getClass());
+        phone.tap("tv_comment");
+        phone.type("et_comment", "周末一起去写生。");
+        phone.tap("tv_send");
+        assertEquals("1", record("comments", "comment", "周末一起去写生。").get("comm_parentid").getAsString());
     }
 }
