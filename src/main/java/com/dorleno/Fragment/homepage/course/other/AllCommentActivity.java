@@ -209,8 +209,9 @@ public class AllCommentActivity extends BaseBackActivity implements BaseQuickAda
                 if (AccountHelper.isLogin()) {
                     // You can reply only to a comment that is not deleted and was not written by
                     // the current user. The user id is compared as a string with cuid.
-                    if ("0".equals(comment.is_del) && !(AccountHelper.getUserId() + "").equals(comment.cuid)) {
-                        showCommenDialog(2, "回复" + comment.cuname, comment.id, "0", comment.cuname, 0);
+                    HttpStruct.Comment top = "secondcomment".equals(string) ? firstcomment : comment;
+                    if (top != null && "0".equals(top.is_del) && !(AccountHelper.getUserId() + "").equals(top.cuid)) {
+                        showCommenDialog(2, "回复" + top.cuname, comment.id, "0", top.cuname, 0);
                     }
                 } else {
                     Login.actionStart(this);
@@ -264,6 +265,7 @@ public class AllCommentActivity extends BaseBackActivity implements BaseQuickAda
                     mpage++;
                 } else {
                     ToastUtil.showToast(response.message);
+                    adaptersecondcomment.loadMoreFail();
                 }
             }
         });
@@ -501,10 +503,10 @@ public class AllCommentActivity extends BaseBackActivity implements BaseQuickAda
                                                         // reply/long-press checks consistent with what is
                                                         // shown.
                                                         item.is_del = "1";
-                                                        mTvSceondComment.setText("该条评论已删除");
-                                                        mTvSceondComment.setTextColor(ContextCompat.getColor(mContext, R.color.main_gray));
-                                                        mTvSceondComment.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                                                        mTvSceondComment.getPaint().setAntiAlias(true);
+                                                        int pos = getData().indexOf(item);
+                                                        if (pos >= 0) {
+                                                            notifyItemChanged(pos + getHeaderLayoutCount());
+                                                        }
                                                         mWindow.dismiss();
                                                     } else {
                                                         ToastUtil.showToast("删除失败!");
@@ -599,10 +601,10 @@ public class AllCommentActivity extends BaseBackActivity implements BaseQuickAda
                                                     if (response.code == 0) {
                                                         ToastUtil.showToast("删除成功!");
                                                         item.is_del = "1";
-                                                        mTvFirstComment.setText("该条评论已删除");
-                                                        mTvFirstComment.setTextColor(ContextCompat.getColor(mContext, R.color.main_gray));
-                                                        mTvFirstComment.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-                                                        mTvFirstComment.getPaint().setAntiAlias(true);
+                                                        int pos = getData().indexOf(item);
+                                                        if (pos >= 0) {
+                                                            notifyItemChanged(pos + getHeaderLayoutCount());
+                                                        }
                                                         mWindow.dismiss();
                                                     } else {
                                                         ToastUtil.showToast("删除失败!");
