@@ -118,6 +118,7 @@ public class OnlineLessonFragment extends BaseFragment implements SwipeRefreshLa
                 } else {
                     //失败
                     adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRv_list.getParent());
+                    adapter.loadMoreFail();
                 }
                 // Re-enables refresh, which onLoadMoreRequested turned off so a refresh and a
                 // load-more never overlap.
@@ -131,6 +132,7 @@ public class OnlineLessonFragment extends BaseFragment implements SwipeRefreshLa
                 adapter.setEmptyView(R.layout.network_error, (ViewGroup) mRv_list.getParent());
                 // Marks load-more as failed so the user can retry the same page.
                 adapter.loadMoreFail();
+                mSwiperefreshlayout.setEnabled(true);
                 mSwiperefreshlayout.setRefreshing(false);
             }
         });
