@@ -674,8 +674,8 @@ public class OnlineLessonDetailActivity extends ShareableActivity implements Vie
     }
 
     private void getMobIDToShare(final HttpStruct.LiveDetail liveDetail) {
-        if(mobIdCache.containsKey(mLessonid)){
-            mobID = String.valueOf(mobIdCache.get(liveDetail.lesson.id));
+        if(mobIdCache.containsKey(Integer.valueOf(liveDetail.lesson.id))){
+            mobID = String.valueOf(mobIdCache.get(Integer.valueOf(liveDetail.lesson.id)));
             if(!TextUtils.isEmpty(mobID)){
                 share(liveDetail);
                 return;
@@ -740,6 +740,9 @@ public class OnlineLessonDetailActivity extends ShareableActivity implements Vie
         @Override
         public void onReceive(Context context, Intent intent) {
             int value = intent.getIntExtra("PaymentSucceed", 0);
+            if (liveDetail == null) {
+                return;
+            }
             if (value == 1) {
                 liveDetail.is_buy = "1";
                 if ("1".equals(liveDetail.is_buy)) {
