@@ -209,6 +209,7 @@ public class CourseCommentFragment extends BaseFragment implements BaseQuickAdap
                 // loadMoreFail lets the user retry the same page, since mpage was not advanced.
                 firstCommentAdapter.setEmptyView(R.layout.network_error, (ViewGroup) mRvComment.getParent());
                 firstCommentAdapter.loadMoreFail();
+                mSwipeRefreshLayout.setEnabled(true);
                 mSwipeRefreshLayout.setRefreshing(false);
             }
         });
