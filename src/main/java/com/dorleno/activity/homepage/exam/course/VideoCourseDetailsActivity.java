@@ -337,7 +337,7 @@ public class VideoCourseDetailsActivity extends ShareableActivity implements New
                                 payMoney = response.getData(HttpStruct.PayMoney.class);
                                 if (payMoney != null) {
 
-                                    if (dialog == null) {
+                                    if (dialog == null || !dialog.isShowing()) {
                                         dialog = new Dialog(VideoCourseDetailsActivity.this, R.style.Theme_Light_Dialog);
                                         // dialog布局文件
                                         dialogView = LayoutInflater.from(VideoCourseDetailsActivity.this).inflate(R.layout.dialogensurepay, null);
@@ -643,7 +643,6 @@ public class VideoCourseDetailsActivity extends ShareableActivity implements New
         Glide.with(this)
                 .load(video.ret.snapshotUrl)
                 .into(imageView);
-        addViewNum(mLessonid);
         mDetail_player.setUp2(list, true, N.splitOne(title));
     }
 

@@ -365,7 +365,7 @@ public class VideoCourseDetailsActivity extends ShareableActivity implements New
                                 if (response.code == 0) {
                                     payMoney = (HttpStruct.PayMoney) response.getData(HttpStruct.PayMoney.class);
                                     if (payMoney != null) {
-                                        if (dialog == null) {//建立dialog
+                                        if (dialog == null || !dialog.isShowing()) {//建立dialog
                                             dialog = new Dialog(VideoCourseDetailsActivity.this, R.style.Theme_Light_Dialog);
                                             dialogView = LayoutInflater.from(VideoCourseDetailsActivity.this).inflate(R.layout.dialogensurepay, null);
 
@@ -455,7 +455,7 @@ public class VideoCourseDetailsActivity extends ShareableActivity implements New
                                 if (response.code == 0) {
                                     payMoney = (HttpStruct.PayMoney) response.getData(HttpStruct.PayMoney.class);
                                     if (payMoney != null) {
-                                        if (dialog == null) {//建立dialog
+                                        if (dialog == null || !dialog.isShowing()) {//建立dialog
                                             dialog = new Dialog(VideoCourseDetailsActivity.this, R.style.Theme_Light_Dialog);
                                             dialogView = LayoutInflater.from(VideoCourseDetailsActivity.this).inflate(R.layout.dialogensurepay, null);
 
@@ -764,8 +764,6 @@ public class VideoCourseDetailsActivity extends ShareableActivity implements New
                             mDetail_player.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    addViewNum(mLessonid);
-
                                     mDetail_player.startPlayLogic();
                                 }
                             }, 1000);
@@ -841,7 +839,6 @@ public class VideoCourseDetailsActivity extends ShareableActivity implements New
         mDetail_player.getTitleTextView().setText(N.splitOne(title));
         mDetail_player.release();
         Glide.with(VideoCourseDetailsActivity.this).load(video.ret.snapshotUrl).into(imageView);
-        addViewNum(mLessonid);
 
         this.chapterPosition=chapterPosition;
         VideoEvent event = new VideoEvent();
