@@ -52,6 +52,7 @@ public class SearchOfflinelessonActivity extends BaseBackActivity implements Bas
      * becomes 1, and the next load-more asks for page 1.
      */
     private int mpage = 0;
+    private String mKeyword = "";
     private OnlineLessonAdapter adapter;
     private ArrayList<HttpStruct.ActiveLesson> mDatas = new ArrayList<>();
 
@@ -76,10 +77,11 @@ public class SearchOfflinelessonActivity extends BaseBackActivity implements Bas
                 boolean flag = false;
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 
-                    if (mDatas != null) {
-                        mDatas.clear();
+                    if (adapter.getData() != null) {
+                        adapter.getData().clear();
                         adapter.notifyDataSetChanged();
                     }
+                    mKeyword = mEt_search.getText().toString().trim();
                     // A blank or whitespace-only query just clears the list and sends no request.
                     if (!"".equals(mEt_search.getText().toString().trim())) {
                         adapter.setEmptyView(R.layout.loading_view, (ViewGroup) mRv_list.getParent());
@@ -155,6 +157,7 @@ public class SearchOfflinelessonActivity extends BaseBackActivity implements Bas
 
                 } else {
                     adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRv_list.getParent());
+                    adapter.loadMoreFail();
                 }
             }
         }, new HttpNetwork.NetErrorCallback() {
@@ -169,9 +172,8 @@ public class SearchOfflinelessonActivity extends BaseBackActivity implements Bas
 
     @Override
     public void onLoadMoreRequested() {
-        // Reads the current box text, so edits made without pressing search apply to the later
-        // pages.
+        // Uses the text of the last submitted search, not the box's current text.
         final int page = mpage;
-        getData(page,mEt_search.getText().toString().trim());
+        getData(page,mKeyword);
     }
 }
