@@ -97,6 +97,21 @@ public class LessonCommentsTest {
         assertTrue(has(record("comments", "id", "12"), "zans", "2001"));
     }
 
+    @Test
+    public void aReplyToANestedReplyJoinsItsComment() {
+        Phone phone = Phone.start("13900000001");
+        VideoCourseDetailsActivity.actionStart(phone.top(), "3", "");
+        phone.settle();
+        phone.tap("\"评论\"");
+        // Answer 小红's reply, the second one under her comment.
+        RecyclerView replies = row(phone, 0).findViewById(R.id.rv_secondcomment);
+        replies.findViewHolderForAdapterPosition(1).itemView.performClick();
+        phone.type("et_comment", "我也要多量几遍。");
+        phone.tap("tv_send");
+        replies = row(phone, 0).findViewById(R.id.rv_secondcomment);
+        assertEquals(3, replies.getAdapter().getItemCount());
+    }
+
     private static int icon(View row, int id) {
         return shadowOf(((ImageView) row.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
