@@ -58,6 +58,7 @@ public class VideoCourseDetailsTest {
         assertEquals("the bills hold it", "30", record("spend_orders", "id", "3").get("amount").getAsString());
         phone.tap("tv_study");
         assertEquals(View.GONE, phone.top().findViewById(R.id.ly_pay).getVisibility());
+        assertEquals(View.VISIBLE, phone.top().findViewById(R.id.already_buy_text).getVisibility());
 
         // The store holds the purchase: the lesson opened afresh has no pay bar.
         VideoCourseDetailsActivity.actionStart(phone.top(), "2", "");
