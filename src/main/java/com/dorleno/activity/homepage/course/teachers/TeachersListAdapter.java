@@ -94,6 +94,9 @@ public class TeachersListAdapter extends BaseQuickAdapter<HttpStruct.Teacher, Ba
                                 tvfollow.setText("+关注");
                                 tvfollow.setVisibility(View.VISIBLE);
                                 helper.getView(R.id.pb_follow).setVisibility(View.GONE);
+                            } else {
+                                tvfollow.setVisibility(View.VISIBLE);
+                                helper.getView(R.id.pb_follow).setVisibility(View.GONE);
                             }
                         }
                     }, new HttpNetwork.NetErrorCallback() {
