@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -51,6 +52,9 @@ public class ExamAboutDetailActivity extends BaseBackActivity {
                 newsDetails = gson.fromJson(response.data, new com.google.gson.reflect.TypeToken<HttpStruct.NewsDetail>() {
                 }.getType());
                 wv_protocol.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+                if (newsDetails == null || newsDetails.content == null) {
+                    return;
+                }
                 String exbody= newsDetails.content;
                 if("".equals(exbody)){
 
@@ -66,10 +70,9 @@ public class ExamAboutDetailActivity extends BaseBackActivity {
             }
 
         }, new HttpNetwork.NetErrorCallback() {
-            // Errors are dropped, and the page stays blank.
             @Override
             public void onError(HttpRequestPacket request, String error) {
-
+                Toast.makeText(ExamAboutDetailActivity.this, error, Toast.LENGTH_SHORT).show();
             }
         });
     }
