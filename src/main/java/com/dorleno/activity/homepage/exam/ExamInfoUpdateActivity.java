@@ -621,8 +621,10 @@ public class ExamInfoUpdateActivity extends BaseBackActivity implements View.OnC
                 Gson gson = new Gson();
                 uploadImageUrls = gson.fromJson(response.body().data,new TypeToken<List<String>>() {}.getType());
                 // An empty result list stops the chain here. The later steps and the profile
-                // update do not run, and the dialog is not dismissed.
-                if(uploadImageUrls.size()==0){
+                // update do not run, and the dialog is dismissed.
+                if(uploadImageUrls==null||uploadImageUrls.size()==0){
+                    dialog.dismiss();
+                    ToastUtil.showToast("图片上传失败");
                     return;
                 }
                 headimgUrl = uploadImageUrls.get(0);
