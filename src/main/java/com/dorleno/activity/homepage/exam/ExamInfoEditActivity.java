@@ -633,6 +633,10 @@ public class ExamInfoEditActivity extends BaseBackActivity implements View.OnCli
                 Gson gson = new Gson();
                 uploadImageUrls = gson.fromJson(response.body().data, new TypeToken<List<String>>() {
                 }.getType());
+                if (uploadImageUrls == null || uploadImageUrls.size() < 2) {
+                    dialog.dismiss();
+                    return;
+                }
                 idCardPositiveimgUrl = uploadImageUrls.get(0);
                 idCardReverseimgUrl = uploadImageUrls.get(1);
                 // Certificates are optional. With none selected, the record is submitted with an
