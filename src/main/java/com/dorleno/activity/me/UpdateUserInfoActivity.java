@@ -247,7 +247,8 @@ public class UpdateUserInfoActivity extends BaseBackActivity implements View.OnC
             }, new HttpNetwork.NetErrorCallback() {
                 @Override
                 public void onError(HttpRequestPacket packet, String message) {
-
+                    ToastUtil.showToast(message);
+                    dialog.dismiss();
                 }
             });
         }else {
