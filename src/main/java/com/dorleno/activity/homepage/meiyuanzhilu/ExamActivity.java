@@ -328,7 +328,8 @@ public class ExamActivity extends BaseBackActivity implements View.OnClickListen
             }, new HttpNetwork.NetErrorCallback() {
                 @Override
                 public void onError(HttpRequestPacket packet, String message) {
-
+                    ToastUtil.showToast(message);
+                    dialog.dismiss();
                 }
             });
         } else {
