@@ -332,7 +332,8 @@ public class ExamActivity extends BaseBackActivity implements View.OnClickListen
             }, new HttpNetwork.NetErrorCallback() {
                 @Override
                 public void onError(HttpRequestPacket req, String errmsg) {
-
+                    ToastUtil.showToast(errmsg);
+                    dialog.dismiss();
                 }
             });
         }else {
