@@ -55,6 +55,10 @@ public class SearchStudyDataActivity extends BaseBackActivity implements BaseQui
      * it, so it is 1 once page 0 has arrived.
      */
     private int mpage = 0;
+    /**
+     * Incremented for every new query; responses carrying an older value are ignored.
+     */
+    private int mSearchSerial = 0;
 
     public static void actionStart(Context context){
         Intent intent = new Intent(context, SearchStudyDataActivity.class);
@@ -76,8 +80,9 @@ public class SearchStudyDataActivity extends BaseBackActivity implements BaseQui
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // Clears the shown rows at the start of a new search, so old results don't
                     // stay while the next ones load.
-                    if (mDatas != null){
-                        mDatas.clear();
+                    mSearchSerial++;
+                    if (adapter.getData() != null){
+                        adapter.getData().clear();
                         adapter.notifyDataSetChanged();
                     }
                     // Blank or whitespace-only input only clears the list; no request is sent.
@@ -111,14 +116,16 @@ public class SearchStudyDataActivity extends BaseBackActivity implements BaseQui
      */
     public void getData(final int page,String data) {
         HttpRequest.SearchStudyData request = new HttpRequest.SearchStudyData(page + "", data);
+        final int serial = mSearchSerial;
         HttpNetwork.getInstance().request(request, new HttpNetwork.NetResponseCallback() {
             @Override
             public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
+                if (serial != mSearchSerial) {
+                    return;
+                }
                 if (response.code == 0) {
                     Type type = new TypeToken<ArrayList<HttpStruct.News>>() {
                     }.getType();
-                    // The field is replaced by the response list, so a later clear acts on the
-                    // latest response's list.
                     mDatas = (ArrayList<HttpStruct.News>) response.getData(type);
                     if(mDatas == null || mDatas.size() == 0){
                         adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRv_list.getParent());
@@ -153,6 +160,7 @@ public class SearchStudyDataActivity extends BaseBackActivity implements BaseQui
                     mpage ++;
                 } else {
                     adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRv_list.getParent());
+                    adapter.loadMoreFail();
                 }
             }
         }, new HttpNetwork.NetErrorCallback() {
