@@ -369,8 +369,8 @@ public class NewHomepageFragment extends BaseFragment
     /**
      * Splits the first twelve lessons into four groups of three, in order: lessons 0–2 go to group
      * 0, 3–5 to group 1, 6–8 to group 2 and 9–11 to group 3. The reply must hold at least twelve
-     * lessons, or get() throws IndexOutOfBoundsException. New groups are appended to list without
-     * clearing it, so callers that reload must clear list first, as onRefresh does.
+     * lessons, or get() throws IndexOutOfBoundsException. Each reply clears list before the new
+     * groups are added.
      */
     public void getOtherLesson() {
         HttpRequest.GetChoosecateStaticlesson staticlesson = new HttpRequest.GetChoosecateStaticlesson();
@@ -379,6 +379,7 @@ public class NewHomepageFragment extends BaseFragment
             public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
                 if (response.code == 0) {
                     indexCourse = (HttpStruct.IndexCourse) response.getData(HttpStruct.IndexCourse.class);
+                    list.clear();
                     HttpStruct.IndexCourseAndAds course1 = new HttpStruct.IndexCourseAndAds();
                     ArrayList<HttpStruct.Lesson> lessonslist1 = new ArrayList<>();
                     lessonslist1.add(indexCourse.lesson.get(0));
@@ -519,8 +520,7 @@ public class NewHomepageFragment extends BaseFragment
 
     /**
      * Resets paging, then reloads the banner, lessons, comments and teachers. The combo list and
-     * the second banner are not reloaded here. list must be cleared before getOtherLesson, since
-     * that method appends four groups.
+     * the second banner are not reloaded here.
      */
     @Override
     public void onRefresh() {
