@@ -626,6 +626,9 @@ public class NewHomepageFragment extends BaseFragment
         HttpNetwork.getInstance().request(mUserInfo, new HttpNetwork.NetResponseCallback() {
             @Override
             public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
+                if (response.code != 0) {
+                    return;
+                }
                 Type userType = new TypeToken<UserBaseInfo>() {
                 }.getType();
                 userBaseInfo = (UserBaseInfo) response.getData(userType);
