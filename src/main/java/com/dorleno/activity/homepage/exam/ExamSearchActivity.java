@@ -151,6 +151,7 @@ public class ExamSearchActivity extends BaseBackActivity implements
                             mpage++;
                         } else {
                             adapter.setEmptyView(R.layout.empty_view,(ViewGroup) mRecyclerView.getParent());
+                            adapter.loadMoreFail();
                         }
                         // Both successful outcomes stop the refresh spinner.
                         mSwipeRefreshLayout.setRefreshing(false);
