@@ -139,6 +139,7 @@ public class AllStudentsActivity extends BaseBackActivity implements BaseQuickAd
                 } else {
 
                     adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
+                    adapter.loadMoreFail();
 
                 }
             }
