@@ -192,6 +192,7 @@ public class OrganizationEarningActivity extends BaseBackActivity implements Bas
                 } else {
 
                     adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
+                    adapter.loadMoreFail();
 
                 }
             }
