@@ -121,6 +121,7 @@ public class LocalLessonFragment extends BaseFragment implements BaseQuickAdapte
                     mpage++;
                 } else {
                     adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
+                    adapter.loadMoreFail();
                 }
                 // This re-enables pull-to-refresh, which onLoadMoreRequested turns off while a
                 // page is loading.
