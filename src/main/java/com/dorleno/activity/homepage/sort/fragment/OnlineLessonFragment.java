@@ -111,6 +111,7 @@ public class OnlineLessonFragment extends BaseFragment implements BaseQuickAdapt
                     mpage++;
                 } else {
                     adapter.setEmptyView(R.layout.empty_view, (ViewGroup) rv_onetomore.getParent());
+                    adapter.loadMoreFail();
                 }
                 // Any exception from these two calls is printed and swallowed, so the callback
                 // still returns normally.
