@@ -113,6 +113,7 @@ public class PublicLessonFragment extends BaseFragment implements BaseQuickAdapt
                     mpage++;
                 } else {
                     adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
+                    adapter.loadMoreFail();
                 }
                 // This re-enables pull-to-refresh, which is turned off while a load-more page is
                 // pending.
