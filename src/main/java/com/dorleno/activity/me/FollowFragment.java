@@ -181,6 +181,7 @@ public class FollowFragment extends BaseFragment implements View.OnClickListener
                 }
                 else {
                     adapter.setEmptyView(R.layout.empty_view,(ViewGroup)mRecyclerView.getParent());
+                    adapter.loadMoreFail();
                 }
                 adapter.setEmptyView(R.layout.empty_view,(ViewGroup)mRecyclerView.getParent());
             }
