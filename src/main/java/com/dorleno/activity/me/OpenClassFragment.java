@@ -129,6 +129,7 @@ public class OpenClassFragment extends BaseFragment implements View.OnClickListe
 
                 } else {
                     adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
+                    adapter.loadMoreFail();
                 }
 
             }
