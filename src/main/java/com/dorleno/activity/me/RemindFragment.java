@@ -172,6 +172,7 @@ public class RemindFragment extends BaseFragment implements View.OnClickListener
                     mpage++;
                 } else {
                     adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
+                    adapter.loadMoreFail();
                 }
                 // Re-enables pull-to-refresh, which onLoadMoreRequested disabled while the page
                 // loads.
