@@ -148,6 +148,7 @@ public class SystemAnnouncementFragment extends BaseFragment implements View.OnC
 
                 } else {
                     adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
+                    adapter.loadMoreFail();
                 }
 
                 // Re-enables the pull to refresh that onLoadMoreRequested switched off.
