@@ -161,6 +161,7 @@ public class SpeciallyInviteCommentFragment extends BaseFragment implements
                     mpage++;
                 } else {
                     adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
+                    adapter.loadMoreFail();
                 }
 
                 // Load-more turned the swipe off so a refresh cannot start mid-page; a successful
