@@ -149,6 +149,7 @@ public class BillStudentFreeRecordFragment  extends BaseFragment implements Base
                     BillStudentFreeRecordFragment.this.mpage++;
                 } else {
                     adapter.setEmptyView(R.layout.empty_view,(ViewGroup)mRecyclerView.getParent());
+                    adapter.loadMoreFail();
 
                 }
                 // Turns refresh back on, since onLoadMoreRequested turned it off.
