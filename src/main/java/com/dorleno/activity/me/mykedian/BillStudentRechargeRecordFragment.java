@@ -133,6 +133,7 @@ public class BillStudentRechargeRecordFragment  extends BaseFragment implements 
                     BillStudentRechargeRecordFragment.this.mpage++;
                 } else {
                     adapter.setEmptyView(R.layout.empty_view,(ViewGroup)mRecyclerView.getParent());
+                    adapter.loadMoreFail();
 
                 }
                 // Turns refresh back on, since onLoadMoreRequested turned it off.
