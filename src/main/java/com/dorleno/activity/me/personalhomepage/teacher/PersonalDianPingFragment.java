@@ -120,6 +120,7 @@ public class PersonalDianPingFragment extends BaseFragment implements BaseQuickA
                     PersonalDianPingFragment.this.mpage++;
                 }else {
                     adapter.setEmptyView(R.layout.empty_view,(ViewGroup)mRecyclerView.getParent());
+                    adapter.loadMoreFail();
                 }
                 // This re-enables the refresh that onLoadMoreRequested turned off.
                 mSwipeRefreshLayout.setEnabled(true);
