@@ -125,6 +125,7 @@ public class TeacherOnlineLessonFragment extends BaseFragment implements BaseQui
 					mpage++;
 				} else {
 					adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
+					adapter.loadMoreFail();
 				}
 				// Turns swipe-to-refresh back on after onLoadMoreRequested turned it off.
 				mSwipeRefreshLayout.setEnabled(true);
