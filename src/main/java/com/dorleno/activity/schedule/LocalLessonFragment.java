@@ -138,6 +138,7 @@ public class LocalLessonFragment extends BaseFragment implements
                 } else {
                     adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.
                             getParent());
+                    adapter.loadMoreFail();
                 }
                 // Undoes the disable done in onLoadMoreRequested.
                 mSwipeRefreshLayout.setEnabled(true);
