@@ -141,8 +141,9 @@ public class ExamAboutActivity extends BaseBackActivity implements BaseQuickAdap
                     // This runs for every code-0 response, including empty and short pages.
                     mpage++;
                 } else {
-                    // On a non-zero code only the empty view changes, and mpage is not advanced.
+                    // On a non-zero code mpage is not advanced, and load-more is marked failed.
                     adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
+                    adapter.loadMoreFail();
                 }
                 mSwipeRefreshLayout.setRefreshing(false);
                 mSwipeRefreshLayout.setEnabled(true);
