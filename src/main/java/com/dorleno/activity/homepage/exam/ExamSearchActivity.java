@@ -155,6 +155,7 @@ public class ExamSearchActivity extends BaseBackActivity implements
                         }
                         // Both successful outcomes stop the refresh spinner.
                         mSwipeRefreshLayout.setRefreshing(false);
+                        mSwipeRefreshLayout.setEnabled(true);
                     }
                 }
                 ,
@@ -167,6 +168,7 @@ public class ExamSearchActivity extends BaseBackActivity implements
                         adapter.setEmptyView(R.layout.network_error,(ViewGroup) mRecyclerView.getParent());
                         adapter.loadMoreFail();
                         mSwipeRefreshLayout.setRefreshing(false);
+                        mSwipeRefreshLayout.setEnabled(true);
                     }
                 }
         );
