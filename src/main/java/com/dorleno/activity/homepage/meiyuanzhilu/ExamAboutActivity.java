@@ -134,11 +134,12 @@ public class ExamAboutActivity extends BaseBackActivity implements BaseQuickAdap
                     mpage++;
 
                 } else {
-                    // For a non-zero code, only the empty layout is set; the load-more state is
-                    // left as it was.
+                    // For a non-zero code, the empty layout is set and load-more is marked failed.
                     adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
+                    adapter.loadMoreFail();
                 }
                 mSwipeRefreshLayout.setRefreshing(false);
+                mSwipeRefreshLayout.setEnabled(true);
             }
         }, new HttpNetwork.NetErrorCallback() {
             @Override
@@ -147,6 +148,7 @@ public class ExamAboutActivity extends BaseBackActivity implements BaseQuickAdap
                 adapter.setEmptyView(R.layout.network_error, (ViewGroup) mRecyclerView.getParent());
                 adapter.loadMoreFail();
                 mSwipeRefreshLayout.setRefreshing(false);
+                mSwipeRefreshLayout.setEnabled(true);
 
             }
         });
