@@ -128,11 +128,12 @@ public class YueKeFragment extends BaseFragment implements SwipeRefreshLayout.On
                     // This also runs for short and empty pages, so mpage counts answered requests.
                     mpage++;
                 }else {
-                    // A nonzero code only changes the empty layout. The load-more state is left as
-                    // it was.
+                    // A nonzero code sets the empty layout and marks load-more as failed.
                     adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRv_list.getParent());
+                    adapter.loadMoreFail();
                 }
                 mSwipeRefreshLayout.setRefreshing(false);
+                mSwipeRefreshLayout.setEnabled(true);
 
             }
         }, new HttpNetwork.NetErrorCallback() {
@@ -142,6 +143,7 @@ public class YueKeFragment extends BaseFragment implements SwipeRefreshLayout.On
                 adapter.setEmptyView(R.layout.network_error, (ViewGroup) mRv_list.getParent());
                 adapter.loadMoreFail();
                 mSwipeRefreshLayout.setRefreshing(false);
+                mSwipeRefreshLayout.setEnabled(true);
 
             }
         });
