@@ -73,4 +73,19 @@ public class TeacherListsTest {
         assertTrue(phone.texts().contains("已关注"));
         assertTrue(ApiServer.userRecord("13900000001").get("follows").toString().contains("1001"));
     }
+
+    @Test
+    public void aRowKeepsItsFollowStateWhenBoundAgain() {
+        Phone phone = Phone.start("13900000002");
+        phone.launch(TeachersActivity.class);
+        RecyclerView list = (RecyclerView) phone.find("rv_teachers");
+        phone.tap("\"+关注\"");
+        list.getAdapter().notifyDataSetChanged();
+        phone.settle();
+        assertEquals("已关注", ((TextView) list.getChildAt(0).findViewById(R.id.tv_follow)).getText().toString());
+        phone.tap("\"已关注\"");
+        list.getAdapter().notifyDataSetChanged();
+        phone.settle();
+        assertEquals("+关注", ((TextView) list.getChildAt(0).findViewById(R.id.tv_follow)).getText().toString());
+    }
 }
