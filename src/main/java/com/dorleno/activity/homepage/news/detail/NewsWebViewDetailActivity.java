@@ -219,7 +219,7 @@ public class NewsWebViewDetailActivity extends ShareableActivity {
                                         "p{text-align:left;line-height:30px;}img{max-width:100%;height:auto;}a{color:#4d8ae7;}h2{font-size:24px;}</style></head><body>" +
                                         "<h2>" + newsDetail.title + "</h2>" + htmlData + "</body></html>";
 
-                                mWebNews.loadData(head, "text/html;charset=UTF-8", null);
+                                mWebNews.loadDataWithBaseURL(null, head, "text/html", "UTF-8", null);
                                 mTv_title.setText(newsDetail.title);
 
                                 getXiangguan(newsDetail.type);
