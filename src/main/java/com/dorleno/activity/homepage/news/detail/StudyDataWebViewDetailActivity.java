@@ -70,6 +70,7 @@ public class StudyDataWebViewDetailActivity extends ShareableActivity {
     private int mInformationid;
     private String mobID;
     private HashMap<String, String> mobIdCache;
+    private RecyclerView.ItemDecoration mImagesDivider;
 
     private HttpStruct.StudyDataDetail studyDataDetail;
 
@@ -217,7 +218,10 @@ public class StudyDataWebViewDetailActivity extends ShareableActivity {
                             MyGridLayoutManger myLayoutManager = new MyGridLayoutManger(StudyDataWebViewDetailActivity.this, 3);
                             myLayoutManager.setScrollEnabled(false);    //不使RecyclerView支持滚动
                             myLayoutManager.setOrientation(OrientationHelper.VERTICAL);
-                            mRv_images.addItemDecoration(new LabelDividerGriditem(StudyDataWebViewDetailActivity.this));
+                            if (mImagesDivider == null) {
+                                mImagesDivider = new LabelDividerGriditem(StudyDataWebViewDetailActivity.this);
+                                mRv_images.addItemDecoration(mImagesDivider);
+                            }
                             mRv_images.setLayoutManager(myLayoutManager);
                             mRv_images.setAdapter(new ImagesAdapter(atlas));
                             mTv_title.setText(studyDataDetail.title);
@@ -243,7 +247,7 @@ public class StudyDataWebViewDetailActivity extends ShareableActivity {
                             s.append("</body>");
                             s.append("</html>");
                             String finalNewContent = s.toString();
-                            mWebNews.loadData(finalNewContent, "text/html;charset=UTF-8", null);
+                            mWebNews.loadDataWithBaseURL(null, finalNewContent, "text/html", "UTF-8", null);
                             v_index_line_1.setVisibility(View.VISIBLE);
                             getXiangguan(1);
                             v_index_line_2.setVisibility(View.VISIBLE);
