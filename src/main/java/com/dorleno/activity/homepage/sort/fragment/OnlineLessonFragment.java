@@ -128,8 +128,8 @@ public class OnlineLessonFragment extends BaseFragment implements BaseQuickAdapt
             public void onError(HttpRequestPacket packet, String msg) {
                 adapter.setEmptyView(R.layout.network_error, (ViewGroup) rv_onetomore.getParent());
                 adapter.loadMoreFail();
-                mSwipeRefreshLayout.setEnabled(true);
                 // mpage is left unchanged on error, so the next load-more repeats the same page.
+                mSwipeRefreshLayout.setEnabled(true);
                 mSwipeRefreshLayout.setRefreshing(false);
 
             }
