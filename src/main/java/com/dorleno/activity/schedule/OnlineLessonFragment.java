@@ -151,6 +151,7 @@ public class OnlineLessonFragment extends BaseFragment implements BaseQuickAdapt
 						// asks for the same page.
 						adapter.setEmptyView(R.layout.network_error, (ViewGroup) mRecyclerView.getParent());
 						adapter.loadMoreFail();
+						mSwipeRefreshLayout.setEnabled(true);
 						mSwipeRefreshLayout.setRefreshing(false);
 					}
 				}
