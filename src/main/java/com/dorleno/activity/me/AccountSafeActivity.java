@@ -77,7 +77,7 @@ public class AccountSafeActivity extends BaseActivity {
             case R.id.lin_paypass:
                 // This must use the same "0" test as initView so the screen that opens matches the
                 // label shown.
-                if (AccountHelper.getUserBaseInfo().getBaseinfo().getPaypassword().equals("0")) {
+                if ("0".equals(AccountHelper.getUserBaseInfo().getBaseinfo().getPaypassword())) {
                     SetPayPassActivity.actionStart(this, "1", "");
                 } else {
                     SetPayPassByOldPassActivity.actionStart(this);
