@@ -162,7 +162,7 @@ public class AddressManageActivity extends BaseBackActivity implements View.OnCl
                             }, new HttpNetwork.NetErrorCallback() {
                                 @Override
                                 public void onError(HttpRequestPacket requestPacket, String errorMessage) {
-
+                                    ToastUtil.showToast(errorMessage);
                                 }
                             });
                             // The dialog closes as soon as the request is sent, before any
