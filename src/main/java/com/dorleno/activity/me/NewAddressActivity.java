@@ -180,6 +180,7 @@ public class NewAddressActivity extends BaseBackActivity implements View.OnClick
                         new HttpNetwork.NetErrorCallback() {
                             @Override
                             public void onError(HttpRequestPacket requestPacket, String errorMessage) {
+                                ToastUtil.showToast(errorMessage);
                             }
                         });
     }
