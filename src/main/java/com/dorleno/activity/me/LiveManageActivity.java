@@ -231,7 +231,7 @@ public class LiveManageActivity extends BaseBackActivity implements BaseQuickAda
                     helper.getView(R.id.tv_doing_time_label).setVisibility(View.VISIBLE);
                     helper.getView(R.id.tv_proceed_time).setVisibility(View.VISIBLE);
                     helper.getView(R.id.tv_do_time).setVisibility(View.GONE);
-                    helper.setText(R.id.tv_begintime, DateUtils.getRemarkBeforeDate(end_time + "") + " 开始课程");
+                    helper.setText(R.id.tv_begintime, DateUtils.getRemarkBeforeDate(item.alstarttime) + " 开始课程");
                     iv_status.setBackgroundResource(R.mipmap.jinxingzhong_icon);
                     tv_status.setText("进行中...");
                     tv_status.setTextColor(ContextCompat.getColor(mContext, R.color.main_orange));
