@@ -174,6 +174,9 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                 Type type = new TypeToken<UserBaseInfo>() {
                 }.getType();
                 userBaseInfo = (UserBaseInfo) response.getData(type);
+                if (userBaseInfo == null || userBaseInfo.getBaseinfo() == null) {
+                    return;
+                }
                 AccountHelper.updateUserCache(userBaseInfo);
                 tv_account_name.setText(userBaseInfo.getBaseinfo().getUname());
                 // Joins non-empty direction names with "·" and drops the trailing separator, e.g.
