@@ -138,9 +138,9 @@ public class MyFavouriteXiZuoFragment extends BaseFragment implements View.OnCli
                     //如果下拉有数据说明至少是第二页
                     mpage++;
                 }else {
-                    // A non-zero code only changes the empty layout. The load-more state is left
-                    // unchanged.
+                    // A non-zero code changes the empty layout and marks load-more as failed.
                     adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
+                    adapter.loadMoreFail();
                 }
             }
         }, new HttpNetwork.NetErrorCallback() {
@@ -192,13 +192,16 @@ public class MyFavouriteXiZuoFragment extends BaseFragment implements View.OnCli
                                 // row is removed.
                                 adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
 
-                                // Subtracting one accounts for the spacer header. The position is
-                                // read when the response arrives, not when the row was clicked.
-                                mData.remove(helper.getLayoutPosition() - 1);
-                                notifyItemRemoved(helper.getLayoutPosition());
-                                // Rebinds the rows after the removed one so their positions stay
-                                // in step with the data.
-                                notifyItemRangeChanged(helper.getLayoutPosition(), getItemCount());
+                                // Adding one accounts for the spacer header. The position is
+                                // looked up from the item when the response arrives.
+                                int position = mData.indexOf(item);
+                                if (position >= 0) {
+                                    mData.remove(position);
+                                    notifyItemRemoved(position + 1);
+                                    // Rebinds the rows after the removed one so their positions stay
+                                    // in step with the data.
+                                    notifyItemRangeChanged(position + 1, getItemCount());
+                                }
                             }
                         }
                     }, new HttpNetwork.NetErrorCallback() {
