@@ -294,7 +294,7 @@ public class MyFansActivity extends BaseBackActivity implements BaseQuickAdapter
                                         // Subtracts the header row to get the data index. For
                                         // example, layout position 3 removes mData index 2.
                                         mData.remove(helper.getLayoutPosition() - 1);
-                                        notifyItemRemoved(helper.getLayoutPosition() + getHeaderLayoutCount());
+                                        notifyItemRemoved(helper.getLayoutPosition());
                                         notifyItemRangeChanged(helper.getLayoutPosition(), getItemCount());
                                         // The dialog closes only on success. On error or any other
                                         // code it stays open.
