@@ -314,7 +314,7 @@ public class FollowFragment extends BaseFragment implements View.OnClickListener
                                         // Layout position minus the single header gives the data
                                         // index.
                                         mData.remove(helper.getLayoutPosition()-1);
-                                        notifyItemRemoved(helper.getLayoutPosition() + getHeaderLayoutCount());
+                                        notifyItemRemoved(helper.getLayoutPosition());
                                         notifyItemRangeChanged(helper.getLayoutPosition(), getItemCount());
 
                                         customDialog.dismiss();
