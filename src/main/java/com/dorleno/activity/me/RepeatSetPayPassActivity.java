@@ -148,12 +148,12 @@ public class RepeatSetPayPassActivity extends BaseBackActivity {
                         });
                     }
                 } else {
-                    // On mismatch the input is cleared, SetPayPassActivity opens with "1" and an
-                    // empty string, and this screen closes.
+                    // On mismatch the input is cleared, SetPayPassActivity opens again with the
+                    // same type and old password, and this screen closes.
                     mPayEditTextPay.setEmpty();
                     mPayEditTextPay.initPassword();
                     ToastUtil.showToast("密码不一致, 请重新输入");
-                    SetPayPassActivity.actionStart(RepeatSetPayPassActivity.this, "1", "");
+                    SetPayPassActivity.actionStart(RepeatSetPayPassActivity.this, type, oldpass);
                     finish();
                 }
 
