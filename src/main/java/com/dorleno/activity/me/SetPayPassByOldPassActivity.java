@@ -98,7 +98,7 @@ public class SetPayPassByOldPassActivity extends BaseBackActivity {
             @Override
             public void onInputFinished(String password) {
                 String oldpass = MD5.getMessageDigest(password.getBytes());
-                if (oldpass.equals(AccountHelper.getUserBaseInfo().getBaseinfo().getPaypassword())) {//密码正确
+                if (chance >= 1 && oldpass.equals(AccountHelper.getUserBaseInfo().getBaseinfo().getPaypassword())) {//密码正确
                     SetPayPassActivity.actionStart(SetPayPassByOldPassActivity.this, "2", password);
                     finish();
                 } else {
