@@ -112,9 +112,9 @@ public class TotalCenterActivity extends BaseBackActivity implements View.OnClic
                     // is_got_integral "0" means this task's reward is still unclaimed. Any other
                     // value, including null, gives the gray, unclickable "已完成" state.
                     if ("0".equals(list.get(0).is_got_integral)) {//未领取积分
-                        // The counts are compared as strings, so only an exact textual match
-                        // offers "领取". Any other pair leaves the button on "前往".
-                        if (list.get(0).done_num.equals(list.get(0).task_num)) {
+                        // The counts are compared as numbers, so a done count at or past the
+                        // target offers "领取". A lower count leaves the button on "前往".
+                        if (Integer.parseInt(list.get(0).done_num) >= Integer.parseInt(list.get(0).task_num)) {
                             btn_dianzan_redirect.setText("领取");
                             btn_dianzan_redirect.setClickable(true);
                             btn_dianzan_redirect.setTextColor(ContextCompat.getColor(TotalCenterActivity.this,R.color.main_orange));
@@ -134,7 +134,7 @@ public class TotalCenterActivity extends BaseBackActivity implements View.OnClic
                         btn_dianzan_redirect.setBackgroundResource(R.drawable.textview_border_gray);
                     }
                     if ("0".equals(list.get(1).is_got_integral)) {
-                        if (list.get(1).done_num.equals(list.get(1).task_num)) {
+                        if (Integer.parseInt(list.get(1).done_num) >= Integer.parseInt(list.get(1).task_num)) {
                             btn_comment_dianping.setText("领取");
                             btn_comment_dianping.setClickable(true);
                             btn_comment_dianping.setTextColor(ContextCompat.getColor(TotalCenterActivity.this,R.color.main_orange));
@@ -152,7 +152,7 @@ public class TotalCenterActivity extends BaseBackActivity implements View.OnClic
                         btn_comment_dianping.setBackgroundResource(R.drawable.textview_border_gray);
                     }
                     if ("0".equals(list.get(2).is_got_integral)) {
-                        if (list.get(2).done_num.equals(list.get(2).task_num)) {
+                        if (Integer.parseInt(list.get(2).done_num) >= Integer.parseInt(list.get(2).task_num)) {
                             btn_add_dianping.setText("领取");
                             btn_add_dianping.setClickable(true);
                             btn_add_dianping.setTextColor(ContextCompat.getColor(TotalCenterActivity.this,R.color.main_orange));
@@ -170,7 +170,7 @@ public class TotalCenterActivity extends BaseBackActivity implements View.OnClic
                         btn_add_dianping.setBackgroundResource(R.drawable.textview_border_gray);
                     }
                     if ("0".equals(list.get(3).is_got_integral)) {
-                        if (list.get(3).done_num.equals(list.get(3).task_num)) {
+                        if (Integer.parseInt(list.get(3).done_num) >= Integer.parseInt(list.get(3).task_num)) {
                             btn_share_lesson.setText("领取");
                             btn_share_lesson.setClickable(true);
                             btn_share_lesson.setTextColor(ContextCompat.getColor(TotalCenterActivity.this,R.color.main_orange));
@@ -188,7 +188,7 @@ public class TotalCenterActivity extends BaseBackActivity implements View.OnClic
                         btn_share_lesson.setBackgroundResource(R.drawable.textview_border_gray);
                     }
                     if ("0".equals(list.get(4).is_got_integral)) {
-                        if (list.get(4).done_num.equals(list.get(4).task_num)) {
+                        if (Integer.parseInt(list.get(4).done_num) >= Integer.parseInt(list.get(4).task_num)) {
                             btn_invite.setText("领取");
                             btn_invite.setClickable(true);
                             btn_invite.setTextColor(ContextCompat.getColor(TotalCenterActivity.this,R.color.main_orange));
