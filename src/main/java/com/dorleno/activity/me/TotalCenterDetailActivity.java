@@ -100,9 +100,10 @@ public class TotalCenterDetailActivity extends BaseBackActivity implements BaseQ
                     // Runs on every code-0 response, including empty and final pages.
                     mpage ++;
                 }else {
-                    // A non-zero code only swaps in the empty layout. The load-more state is left
-                    // as it was.
+                    // A non-zero code swaps in the empty layout and marks load-more as failed, so
+                    // the same page can be requested again.
                     adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
+                    adapter.loadMoreFail();
                 }
             }
         }, new HttpNetwork.NetErrorCallback() {
