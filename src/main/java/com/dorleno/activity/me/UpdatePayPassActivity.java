@@ -136,6 +136,7 @@ public class UpdatePayPassActivity extends BaseBackActivity {
                 // Re-enabling happens only once elapsed time exceeds AuthSendTime. At exactly
                 // AuthSendTime the button shows "0秒" for one more tick.
                 if (Global.AuthSendTime - pass < 0) {
+                    cancel();
                     // TimerTask runs off the main thread, so view changes are posted through
                     // UIHandlerUtil.
                     UIHandlerUtil.sendEmptyMessage(0, new Handler.Callback() {
@@ -161,6 +162,14 @@ public class UpdatePayPassActivity extends BaseBackActivity {
                 }
             }
         }, 1000, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
