@@ -563,6 +563,7 @@ public class RegisterActivity extends BaseActivity {
                 // Re-enables the button once more than Global.AuthSendTime seconds have passed.
                 // For example, with a window of 60 and 45 s passed, the label shows "15秒".
                 if (Global.AuthSendTime - pass < 0) {
+                    cancel();
                     UIHandlerUtil.sendEmptyMessage(0, new Handler.Callback() {
                         @Override
                         public boolean handleMessage(Message message) {
@@ -582,6 +583,14 @@ public class RegisterActivity extends BaseActivity {
                 }
             }
         }, 1000, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
