@@ -386,6 +386,7 @@ public class LoginForgetPasswordActivity extends BaseActivity {
                 // At 0 the button reads "0秒"; only the next tick (count -1) re-enables it.
                 final int count = Global.AuthSendTime - (now - last_send_code);
                 if (count < 0) {
+                    cancel();
                     UIHandlerUtil.sendEmptyMessage(0, new Handler.Callback() {
                         @Override
                         public boolean handleMessage(Message msg) {
@@ -406,6 +407,14 @@ public class LoginForgetPasswordActivity extends BaseActivity {
                 }
             }
         }, 1000, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
