@@ -72,6 +72,19 @@ public class AccountSafeTest {
     }
 
     @Test
+    public void payPasswordStaysLockedAfterThreeWrongTries() {
+        Phone phone = safetyOf("13800001601");
+        phone.tap("lin_paypass");
+        assertEquals(SetPayPassByOldPassActivity.class, phone.top().getClass());
+        pay(phone, "111111");
+        pay(phone, "222222");
+        pay(phone, "333333");
+        pay(phone, "123456");
+        assertEquals("密码锁定，请通过手机号找会密码", ShadowToast.getTextOfLatestToast());
+        assertEquals(SetPayPassByOldPassActivity.class, phone.top().getClass());
+    }
+
+    @Test
     public void forgotPayPasswordIsSetAgainAfterTheSmsCode() {
         Phone phone = MeTab.loggedIn("13900000001");
         phone.launch(SetPayPassByOldPassActivity.class);
