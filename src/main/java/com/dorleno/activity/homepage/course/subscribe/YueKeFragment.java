@@ -142,8 +142,8 @@ public class YueKeFragment extends BaseFragment implements SwipeRefreshLayout.On
                 // mpage is unchanged here, so loadMoreFail lets the user retry the same page.
                 adapter.setEmptyView(R.layout.network_error, (ViewGroup) mRv_list.getParent());
                 adapter.loadMoreFail();
-                mSwipeRefreshLayout.setRefreshing(false);
                 mSwipeRefreshLayout.setEnabled(true);
+                mSwipeRefreshLayout.setRefreshing(false);
 
             }
         });
