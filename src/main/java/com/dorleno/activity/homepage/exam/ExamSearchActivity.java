@@ -167,8 +167,8 @@ public class ExamSearchActivity extends BaseBackActivity implements
                         // failed, so it can be triggered again.
                         adapter.setEmptyView(R.layout.network_error,(ViewGroup) mRecyclerView.getParent());
                         adapter.loadMoreFail();
-                        mSwipeRefreshLayout.setRefreshing(false);
                         mSwipeRefreshLayout.setEnabled(true);
+                        mSwipeRefreshLayout.setRefreshing(false);
                     }
                 }
         );
