@@ -147,8 +147,8 @@ public class ExamAboutActivity extends BaseBackActivity implements BaseQuickAdap
                 // Marks the pending load-more as failed and shows the network error layout.
                 adapter.setEmptyView(R.layout.network_error, (ViewGroup) mRecyclerView.getParent());
                 adapter.loadMoreFail();
-                mSwipeRefreshLayout.setRefreshing(false);
                 mSwipeRefreshLayout.setEnabled(true);
+                mSwipeRefreshLayout.setRefreshing(false);
 
             }
         });
