@@ -136,6 +136,7 @@ public class TeacherOnlineLessonFragment extends BaseFragment implements BaseQui
 			public void onError(HttpRequestPacket req, String msg) {        // 有错误，提示网络不可用
 				adapter.setEmptyView(R.layout.network_error, (ViewGroup) mRecyclerView.getParent());
 				adapter.loadMoreFail();
+				mSwipeRefreshLayout.setEnabled(true);
 				mSwipeRefreshLayout.setRefreshing(false);
 			}
 		});
