@@ -126,6 +126,7 @@ public class PublicLessonFragment extends BaseFragment implements BaseQuickAdapt
 						// loadMoreFail lets the footer retry the same page, since mpage was not
 						// advanced.
 						adapter.loadMoreFail();
+						mSwipeRefreshLayout.setEnabled(true);
 						mSwipeRefreshLayout.setRefreshing(false);
 					}
 				}
