@@ -38,6 +38,15 @@ public class OldScreensTest {
     }
 
     @Test
+    public void suggestedGoodsOpenTheirDetail() {
+        Phone phone = Phone.start("13900000001");
+        Activity first = phone.launch(GoodsDetailActivity.class);
+        phone.tap("item_tv_type");
+        assertTrue(phone.top() != first);
+        assertEquals(GoodsDetailActivity.class, phone.top().getClass());
+    }
+
+    @Test
     public void labelPickerListsTheCategories() {
         Phone phone = Phone.start("13900000001");
         Activity picker = phone.launch(NewAddLabelActivity.class);
