@@ -301,9 +301,14 @@ public class UpdateTeacherInfoActivity extends BaseBackActivity implements View.
             HttpNetwork.getInstance().request(tokencmd, new HttpNetwork.NetResponseCallback() {
                 @Override
                 public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
-                    BaseApplication.set("token", response.data);
+                    if (response.code == 0) {
+                        BaseApplication.set("token", response.data);
 
-                    update();
+                        update();
+                    } else {
+                        dialog.dismiss();
+                        ToastUtil.showToast(response.message);
+                    }
                 }
             }, new HttpNetwork.NetErrorCallback() {
                 @Override
