@@ -584,10 +584,11 @@ public class TeacherPageOldActivity extends ShareableActivity implements AppBarL
 
         final String finalShareUrl = shareUrl;
         // The avatar is downloaded and saved to a temporary file before the share sheet opens. If
-        // the download fails, the share is dropped without a message.
+        // the download fails, the share is dropped with a message.
         OkHttpUtils.get().url(imgpath).build().execute(new BitmapCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                ToastUtil.showToast("分享失败，请检查网络");
             }
 
             @Override
