@@ -241,8 +241,13 @@ public class UpdateUserInfoActivity extends BaseBackActivity implements View.OnC
                 public void onResponse(HttpRequestPacket packet, HttpResponsePacket response) {
                     // The fetched token is cached before update, which reads it back from
                     // BaseApplication.
-                    BaseApplication.set("token", response.data);
-                    update();
+                    if (response.code == 0) {
+                        BaseApplication.set("token", response.data);
+                        update();
+                    } else {
+                        ToastUtil.showToast(response.message);
+                        dialog.dismiss();
+                    }
                 }
             }, new HttpNetwork.NetErrorCallback() {
                 @Override
@@ -278,6 +283,9 @@ public class UpdateUserInfoActivity extends BaseBackActivity implements View.OnC
                             // dialog field with its own.
                             dialog.dismiss();
                             updateOneArgument(headimgUrl, "headimg");
+                        } else {
+                            ToastUtil.showToast("修改失败");
+                            dialog.dismiss();
                         }
                     }
 
@@ -294,6 +302,8 @@ public class UpdateUserInfoActivity extends BaseBackActivity implements View.OnC
                     @Override
                     public void onError(Response<HttpResponsePacket> response) {
                         super.onError(response);
+                        ToastUtil.showToast("修改失败");
+                        dialog.dismiss();
                     }
                 });
     }
