@@ -295,7 +295,7 @@ public class VerificationActivity extends BaseBackActivity {
 
     /**
      * A cached token is reused. If none is stored, one is fetched first, and the upload starts
-     * only after a response arrives. If the fetch fails, nothing further happens.
+     * only after a successful response arrives. If the fetch fails, a message is shown.
      */
     public void gainToken() {
         String token = BaseApplication.get("token", "");
@@ -311,13 +311,17 @@ public class VerificationActivity extends BaseBackActivity {
                 @Override
                 public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
                     // The stored token is also what update() reads back for the accesstoken field.
-                    BaseApplication.set("token", response.data);
-                    update();
+                    if (response.code == 0) {
+                        BaseApplication.set("token", response.data);
+                        update();
+                    } else {
+                        ToastUtil.showToast(response.message);
+                    }
                 }
             }, new HttpNetwork.NetErrorCallback() {
                 @Override
                 public void onError(HttpRequestPacket request, String message) {
-
+                    ToastUtil.showToast(message);
                 }
             });
         }else{
@@ -464,8 +468,8 @@ public class VerificationActivity extends BaseBackActivity {
     }
 
     /**
-     * Returns 1 when the image fits in both dimensions. Otherwise the width ratio is rounded: 3000
-     * wide against 1000 requested gives 3, and 1400 against 1000 gives 1.
+     * Returns 1 when the image fits in both dimensions. Otherwise the larger rounded ratio is used:
+     * 3000 wide against 1000 requested gives 3, and 1400 against 1000 gives 1.
      */
     public static int getFitInSampleSize(int reqWidth, int reqHeight, BitmapFactory.Options options)
     {
@@ -473,8 +477,8 @@ public class VerificationActivity extends BaseBackActivity {
         int rawWidth = options.outWidth;
         int rawHeight = options.outHeight;
         if (rawWidth > reqWidth || rawHeight > reqHeight){
-            inSampleSize = Math.round((float)rawWidth / (float)reqWidth);
-            Math.round((float)rawHeight / (float)reqHeight);
+            inSampleSize = Math.max(Math.round((float)rawWidth / (float)reqWidth),
+                    Math.round((float)rawHeight / (float)reqHeight));
         }
         return inSampleSize;
     }
