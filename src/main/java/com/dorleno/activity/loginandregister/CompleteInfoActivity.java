@@ -652,7 +652,7 @@ public class CompleteInfoActivity extends BaseActivity implements ImagePickerAda
         if (options.outWidth > reqWidth || options.outHeight > reqHeight) {
             int widthRatio = Math.round((float) options.outWidth / (float) reqWidth);
             int heightRatio = Math.round((float) options.outHeight / (float) reqHeight);
-            inSampleSize = widthRatio;
+            inSampleSize = Math.max(widthRatio, heightRatio);
         }
         return inSampleSize;
     }
