@@ -108,13 +108,20 @@ public class WithdrawActivity extends BaseBackActivity implements View.OnClickLi
                         ToastUtil.showToast("请输入正确的金额!");
                         return;
                     } else {
+                        int amount;
+                        try {
+                            amount = Integer.valueOf(et_account.getText().toString());
+                        } catch (NumberFormatException e) {
+                            ToastUtil.showToast("请输入正确的金额!");
+                            return;
+                        }
                         // Accepted amounts run from 100 to realmoney inclusive. With realmoney 150
                         // that is 100..150. When realmoney is under 100, no amount reaches the
                         // server check.
-                        if (Integer.valueOf(et_account.getText().toString()) > realmoney) {
+                        if (amount > realmoney) {
                             ToastUtil.showToast("超过提现最大金额!");
                             return;
-                        } else if (Integer.valueOf(et_account.getText().toString()) < 100) {
+                        } else if (amount < 100) {
                             initMoneyLessDialog();
                         } else {
                             isAllowGetcash();
@@ -168,14 +175,15 @@ public class WithdrawActivity extends BaseBackActivity implements View.OnClickLi
     private void isAllowGetcash() {
         // Server-side gate that runs before every submit. The codes below pick which dialog
         // explains a refusal.
+        final String amount = et_account.getText().toString();
         HttpRequest.IsAllowGetcash isAllowGetcash = new HttpRequest.IsAllowGetcash(AccountHelper.getUserId());
         HttpNetwork.getInstance().request(isAllowGetcash, new HttpNetwork.NetResponseCallback() {
             @Override
             public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
                 if (response.code == 0) {
-                    // The amount is read from et_account when this response arrives, not when
-                    // submit was clicked.
-                    WithDraw(WithdrawActivity.this, "提现", AccountHelper.getUserId() + "", et_account.getText().toString(), 3);
+                    // The amount is the one read when submit was clicked, so an edit made while
+                    // the request is pending does not change what is sent.
+                    WithDraw(WithdrawActivity.this, "提现", AccountHelper.getUserId() + "", amount, 3);
                 } else if (response.code == -1) {
                     initSystemBanWithdrawDialog();
                 } else if (response.code == -2) {
