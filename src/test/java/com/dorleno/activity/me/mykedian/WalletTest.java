@@ -79,6 +79,16 @@ public class WalletTest {
     }
 
     @Test
+    public void withdrawOfAnAmountTooLongForANumberIsRefused() {
+        Phone phone = MeTab.open("13800001601");
+        phone.tap("ll_my_kedian");
+        phone.tap("tv_withdraw");
+        phone.type("et_account", "13800001601");
+        phone.tap("tv_submit");
+        assertEquals("请输入正确的金额!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void withdrawWithoutPayPasswordAsksToSetOne() {
         Phone phone = MeTab.open("13800000001");
         phone.tap("ll_my_kedian");
