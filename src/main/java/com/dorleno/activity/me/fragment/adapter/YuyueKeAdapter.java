@@ -55,6 +55,8 @@ public class YuyueKeAdapter extends BaseQuickAdapter<HttpStruct.ActiveLesson, Ba
         // 状态为2或3时不显示人数
         if ("2".equals(item.allivestate) || "3".equals(item.allivestate)) {
             helper.getView(R.id.tv_renshu).setVisibility(View.INVISIBLE);
+        } else {
+            helper.getView(R.id.tv_renshu).setVisibility(View.VISIBLE);
         }
 
         helper.itemView.setOnClickListener(new View.OnClickListener() {
