@@ -88,7 +88,7 @@ public class YikeDetailActivity extends ShareableActivity {
                             newText +
                             "</body>" +
                             "</html>";
-                    mWebNews.loadData(html, "text/html;charset=UTF-8", null);
+                    mWebNews.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
                     mTv_title.setText(newsDetail.title);
                 } else {
                     ToastUtil.showToast(response.message);
