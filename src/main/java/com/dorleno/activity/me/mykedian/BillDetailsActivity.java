@@ -73,7 +73,7 @@ public class BillDetailsActivity extends BaseBackActivity {
      */
     public void getDatas(String ordeid, String type) {
         if (type.equals("1")) {
-            mTv_note.setVisibility(View.GONE);
+            mLin_note.setVisibility(View.GONE);
             HttpRequest.GetOrderDetail getOrderDetail = new HttpRequest.GetOrderDetail(ordeid, type);
             HttpNetwork.getInstance()
                     .request(getOrderDetail, new HttpNetwork.NetResponseCallback() {
@@ -133,7 +133,7 @@ public class BillDetailsActivity extends BaseBackActivity {
         }else if (type.equals("4")){
             // For type "4", only the amount and time stay visible, and the amount label is
             // replaced below.
-            mTv_orderNo.setVisibility(View.GONE);
+            mLin_orderNo.setVisibility(View.GONE);
             mLin_note.setVisibility(View.GONE);
             mLin_payeename.setVisibility(View.GONE);
             HttpRequest.GetOrderDetail getOrderDetail = new HttpRequest.GetOrderDetail(ordeid, type);
