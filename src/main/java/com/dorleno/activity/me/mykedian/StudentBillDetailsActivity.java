@@ -79,7 +79,7 @@ public class StudentBillDetailsActivity extends BaseBackActivity {
         if(type.equals("1")) {
             // Rows are hidden here, before the request, so they stay hidden even when the response
             // code is not 0.
-            mTv_note.setVisibility(View.GONE);
+            mLin_note.setVisibility(View.GONE);
             HttpRequest.GetOrderDetail getOrderDetail = new HttpRequest.GetOrderDetail(orderid, type);
             HttpNetwork.getInstance().request(getOrderDetail, new HttpNetwork.NetResponseCallback() {
                 @Override
@@ -134,9 +134,9 @@ public class StudentBillDetailsActivity extends BaseBackActivity {
                 }
             });
         }else if(type.equals("4")){
-            // Type "4" shows only the amount and the time. The order-number text, the note row and
+            // Type "4" shows only the amount and the time. The order-number row, the note row and
             // the payee row are hidden.
-            mTv_orderNo.setVisibility(View.GONE);
+            mLin_orderNo.setVisibility(View.GONE);
             mLin_note.setVisibility(View.GONE);
             mLin_payeename.setVisibility(View.GONE);
             HttpRequest.GetOrderDetail getOrderDetail = new HttpRequest.GetOrderDetail(orderid, type);
