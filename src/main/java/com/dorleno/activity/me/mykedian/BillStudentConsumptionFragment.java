@@ -152,6 +152,7 @@ public class BillStudentConsumptionFragment extends BaseFragment implements Base
                             adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
                         }
 
+                        mSwipeRefreshLayout.setEnabled(true);
                         mSwipeRefreshLayout.setRefreshing(false);
                     }
                 }, new HttpNetwork.NetErrorCallback() {
