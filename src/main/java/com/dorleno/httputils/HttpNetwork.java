@@ -166,7 +166,9 @@ public class HttpNetwork {
             @Override
             public void onResponse(HttpRequestPacket request, HttpResponsePacket response) throws Exception {
                 // Stores response.data, which the next request reads back as "token".
-                BaseApplication.set("token", response.data);
+                if (response.code == 0) {
+                    BaseApplication.set("token", response.data);
+                }
             }
         }, new HttpNetwork.NetErrorCallback() {
             @Override

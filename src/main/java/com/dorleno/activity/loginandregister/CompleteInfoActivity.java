@@ -478,8 +478,12 @@ public class CompleteInfoActivity extends BaseActivity implements ImagePickerAda
             HttpNetwork.getInstance().request(tokencmd, new HttpNetwork.NetResponseCallback() {
                 @Override
                 public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
-                    BaseApplication.set("token", response.data);
-                    update();
+                    if (response.code == 0) {
+                        BaseApplication.set("token", response.data);
+                        update();
+                    } else {
+                        ToastUtil.showToast(response.message);
+                    }
 
                 }
             }, new HttpNetwork.NetErrorCallback() {

@@ -225,8 +225,13 @@ public class EditUserInfoActivity extends BaseBackActivity implements View.OnCli
                 public void onResponse(HttpRequestPacket requestPacket, HttpResponsePacket respPacket) {
                     // The response data is stored as the token, then the upload starts and reads
                     // it back.
-                    BaseApplication.set("token", respPacket.data);
-                    update();
+                    if (respPacket.code == 0) {
+                        BaseApplication.set("token", respPacket.data);
+                        update();
+                    } else {
+                        ToastUtil.showToast(respPacket.message);
+                        mDialog.dismiss();
+                    }
                 }
             }, new HttpNetwork.NetErrorCallback() {
                 @Override

@@ -274,8 +274,13 @@ public class RegisterVerificationActivity extends BaseActivity {
             HttpNetwork.getInstance().request(tokencmd, new HttpNetwork.NetResponseCallback() {
                 @Override
                 public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
-                    BaseApplication.set("token", response.data);
-                    update();
+                    if (response.code == 0) {
+                        BaseApplication.set("token", response.data);
+                        update();
+                    } else {
+                        ToastUtil.showToast(response.message);
+                        mDialog.dismiss();
+                    }
                 }
             }, new HttpNetwork.NetErrorCallback() {
                 @Override

@@ -245,9 +245,11 @@ public class ReleaseLiveActivity extends BaseBackActivity implements View.OnClic
         HttpNetwork.getInstance().request(getAccessToken, new HttpNetwork.NetResponseCallback() {
             @Override
             public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
-                // `updateBanner` reads this "token" value. Errors are ignored, so until a reply
-                // arrives the upload sends the empty default.
-                BaseApplication.set("token",response.data);
+                // `updateBanner` reads this "token" value. Errors are ignored, so until a good
+                // reply arrives the upload sends the empty default.
+                if (response.code == 0) {
+                    BaseApplication.set("token",response.data);
+                }
             }
         }, new HttpNetwork.NetErrorCallback() {
             @Override

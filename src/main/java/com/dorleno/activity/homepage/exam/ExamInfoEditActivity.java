@@ -549,8 +549,13 @@ public class ExamInfoEditActivity extends BaseBackActivity implements View.OnCli
             HttpNetwork.getInstance().request(httpRequest, new HttpNetwork.NetResponseCallback() {
                 @Override
                 public void onResponse(HttpRequestPacket requestPacket, HttpResponsePacket responsePacket) {
-                    BaseApplication.set("token", responsePacket.data);
-                    updateportrait();
+                    if (responsePacket.code == 0) {
+                        BaseApplication.set("token", responsePacket.data);
+                        updateportrait();
+                    } else {
+                        ToastUtil.showToast(responsePacket.message);
+                        dialog.dismiss();
+                    }
                 }
             }, new HttpNetwork.NetErrorCallback() {
                 @Override

@@ -551,6 +551,11 @@ public class ExamInfoUpdateActivity extends BaseBackActivity implements View.OnC
             HttpNetwork.getInstance().request(packet, new HttpNetwork.NetResponseCallback() {
                 @Override
                 public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
+                    if (response.code != 0) {
+                        ToastUtil.showToast(response.message);
+                        dialog.dismiss();
+                        return;
+                    }
                     BaseApplication.set("token", response.data);// token
                     // A new token is stored before the uploads start, so each upload request below
                     // reads it through BaseApplication.get. The chain always runs in this fixed

@@ -322,8 +322,13 @@ public class ExamActivity extends BaseBackActivity implements View.OnClickListen
                 public void onResponse(HttpRequestPacket packet, HttpResponsePacket response) {
                     // The token is stored before uploading, so updateAnswer reads it from
                     // BaseApplication.
-                    BaseApplication.set("token", response.data);
-                    updateAnswer();
+                    if (response.code == 0) {
+                        BaseApplication.set("token", response.data);
+                        updateAnswer();
+                    } else {
+                        ToastUtil.showToast(response.message);
+                        dialog.dismiss();
+                    }
                 }
             }, new HttpNetwork.NetErrorCallback() {
                 @Override

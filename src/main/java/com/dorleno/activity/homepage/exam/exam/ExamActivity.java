@@ -326,8 +326,13 @@ public class ExamActivity extends BaseBackActivity implements View.OnClickListen
                 public void onResponse(HttpRequestPacket req, HttpResponsePacket resp) {
                     // The token is stored before updateAnswer runs, because updateAnswer reads it
                     // back from BaseApplication.
-                    BaseApplication.set("token", resp.data);
-                    updateAnswer();
+                    if (resp.code == 0) {
+                        BaseApplication.set("token", resp.data);
+                        updateAnswer();
+                    } else {
+                        ToastUtil.showToast(resp.message);
+                        dialog.dismiss();
+                    }
                 }
             }, new HttpNetwork.NetErrorCallback() {
                 @Override
