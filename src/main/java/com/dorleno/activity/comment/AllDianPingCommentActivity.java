@@ -183,6 +183,7 @@ public class AllDianPingCommentActivity extends BaseBackActivity implements
                     mpage++;
                 } else {
                     adaptercomment.setEmptyView(R.layout.empty_view, (ViewGroup) mRvcomment.getParent());
+                    adaptercomment.loadMoreFail();
                 }
                 // Load-more switched pull-to-refresh off; any answer from the server turns it back
                 // on.

@@ -157,6 +157,7 @@ public class LiveManageActivity extends BaseBackActivity implements BaseQuickAda
                             // On a non-zero code, mpage is not advanced, so the same page is asked
                             // for again.
                             adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
+                            adapter.loadMoreFail();
                         }
                         // Swipe refresh was disabled when load-more started. It is enabled again
                         // here once a response arrives.

@@ -149,6 +149,7 @@ public class MyFansActivity extends BaseBackActivity implements BaseQuickAdapter
                     }
                 } else {
                     adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
+                    adapter.loadMoreFail();
                 }
                 // Turns refresh back on after onLoadMoreRequested disabled it.
                 mSwipeRefreshLayout.setEnabled(true);

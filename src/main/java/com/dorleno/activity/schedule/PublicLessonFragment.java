@@ -110,9 +110,10 @@ public class PublicLessonFragment extends BaseFragment implements BaseQuickAdapt
 							// Advanced after every code-0 response, even an empty one.
 							mpage++;
 						} else {
-							// Unlike OnlineLessonFragment, this path does not touch load-more
-							// state on a failed code.
+							// A failed code marks load-more as failed, so the same page can be
+							// asked for again.
 							adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
+							adapter.loadMoreFail();
 						}
 						// Re-enables pull-to-refresh, which onLoadMoreRequested turned off.
 						mSwipeRefreshLayout.setEnabled(true);

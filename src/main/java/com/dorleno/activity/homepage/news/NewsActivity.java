@@ -179,6 +179,7 @@ public class NewsActivity extends BaseBackActivity implements BaseQuickAdapter.R
                     mpage++;
                 } else {
                     adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
+                    adapter.loadMoreFail();
                     ll_select_bar.setVisibility(View.GONE);
                 }
                 mSwipeRefreshLayout.setRefreshing(false);

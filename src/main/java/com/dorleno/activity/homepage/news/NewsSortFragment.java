@@ -117,6 +117,7 @@ public class NewsSortFragment extends BaseFragment implements BaseQuickAdapter.R
                     // same page again.
                     adapter.setEmptyView(R.layout.empty_view,
                             (ViewGroup) mRecyclerView.getParent());
+                    adapter.loadMoreFail();
                 }
             }
         }, new HttpNetwork.NetErrorCallback() {

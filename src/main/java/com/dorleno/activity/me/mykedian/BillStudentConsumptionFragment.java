@@ -147,9 +147,9 @@ public class BillStudentConsumptionFragment extends BaseFragment implements Base
                             // The page advances on every code-0 response, even an empty one.
                             mpage++;
                         }else {
-                            // A non-zero code shows the empty view without changing the load-more
-                            // state.
+                            // A non-zero code shows the empty view and marks load-more as failed.
                             adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
+                            adapter.loadMoreFail();
                         }
 
                         mSwipeRefreshLayout.setEnabled(true);

@@ -152,6 +152,7 @@ public class BillTeacherIncomeFragment extends BaseFragment implements View
                 } else {
                     // A non-zero code leaves mpage and the current rows unchanged.
                     adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
+                    adapter.loadMoreFail();
                 }
                 // Turns pull-to-refresh back on after onLoadMoreRequested disabled it.
                 mSwipeRefreshLayout.setEnabled(true);

@@ -190,6 +190,7 @@ public class BaseCourseActivity extends BaseBackActivity implements
                             mpage++;
                         }else{
                             adapter.setEmptyView(R.layout.empty_view,(ViewGroup)mRecyclerView.getParent());
+                            adapter.loadMoreFail();
                         }
                     }
                 }, new HttpNetwork.NetErrorCallback() {

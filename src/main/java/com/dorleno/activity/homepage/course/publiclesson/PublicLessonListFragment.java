@@ -153,6 +153,7 @@ public class PublicLessonListFragment extends BaseFragment implements BaseQuickA
                     mpage++;
                 }else{
                     adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
+                    adapter.loadMoreFail();
                 }
             }
         }, new HttpNetwork.NetErrorCallback() {
