@@ -478,8 +478,12 @@ public class CompleteInfoActivity extends BaseActivity implements ImagePickerAda
             HttpNetwork.getInstance().request(tokencmd, new HttpNetwork.NetResponseCallback() {
                 @Override
                 public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
-                    BaseApplication.set("token", response.data);
-                    update();
+                    if (response.code == 0) {
+                        BaseApplication.set("token", response.data);
+                        update();
+                    } else {
+                        ToastUtil.showToast(response.message);
+                    }
 
                 }
             }, new HttpNetwork.NetErrorCallback() {
@@ -652,7 +656,7 @@ public class CompleteInfoActivity extends BaseActivity implements ImagePickerAda
         if (options.outWidth > reqWidth || options.outHeight > reqHeight) {
             int widthRatio = Math.round((float) options.outWidth / (float) reqWidth);
             int heightRatio = Math.round((float) options.outHeight / (float) reqHeight);
-            inSampleSize = widthRatio;
+            inSampleSize = Math.max(widthRatio, heightRatio);
         }
         return inSampleSize;
     }

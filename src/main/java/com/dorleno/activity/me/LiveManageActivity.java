@@ -157,6 +157,7 @@ public class LiveManageActivity extends BaseBackActivity implements BaseQuickAda
                             // On a non-zero code, mpage is not advanced, so the same page is asked
                             // for again.
                             adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
+                            adapter.loadMoreFail();
                         }
                         // Swipe refresh was disabled when load-more started. It is enabled again
                         // here once a response arrives.
@@ -170,6 +171,7 @@ public class LiveManageActivity extends BaseBackActivity implements BaseQuickAda
                         // page.
                         adapter.setEmptyView(R.layout.network_error, (ViewGroup) mRecyclerView.getParent());
                         adapter.loadMoreFail();
+                        mSwipeRefreshLayout.setEnabled(true);
                         mSwipeRefreshLayout.setRefreshing(false);
                     }
                 }
@@ -230,7 +232,7 @@ public class LiveManageActivity extends BaseBackActivity implements BaseQuickAda
                     helper.getView(R.id.tv_doing_time_label).setVisibility(View.VISIBLE);
                     helper.getView(R.id.tv_proceed_time).setVisibility(View.VISIBLE);
                     helper.getView(R.id.tv_do_time).setVisibility(View.GONE);
-                    helper.setText(R.id.tv_begintime, DateUtils.getRemarkBeforeDate(end_time + "") + " 开始课程");
+                    helper.setText(R.id.tv_begintime, DateUtils.getRemarkBeforeDate(item.alstarttime) + " 开始课程");
                     iv_status.setBackgroundResource(R.mipmap.jinxingzhong_icon);
                     tv_status.setText("进行中...");
                     tv_status.setTextColor(ContextCompat.getColor(mContext, R.color.main_orange));

@@ -149,6 +149,7 @@ public class MyFansActivity extends BaseBackActivity implements BaseQuickAdapter
                     }
                 } else {
                     adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
+                    adapter.loadMoreFail();
                 }
                 // Turns refresh back on after onLoadMoreRequested disabled it.
                 mSwipeRefreshLayout.setEnabled(true);
@@ -161,6 +162,7 @@ public class MyFansActivity extends BaseBackActivity implements BaseQuickAdapter
                 // to its failed state.
                 adapter.setEmptyView(R.layout.network_error, (ViewGroup) mRecyclerView.getParent());
                 adapter.loadMoreFail();
+                mSwipeRefreshLayout.setEnabled(true);
                 mSwipeRefreshLayout.setRefreshing(false);
             }
         });
@@ -293,7 +295,7 @@ public class MyFansActivity extends BaseBackActivity implements BaseQuickAdapter
                                         // Subtracts the header row to get the data index. For
                                         // example, layout position 3 removes mData index 2.
                                         mData.remove(helper.getLayoutPosition() - 1);
-                                        notifyItemRemoved(helper.getLayoutPosition() + getHeaderLayoutCount());
+                                        notifyItemRemoved(helper.getLayoutPosition());
                                         notifyItemRangeChanged(helper.getLayoutPosition(), getItemCount());
                                         // The dialog closes only on success. On error or any other
                                         // code it stays open.

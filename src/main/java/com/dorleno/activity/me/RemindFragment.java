@@ -172,6 +172,7 @@ public class RemindFragment extends BaseFragment implements View.OnClickListener
                     mpage++;
                 } else {
                     adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
+                    adapter.loadMoreFail();
                 }
                 // Re-enables pull-to-refresh, which onLoadMoreRequested disabled while the page
                 // loads.
@@ -185,6 +186,7 @@ public class RemindFragment extends BaseFragment implements View.OnClickListener
                 adapter.setEmptyView(R.layout.network_error, (ViewGroup) mRecyclerView.getParent());
                 // Marks the load-more as failed so the footer can offer another attempt.
                 adapter.loadMoreFail();
+                mSwipeRefreshLayout.setEnabled(true);
                 mSwipeRefreshLayout.setRefreshing(false);
             }
         }

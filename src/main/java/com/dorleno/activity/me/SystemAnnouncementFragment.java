@@ -148,6 +148,7 @@ public class SystemAnnouncementFragment extends BaseFragment implements View.OnC
 
                 } else {
                     adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
+                    adapter.loadMoreFail();
                 }
 
                 // Re-enables the pull to refresh that onLoadMoreRequested switched off.
@@ -161,6 +162,7 @@ public class SystemAnnouncementFragment extends BaseFragment implements View.OnC
                 // failed. mpage is not advanced.
                 adapter.setEmptyView(R.layout.network_error, (ViewGroup) mRecyclerView.getParent());
                 adapter.loadMoreFail();
+                mSwipeRefreshLayout.setEnabled(true);
                 mSwipeRefreshLayout.setRefreshing(false);
             }
         });

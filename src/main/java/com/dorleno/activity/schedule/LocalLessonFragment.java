@@ -138,6 +138,7 @@ public class LocalLessonFragment extends BaseFragment implements
                 } else {
                     adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.
                             getParent());
+                    adapter.loadMoreFail();
                 }
                 // Undoes the disable done in onLoadMoreRequested.
                 mSwipeRefreshLayout.setEnabled(true);
@@ -150,6 +151,7 @@ public class LocalLessonFragment extends BaseFragment implements
                         getParent());
                 // mpage is unchanged here, so a retried load-more asks for the same page.
                 adapter.loadMoreFail();
+                mSwipeRefreshLayout.setEnabled(true);
                 mSwipeRefreshLayout.setRefreshing(false);
 
             }

@@ -3,8 +3,11 @@ package com.dorleno.activity.comment;
 import static com.dorleno.ServerStore.has;
 import static com.dorleno.ServerStore.record;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+
+import android.view.View;
 
 import com.dorleno.Phone;
 import com.dorleno.Pictures;
@@ -67,5 +70,38 @@ public class CritiqueTabTest {
         assertEquals("石膏像", work.get("scate_name").getAsString());
         assertEquals("1", work.get("paid").getAsString());
         assertTrue(phone.texts().contains("石膏球练习"));
+    }
+
+    @Test
+    public void followOnOwnWorkGivesTheButtonBack() throws Exception {
+        Phone phone = startLoggedIn("13900000001");
+        View follow = phone.find("tv_follow");
+        phone.tap("tv_follow");
+        assertEquals(View.VISIBLE, follow.getVisibility());
+    }
+
+    @Test
+    public void aKeptDraftIsGoneOnceThatWorkIsPublished() throws Exception {
+        Phone phone = startLoggedIn("13900000001");
+        phone.tap("tv_publish");
+        Pictures.pickImages(phone, 1);
+        phone.type("et_wp_title", "速写练习");
+        phone.back();
+        phone.tap("\"保留\"");
+        assertEquals(MainActivity.class, phone.top().getClass());
+
+        phone.tap("tv_publish");
+        assertTrue(phone.texts().contains("速写练习"));
+        phone.tap("tv_addlabel");
+        phone.tap("\"石膏像\"");
+        phone.tap("ok_btn");
+        phone.type("et_wpdes", "人物动态。");
+        phone.tap("tv_payment");
+        phone.tap("\"直接提交\"");
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+
+        phone.tap("tv_publish");
+        Pictures.pickImages(phone, 1);
+        assertFalse(phone.texts().contains("速写练习"));
     }
 }

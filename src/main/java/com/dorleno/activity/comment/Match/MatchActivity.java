@@ -39,6 +39,7 @@ import com.dorleno.httputils.HttpRequestPacket;
 import com.dorleno.httputils.HttpResponsePacket;
 import com.dorleno.image.GlideUploadImageLoader;
 import com.dorleno.services.AccountHelper;
+import com.dorleno.utils.ToastUtil;
 import com.dorleno.widget.imagewatcher.ImageWatcher;
 
 import java.util.ArrayList;
@@ -149,7 +150,8 @@ public class MatchActivity extends BaseBackActivity implements View.OnClickListe
             // A missing extra defaults to 0, so only an explicit 1 triggers the reload.
             int matchUploadSucceed = intent.getIntExtra("MatchUploadSucceed", 0);
             if (matchUploadSucceed == 1) {
-                getDatas(0);
+                mpage = 0;
+                getDatas(mpage);
             }
         }
     }
@@ -158,8 +160,8 @@ public class MatchActivity extends BaseBackActivity implements View.OnClickListe
      * 通知
      */
     private void getNoticeDatas() {
-        // The dialog appears only when code is 0 and the body parses to a non-null object. Network
-        // errors are ignored, so a failed fetch shows nothing.
+        // The dialog appears only when code is 0 and the body parses to a non-null object. A
+        // network error shows its message.
         HttpRequest.GetSystemArticle getSystemArticle = new HttpRequest.GetSystemArticle("3");
         HttpNetwork.getInstance().request(getSystemArticle, new HttpNetwork.NetResponseCallback() {
             @Override
@@ -181,7 +183,7 @@ public class MatchActivity extends BaseBackActivity implements View.OnClickListe
         }, new HttpNetwork.NetErrorCallback() {
             @Override
             public void onError(HttpRequestPacket request, String error) {
-
+                ToastUtil.showToast(error);
             }
         });
     }
@@ -277,6 +279,7 @@ public class MatchActivity extends BaseBackActivity implements View.OnClickListe
                 adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
                 // mpage is unchanged on failure, so a retry asks for the same page.
                 adapter.loadMoreFail();
+                mSwipeRefreshLayout.setEnabled(true);
                 mSwipeRefreshLayout.setRefreshing(false);
             }
         });

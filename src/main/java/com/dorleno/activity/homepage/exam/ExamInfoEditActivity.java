@@ -549,12 +549,19 @@ public class ExamInfoEditActivity extends BaseBackActivity implements View.OnCli
             HttpNetwork.getInstance().request(httpRequest, new HttpNetwork.NetResponseCallback() {
                 @Override
                 public void onResponse(HttpRequestPacket requestPacket, HttpResponsePacket responsePacket) {
-                    BaseApplication.set("token", responsePacket.data);
-                    updateportrait();
+                    if (responsePacket.code == 0) {
+                        BaseApplication.set("token", responsePacket.data);
+                        updateportrait();
+                    } else {
+                        ToastUtil.showToast(responsePacket.message);
+                        dialog.dismiss();
+                    }
                 }
             }, new HttpNetwork.NetErrorCallback() {
                 @Override
                 public void onError(HttpRequestPacket requestPacket, String message) {
+                    ToastUtil.showToast(message);
+                    dialog.dismiss();
                 }
             });
         } else {
@@ -587,6 +594,8 @@ public class ExamInfoEditActivity extends BaseBackActivity implements View.OnCli
                     headimgUrl = uploadImageUrls.get(0);
                     //头像上传成功后上传身份证正反面照
                     uploadIdCard();
+                } else {
+                    dialog.dismiss();
                 }
             }
 
@@ -604,6 +613,7 @@ public class ExamInfoEditActivity extends BaseBackActivity implements View.OnCli
             public void onError(Response<HttpResponsePacket> response) {
                 Log.i(TAG, "onerror: " + response.code() + response.toString());
                 super.onError(response);
+                dialog.dismiss();
             }
         });
     }
@@ -628,6 +638,10 @@ public class ExamInfoEditActivity extends BaseBackActivity implements View.OnCli
                 Gson gson = new Gson();
                 uploadImageUrls = gson.fromJson(response.body().data, new TypeToken<List<String>>() {
                 }.getType());
+                if (uploadImageUrls == null || uploadImageUrls.size() < 2) {
+                    dialog.dismiss();
+                    return;
+                }
                 idCardPositiveimgUrl = uploadImageUrls.get(0);
                 idCardReverseimgUrl = uploadImageUrls.get(1);
                 // Certificates are optional. With none selected, the record is submitted with an
@@ -654,6 +668,7 @@ public class ExamInfoEditActivity extends BaseBackActivity implements View.OnCli
             public void onError(Response<HttpResponsePacket> response) {
                 Log.i(TAG, "onerror: " + response.code() + response.toString());
                 super.onError(response);
+                dialog.dismiss();
             }
         });
     }

@@ -534,7 +534,7 @@ public class ExamInfoUpdateActivity extends BaseBackActivity implements View.OnC
 
     /**
      * Fetches an access token only when none is stored, then starts the upload chain. If the token
-     * request fails, nothing continues and the progress dialog stays open.
+     * request fails, nothing continues and the progress dialog is closed with a message.
      */
     public void gainToken() {
         if ("".equals(BaseApplication.get("token", ""))) {
@@ -551,6 +551,11 @@ public class ExamInfoUpdateActivity extends BaseBackActivity implements View.OnC
             HttpNetwork.getInstance().request(packet, new HttpNetwork.NetResponseCallback() {
                 @Override
                 public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
+                    if (response.code != 0) {
+                        ToastUtil.showToast(response.message);
+                        dialog.dismiss();
+                        return;
+                    }
                     BaseApplication.set("token", response.data);// token
                     // A new token is stored before the uploads start, so each upload request below
                     // reads it through BaseApplication.get. The chain always runs in this fixed
@@ -575,6 +580,8 @@ public class ExamInfoUpdateActivity extends BaseBackActivity implements View.OnC
             }, new HttpNetwork.NetErrorCallback() {
                 @Override
                 public void onError(HttpRequestPacket request, String errMsg) {
+                    ToastUtil.showToast(errMsg);
+                    dialog.dismiss();
                 }
             });
         }else{
@@ -619,8 +626,10 @@ public class ExamInfoUpdateActivity extends BaseBackActivity implements View.OnC
                 Gson gson = new Gson();
                 uploadImageUrls = gson.fromJson(response.body().data,new TypeToken<List<String>>() {}.getType());
                 // An empty result list stops the chain here. The later steps and the profile
-                // update do not run, and the dialog is not dismissed.
-                if(uploadImageUrls.size()==0){
+                // update do not run, and the dialog is dismissed.
+                if(uploadImageUrls==null||uploadImageUrls.size()==0){
+                    dialog.dismiss();
+                    ToastUtil.showToast("图片上传失败");
                     return;
                 }
                 headimgUrl = uploadImageUrls.get(0);
@@ -644,6 +653,8 @@ public class ExamInfoUpdateActivity extends BaseBackActivity implements View.OnC
             public void onError(Response<HttpResponsePacket> response) {
                 Log.i(TAG, "onerror: " + response.code() + response.toString());
                 super.onError(response);
+                dialog.dismiss();
+                ToastUtil.showToast("图片上传失败");
             }
         });
     }
@@ -671,6 +682,11 @@ public class ExamInfoUpdateActivity extends BaseBackActivity implements View.OnC
                 Log.i(TAG, "onSuccess: " + response.body().data);
                 Gson gson = new Gson();
                 uploadImageUrls = gson.fromJson(response.body().data,new TypeToken<List<String>>() {}.getType());
+                if(uploadImageUrls==null||uploadImageUrls.size()==0){
+                    dialog.dismiss();
+                    ToastUtil.showToast("图片上传失败");
+                    return;
+                }
                 idCardPositiveimgUrl = uploadImageUrls.get(0);
                 if("1".equals(isUpdateIdCardReverse)){
                     uploadIdCardReverse();
@@ -690,6 +706,8 @@ public class ExamInfoUpdateActivity extends BaseBackActivity implements View.OnC
             public void onError(Response<HttpResponsePacket> response) {
                 Log.i(TAG, "onerror: " + response.code() + response.toString());
                 super.onError(response);
+                dialog.dismiss();
+                ToastUtil.showToast("图片上传失败");
             }
         });
     }
@@ -717,6 +735,11 @@ public class ExamInfoUpdateActivity extends BaseBackActivity implements View.OnC
                 Log.i(TAG, "onSuccess: " + response.body().data);
                 Gson gson = new Gson();
                 uploadImageUrls = gson.fromJson(response.body().data,new TypeToken<List<String>>() {}.getType());
+                if(uploadImageUrls==null||uploadImageUrls.size()==0){
+                    dialog.dismiss();
+                    ToastUtil.showToast("图片上传失败");
+                    return;
+                }
                 idCardReverseimgUrl = uploadImageUrls.get(0);
                 if("1".equals(isUpdateCertificate)){
                     updatecertificatepic();
@@ -734,6 +757,8 @@ public class ExamInfoUpdateActivity extends BaseBackActivity implements View.OnC
             public void onError(Response<HttpResponsePacket> response) {
                 Log.i(TAG, "onerror: " + response.code() + response.toString());
                 super.onError(response);
+                dialog.dismiss();
+                ToastUtil.showToast("图片上传失败");
             }
         });
     }

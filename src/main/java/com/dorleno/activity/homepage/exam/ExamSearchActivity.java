@@ -151,9 +151,11 @@ public class ExamSearchActivity extends BaseBackActivity implements
                             mpage++;
                         } else {
                             adapter.setEmptyView(R.layout.empty_view,(ViewGroup) mRecyclerView.getParent());
+                            adapter.loadMoreFail();
                         }
                         // Both successful outcomes stop the refresh spinner.
                         mSwipeRefreshLayout.setRefreshing(false);
+                        mSwipeRefreshLayout.setEnabled(true);
                     }
                 }
                 ,
@@ -165,6 +167,7 @@ public class ExamSearchActivity extends BaseBackActivity implements
                         // failed, so it can be triggered again.
                         adapter.setEmptyView(R.layout.network_error,(ViewGroup) mRecyclerView.getParent());
                         adapter.loadMoreFail();
+                        mSwipeRefreshLayout.setEnabled(true);
                         mSwipeRefreshLayout.setRefreshing(false);
                     }
                 }

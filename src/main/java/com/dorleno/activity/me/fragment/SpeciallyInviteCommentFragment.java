@@ -161,6 +161,7 @@ public class SpeciallyInviteCommentFragment extends BaseFragment implements
                     mpage++;
                 } else {
                     adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
+                    adapter.loadMoreFail();
                 }
 
                 // Load-more turned the swipe off so a refresh cannot start mid-page; a successful
@@ -174,6 +175,7 @@ public class SpeciallyInviteCommentFragment extends BaseFragment implements
                 adapter.setEmptyView(R.layout.network_error, (ViewGroup) mRecyclerView.getParent());
                 // Marks the load-more footer as failed.
                 adapter.loadMoreFail();
+                mSwipeRefreshLayout.setEnabled(true);
                 mSwipeRefreshLayout.setRefreshing(false);
             }
         });

@@ -108,6 +108,7 @@ public class SystemAnnouncementActivity extends BaseBackActivity implements Base
                     mpage++;
                 } else {
                     adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
+                    adapter.loadMoreFail();
                 }
                 mSwipeRefreshLayout.setEnabled(true);
                 mSwipeRefreshLayout.setRefreshing(false);
@@ -117,6 +118,7 @@ public class SystemAnnouncementActivity extends BaseBackActivity implements Base
             public void onError(HttpRequestPacket packet, String error) {
                 adapter.setEmptyView(R.layout.network_error, (ViewGroup) mRecyclerView.getParent());
                 adapter.loadMoreFail();
+                mSwipeRefreshLayout.setEnabled(true);
                 mSwipeRefreshLayout.setRefreshing(false);
             }
         });

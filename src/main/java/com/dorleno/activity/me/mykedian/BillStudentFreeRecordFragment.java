@@ -149,6 +149,7 @@ public class BillStudentFreeRecordFragment  extends BaseFragment implements Base
                     BillStudentFreeRecordFragment.this.mpage++;
                 } else {
                     adapter.setEmptyView(R.layout.empty_view,(ViewGroup)mRecyclerView.getParent());
+                    adapter.loadMoreFail();
 
                 }
                 // Turns refresh back on, since onLoadMoreRequested turned it off.
@@ -164,6 +165,7 @@ public class BillStudentFreeRecordFragment  extends BaseFragment implements Base
                 // loadMoreFail requests the same page again.
                 adapter.setEmptyView(R.layout.network_error,(ViewGroup)mRecyclerView.getParent());
                 adapter.loadMoreFail();
+                mSwipeRefreshLayout.setEnabled(true);
                 mSwipeRefreshLayout.setRefreshing(false);
             }
         });

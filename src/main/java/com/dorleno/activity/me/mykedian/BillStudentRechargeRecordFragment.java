@@ -133,6 +133,7 @@ public class BillStudentRechargeRecordFragment  extends BaseFragment implements 
                     BillStudentRechargeRecordFragment.this.mpage++;
                 } else {
                     adapter.setEmptyView(R.layout.empty_view,(ViewGroup)mRecyclerView.getParent());
+                    adapter.loadMoreFail();
 
                 }
                 // Turns refresh back on, since onLoadMoreRequested turned it off.
@@ -147,6 +148,7 @@ public class BillStudentRechargeRecordFragment  extends BaseFragment implements 
                 // On error the page is not advanced, so a load-more retry asks for the same page.
                 adapter.setEmptyView(R.layout.network_error,(ViewGroup)mRecyclerView.getParent());
                 adapter.loadMoreFail();
+                mSwipeRefreshLayout.setEnabled(true);
                 mSwipeRefreshLayout.setRefreshing(false);
             }
         });

@@ -152,6 +152,7 @@ public class BillTeacherIncomeFragment extends BaseFragment implements View
                 } else {
                     // A non-zero code leaves mpage and the current rows unchanged.
                     adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
+                    adapter.loadMoreFail();
                 }
                 // Turns pull-to-refresh back on after onLoadMoreRequested disabled it.
                 mSwipeRefreshLayout.setEnabled(true);
@@ -161,9 +162,8 @@ public class BillTeacherIncomeFragment extends BaseFragment implements View
             @Override
             public void onError(HttpRequestPacket packet, String errMsg) {
                 adapter.setEmptyView(R.layout.network_error, (ViewGroup) mRecyclerView.getParent());
-                // This path does not re-enable the swipe layout. After a failed load-more it stays
-                // disabled until a later response succeeds.
                 adapter.loadMoreFail();
+                mSwipeRefreshLayout.setEnabled(true);
                 mSwipeRefreshLayout.setRefreshing(false);
             }
         });

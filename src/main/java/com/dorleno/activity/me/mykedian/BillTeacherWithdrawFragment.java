@@ -145,6 +145,7 @@ public class BillTeacherWithdrawFragment extends BaseFragment implements View.On
                     mpage++;
                 } else {
                     adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
+                    adapter.loadMoreFail();
                 }
                 // Turns pull-to-refresh back on after onLoadMoreRequested disabled it.
                 mSwipeRefreshLayout.setEnabled(true);
@@ -154,9 +155,8 @@ public class BillTeacherWithdrawFragment extends BaseFragment implements View.On
             @Override
             public void onError(HttpRequestPacket packet, String errMsg) {
                 adapter.setEmptyView(R.layout.network_error, (ViewGroup) mRecyclerView.getParent());
-                // The swipe layout is not re-enabled here. After a failed load-more it stays
-                // disabled until a later response succeeds.
                 adapter.loadMoreFail();
+                mSwipeRefreshLayout.setEnabled(true);
                 mSwipeRefreshLayout.setRefreshing(false);
             }
         });

@@ -139,8 +139,9 @@ public class TeacherPageOldActivity extends ShareableActivity implements AppBarL
     private boolean mIsLoadSuccess = false;
 
     /**
-     * Id of the teacher shown. It comes from the "teacher" extra or from scene data, and it is
-     * also the key for mobIdCache. It stays 0 when neither source supplies it.
+     * Id of the teacher shown. It comes from the "teacher" extra, from scene data or from the
+     * teacher being shared, and it is also the key for mobIdCache. It stays 0 until one of these
+     * supplies it.
      */
     private int teachetId;
 
@@ -481,6 +482,9 @@ public class TeacherPageOldActivity extends ShareableActivity implements AppBarL
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_back:
+                Intent backIntent = new Intent();
+                backIntent.putExtra("is_follow", mTeacher.is_collect);
+                setResult(101, backIntent);
                 finish();
                 break;
             case R.id.img_share:
@@ -580,10 +584,11 @@ public class TeacherPageOldActivity extends ShareableActivity implements AppBarL
 
         final String finalShareUrl = shareUrl;
         // The avatar is downloaded and saved to a temporary file before the share sheet opens. If
-        // the download fails, the share is dropped without a message.
+        // the download fails, the share is dropped with a message.
         OkHttpUtils.get().url(imgpath).build().execute(new BitmapCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                ToastUtil.showToast("分享失败，请检查网络");
             }
 
             @Override
@@ -620,6 +625,7 @@ public class TeacherPageOldActivity extends ShareableActivity implements AppBarL
         }
 
         HashMap<String, Object> params = new HashMap<String, Object>();
+        teachetId = Integer.valueOf(teacher.id);
         params.put("teacherId", teachetId);
         // Success, failure and error all end in share. The result is cached under teachetId.
         MobLink.getMobID(params, "homepage.aspx", "MobLinkDemo-Teacher", new ActionListener() {

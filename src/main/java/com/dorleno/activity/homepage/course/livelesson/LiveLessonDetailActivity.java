@@ -151,6 +151,10 @@ public class LiveLessonDetailActivity extends ShareableActivity {
     public class PaymentSucceedReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
+            String paidId = intent.getStringExtra("lessonid");
+            if (liveDetail == null || (paidId != null && !paidId.equals(lessonId))) {
+                return;
+            }
             if (intent.getIntExtra(PaymentSucceed, 0) == 1) {
                 liveDetail.is_buy = "1";
                 kedian_layout.setVisibility(View.INVISIBLE);
@@ -419,6 +423,7 @@ public class LiveLessonDetailActivity extends ShareableActivity {
 
     @OnClick({R.id.watch_btn, R.id.play_btn, R.id.share_image})
     public void onClick(View v) {
+        if (liveDetail == null) return;
         switch (v.getId()) {
             case R.id.watch_btn:
             case R.id.play_btn://观看
@@ -470,14 +475,9 @@ public class LiveLessonDetailActivity extends ShareableActivity {
                                                 tv_originalmoney = (TextView) dialogView.findViewById(R.id.tv_originalmoney);
                                                 tv_realmoney = (TextView) dialogView.findViewById(R.id.tv_realmoney);
                                                 tv_amount = (TextView) dialogView.findViewById(R.id.tv_dialog_amount);
-                                                tv_title.setText(liveDetail.lesson.alesson_title);
-                                                tv_money.setText(liveDetail.lesson.alesson_price);//实际支付
                                                 tv_amount.setVisibility(View.GONE);
-                                                tv_originalmoney.setText(liveDetail.lesson.alesson_price + "课点");//原价
                                                 tv_originalmoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //设置中划线并加清晰
                                                 tv_originalmoney.getPaint().setAntiAlias(true);
-                                                realmoney = Integer.valueOf(payMoney.active_idealmoney) + Integer.valueOf(payMoney.recharge_idealmoney);
-                                                tv_realmoney.setText("  " + String.valueOf(realmoney) + "课点）");//优惠
                                                 Window window = dialog.getWindow();
                                                 window.setGravity(Gravity.BOTTOM);//弹出DLALOG位置
                                                 window.setWindowAnimations(R.style.dialogStyle);//弹出和收回的动画
@@ -503,6 +503,11 @@ public class LiveLessonDetailActivity extends ShareableActivity {
                                                     }
                                                 });
                                             }
+                                            tv_title.setText(liveDetail.lesson.alesson_title);
+                                            tv_money.setText(liveDetail.lesson.alesson_price);//实际支付
+                                            tv_originalmoney.setText(liveDetail.lesson.alesson_price + "课点");//原价
+                                            realmoney = Integer.valueOf(payMoney.active_idealmoney) + Integer.valueOf(payMoney.recharge_idealmoney);
+                                            tv_realmoney.setText("  " + String.valueOf(realmoney) + "课点）");//优惠
                                             if (!dialog.isShowing()) {
                                                 dialog.show();
                                             }
@@ -559,10 +564,13 @@ public class LiveLessonDetailActivity extends ShareableActivity {
             public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
                 if (response.code == 0) {//支付成功
                     mIntentPaymentSucceed.putExtra("PaymentSucceed", 1);
+                    mIntentPaymentSucceed.putExtra("lessonid", livelesson_id);
                     sendBroadcast(mIntentPaymentSucceed);//发送通知
                     HttpStruct.BuyLessonData buyLessonData = (HttpStruct.BuyLessonData) response.getData(HttpStruct.BuyLessonData.class);
                     PaySuccess.actionStart(context, buyLessonData, "3");
                     setResult(RESULT_OK);
+                } else {
+                    ToastUtil.showToast(response.message);
                 }
             }
         }, new HttpNetwork.NetErrorCallback() {
@@ -643,8 +651,8 @@ public class LiveLessonDetailActivity extends ShareableActivity {
     private String mobID;
 
     private void getMobIDToShare(final HttpStruct.LiveDetail company) {
-        if (mobIdCache.containsKey(lessonId)) {
-            mobID = String.valueOf(mobIdCache.get(company.lesson.id));
+        if (mobIdCache.containsKey(Integer.valueOf(company.lesson.id))) {
+            mobID = String.valueOf(mobIdCache.get(Integer.valueOf(company.lesson.id)));
             if (!TextUtils.isEmpty(mobID)) {
                 share(company);
                 return;
@@ -701,6 +709,9 @@ public class LiveLessonDetailActivity extends ShareableActivity {
     public void onReturnSceneData(HashMap<String, Object> data) {
         super.onReturnSceneData(data);
         HashMap<String, Object> hashMap = (HashMap<String, Object>) data.get("params");
+        if (hashMap == null) {
+            return;
+        }
         Set<Map.Entry<String, Object>> entries = hashMap.entrySet();
         for (Map.Entry<String, Object> entry : entries) {
             Log.i(TAG, "onReturnSceneData: Key = " + entry.getKey() + ", Value = " + entry.getValue());

@@ -125,6 +125,9 @@ public class LearningMaterialsActivity extends BaseBackActivity implements BaseQ
         HttpNetwork.getInstance().request(request, new HttpNetwork.NetResponseCallback() {
             @Override
             public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
+                if (page != mpage) {
+                    return;
+                }
                 if (response.code == 0) {
                     Gson gson = new Gson();
                     String data = response.data;
@@ -166,6 +169,7 @@ public class LearningMaterialsActivity extends BaseBackActivity implements BaseQ
                     // A non-zero code shows the empty layout and hides the category bar.
                     adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
                     ll_select_bar.setVisibility(View.GONE);
+                    adapter.loadMoreFail();
                 }
                 mSwipeRefreshLayout.setRefreshing(false);
             }

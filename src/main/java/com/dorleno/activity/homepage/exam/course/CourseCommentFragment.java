@@ -209,6 +209,7 @@ public class CourseCommentFragment extends BaseFragment implements BaseQuickAdap
                 // loadMoreFail lets the user retry the same page, since mpage was not advanced.
                 firstCommentAdapter.setEmptyView(R.layout.network_error, (ViewGroup) mRvComment.getParent());
                 firstCommentAdapter.loadMoreFail();
+                mSwipeRefreshLayout.setEnabled(true);
                 mSwipeRefreshLayout.setRefreshing(false);
             }
         });
@@ -348,6 +349,7 @@ public class CourseCommentFragment extends BaseFragment implements BaseQuickAdap
                                         // new reply is appended to that row's reply list, and only
                                         // that row is rebound.
                                         firstCommentAdapter.getItem(postion).second_comment.second_comment_detail.add(second_comment_detail);
+                                        firstCommentAdapter.getItem(postion).second_comment.second_comment_num = String.valueOf(Integer.valueOf(firstCommentAdapter.getItem(postion).second_comment.second_comment_num) + 1);
                                         firstCommentAdapter.notifyItemChanged(postion);
                                     } else {
                                         ToastUtil.showToast(response.message);
@@ -409,6 +411,16 @@ public class CourseCommentFragment extends BaseFragment implements BaseQuickAdap
 
 
 
+
+    private int indexOfComment(String id) {
+        List<HttpStruct.Comment> data = firstCommentAdapter.getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (id.equals(data.get(i).id)) {
+                return i;
+            }
+        }
+        return -1;
+    }
 
     public class FirstCommentAdapter extends BaseQuickAdapter<HttpStruct.Comment, BaseViewHolder> {
 
@@ -642,7 +654,7 @@ public class CourseCommentFragment extends BaseFragment implements BaseQuickAdap
                             if (AccountHelper.isLogin()) {
                                 if ("0".equals(item.is_del))
                                 if (!item.cuid.equals(AccountHelper.getUserId() + ""))
-                                showCommenDialog(2, "回复" + item.cuname, commentid, item.id, item.cuname, helper.getAdapterPosition());
+                                showCommenDialog(2, "回复" + item.cuname, commentid, item.id, item.cuname, indexOfComment(commentid));
                             } else {
                                 Login.actionStart(mContext);
                             }
@@ -738,7 +750,7 @@ public class CourseCommentFragment extends BaseFragment implements BaseQuickAdap
                             if (AccountHelper.isLogin()){
                                 if ("0".equals(item.is_del))
                                 if (!item.cuid.equals(AccountHelper.getUserId()+""))
-                                    showCommenDialog(2,"回复"+item.cuname,commentid,item.id,item.cuname,helper.getAdapterPosition());
+                                    showCommenDialog(2,"回复"+item.cuname,commentid,item.id,item.cuname,indexOfComment(commentid));
                             }else{
                                 Login.actionStart(mContext);
                             }

@@ -111,6 +111,7 @@ public class OnlineLessonFragment extends BaseFragment implements BaseQuickAdapt
                     mpage++;
                 } else {
                     adapter.setEmptyView(R.layout.empty_view, (ViewGroup) rv_onetomore.getParent());
+                    adapter.loadMoreFail();
                 }
                 // Any exception from these two calls is printed and swallowed, so the callback
                 // still returns normally.
@@ -128,6 +129,7 @@ public class OnlineLessonFragment extends BaseFragment implements BaseQuickAdapt
                 adapter.setEmptyView(R.layout.network_error, (ViewGroup) rv_onetomore.getParent());
                 adapter.loadMoreFail();
                 // mpage is left unchanged on error, so the next load-more repeats the same page.
+                mSwipeRefreshLayout.setEnabled(true);
                 mSwipeRefreshLayout.setRefreshing(false);
 
             }

@@ -113,6 +113,7 @@ public class PublicLessonFragment extends BaseFragment implements BaseQuickAdapt
                     mpage++;
                 } else {
                     adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
+                    adapter.loadMoreFail();
                 }
                 // This re-enables pull-to-refresh, which is turned off while a load-more page is
                 // pending.
@@ -125,6 +126,7 @@ public class PublicLessonFragment extends BaseFragment implements BaseQuickAdapt
                 adapter.setEmptyView(R.layout.network_error, (ViewGroup) mRecyclerView.getParent());
                 // mpage is not advanced on error, so a retry asks for the same page.
                 adapter.loadMoreFail();
+                mSwipeRefreshLayout.setEnabled(true);
                 mSwipeRefreshLayout.setRefreshing(false);
 
             }
