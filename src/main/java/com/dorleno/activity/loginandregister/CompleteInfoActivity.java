@@ -656,7 +656,7 @@ public class CompleteInfoActivity extends BaseActivity implements ImagePickerAda
         if (options.outWidth > reqWidth || options.outHeight > reqHeight) {
             int widthRatio = Math.round((float) options.outWidth / (float) reqWidth);
             int heightRatio = Math.round((float) options.outHeight / (float) reqHeight);
-            inSampleSize = Math.max(widthRatio, heightRatio);
+            inSampleSize = widthRatio;
         }
         return inSampleSize;
     }

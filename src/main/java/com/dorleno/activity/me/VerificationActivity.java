@@ -468,8 +468,8 @@ public class VerificationActivity extends BaseBackActivity {
     }
 
     /**
-     * Returns 1 when the image fits in both dimensions. Otherwise the larger rounded ratio is used:
-     * 3000 wide against 1000 requested gives 3, and 1400 against 1000 gives 1.
+     * Returns 1 when the image fits in both dimensions. Otherwise the width ratio is rounded: 3000
+     * wide against 1000 requested gives 3, and 1400 against 1000 gives 1.
      */
     public static int getFitInSampleSize(int reqWidth, int reqHeight, BitmapFactory.Options options)
     {
@@ -477,8 +477,8 @@ public class VerificationActivity extends BaseBackActivity {
         int rawWidth = options.outWidth;
         int rawHeight = options.outHeight;
         if (rawWidth > reqWidth || rawHeight > reqHeight){
-            inSampleSize = Math.max(Math.round((float)rawWidth / (float)reqWidth),
-                    Math.round((float)rawHeight / (float)reqHeight));
+            inSampleSize = Math.round((float)rawWidth / (float)reqWidth);
+            Math.round((float)rawHeight / (float)reqHeight);
         }
         return inSampleSize;
     }

@@ -31,10 +31,10 @@ public class PublicLessonAdapter extends BaseQuickAdapter<HttpStruct.Lesson, Bas
                 .setText(R.id.tv_user_title, item.user_title)
                 .setText(R.id.tv_teacher, "名师: " + item.steacher_name);
 
-        if (item.viewsl_allnum != null) {
-            holder.setText(R.id.stv_nums, item.viewsl_allnum).getView(R.id.stv_nums).setVisibility(View.VISIBLE);
+        if (item.buysl_num != null) {
+            holder.setText(R.id.stv_nums, item.viewsl_allnum);
         } else {
-            // A null viewsl_allnum hides the count but keeps its space in the row.
+            // A null buysl_num hides the count but keeps its space in the row.
             holder.getView(R.id.stv_nums).setVisibility(View.INVISIBLE);
         }
 
@@ -51,13 +51,11 @@ public class PublicLessonAdapter extends BaseQuickAdapter<HttpStruct.Lesson, Bas
                 TextView tv = holder.getView(R.id.stv_state);
                 tv.setBackgroundResource(R.drawable.textview_border_gray);
                 tv.setTextColor(ContextCompat.getColor(mContext, R.color.gray));
-                tv.setVisibility(View.VISIBLE);
             } else {
                 holder.setText(R.id.stv_state, "连载中");
                 TextView tv = holder.getView(R.id.stv_state);
                 tv.setBackgroundResource(R.drawable.textview_border_orange);
                 tv.setTextColor(ContextCompat.getColor(mContext, R.color.main_orange));
-                tv.setVisibility(View.VISIBLE);
             }
         }
 
