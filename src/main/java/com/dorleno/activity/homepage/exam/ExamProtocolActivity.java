@@ -69,8 +69,9 @@ public class ExamProtocolActivity extends BaseBackActivity {
                         wv_protocol.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
                         // The response is expected to hold at least one notice, and only the first
                         // is rendered.
+                        if (examNoticeList == null || examNoticeList.isEmpty()) return;
                         String cont = examNoticeList.get(0).content;
-                        "".equals(cont);
+                        if (cont == null || "".equals(cont)) return;
                         // Each image tag gets a full-width attribute, e.g. <img src=a> becomes
                         // <img width="100%" src=a>, so images scale to the WebView.
                         String html = cont.replace("<img", "<img width=\"100%\"");
@@ -92,8 +93,9 @@ public class ExamProtocolActivity extends BaseBackActivity {
                         String data = r.data;
                         examNoticeList = gson.fromJson(data, new TypeToken<List<HttpStruct.ExamNotice>>() {}.getType());
                         wv_protocol.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+                        if (examNoticeList == null || examNoticeList.isEmpty()) return;
                         String cont = examNoticeList.get(0).content;
-                        "".equals(cont);
+                        if (cont == null || "".equals(cont)) return;
                         String html = cont.replace("<img", "<img width=\"100%\"");
                         wv_protocol.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
                     }
@@ -111,8 +113,9 @@ public class ExamProtocolActivity extends BaseBackActivity {
                         String data = r.data;
                         examNoticeList = gson.fromJson(data, new TypeToken<List<HttpStruct.ExamNotice>>() {}.getType());
                         wv_protocol.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+                        if (examNoticeList == null || examNoticeList.isEmpty()) return;
                         String cont = examNoticeList.get(0).content;
-                        "".equals(cont);
+                        if (cont == null || "".equals(cont)) return;
                         String html = cont.replace("<img", "<img width=\"100%\"");
                         wv_protocol.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
                     }
@@ -130,8 +133,9 @@ public class ExamProtocolActivity extends BaseBackActivity {
                         String data = r.data;
                         examNoticeList = gson.fromJson(data, new TypeToken<List<HttpStruct.ExamNotice>>() {}.getType());
                         wv_protocol.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+                        if (examNoticeList == null || examNoticeList.isEmpty()) return;
                         String cont = examNoticeList.get(0).content;
-                        "".equals(cont);
+                        if (cont == null || "".equals(cont)) return;
                         String html = cont.replace("<img", "<img width=\"100%\"");
                         wv_protocol.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
                     }
