@@ -287,6 +287,10 @@ public class MainExamActivity extends BaseBackActivity implements View.OnClickLi
                     } else {
                         List<HttpStruct.OrganizationInfo> organizationInfo = gson.fromJson(data, new TypeToken<List<HttpStruct.OrganizationInfo>>() {
                         }.getType());
+                        if (organizationInfo.isEmpty()) {
+                            AgencyProtocolActivity.actionStart(MainExamActivity.this);
+                            return;
+                        }
                         HttpStruct.OrganizationInfo organization = organizationInfo.get(0);
                         if ("0".equals(organization.ostate)) {
                             ToastUtil.showToast("审核中,请耐心等待");
