@@ -185,8 +185,8 @@ public class AllExamCommentActivity extends BaseBackActivity implements BaseQuic
     }
 
     /**
-     * Fetches the top comment by its id and fills the header from it. Unlike initView, this path
-     * does not apply the deleted styling. A non-zero code only shows the server message.
+     * Fetches the top comment by its id and fills the header from it. Like initView, this path
+     * applies the deleted styling. A non-zero code only shows the server message.
      */
     private void getcommentdetailbytop() {//找到该二级评论所有内容
 
@@ -201,7 +201,17 @@ public class AllExamCommentActivity extends BaseBackActivity implements BaseQuic
                     if (firstcomment != null) {
                         GlideUtils.loadRoundImage(mCim_head, App.IMG_HOST + firstcomment.cuheadimg);
                         mTv_comment_name.setText(firstcomment.cuname);
-                        mTv_comment.setText(firstcomment.comment);
+                        if ("0".equals(firstcomment.is_del)) {
+                            mTv_comment.setText(firstcomment.comment);
+                            mTv_comment.setTextColor(ContextCompat.getColor(AllExamCommentActivity.this, R.color.main_black));
+                            mTv_comment.getPaint().setFlags(0);
+                            mTv_comment.getPaint().setAntiAlias(true);//添加抗锯齿属性
+                        } else {
+                            mTv_comment.setText("该条评论已删除");
+                            mTv_comment.setTextColor(ContextCompat.getColor(AllExamCommentActivity.this, R.color.main_gray));
+                            mTv_comment.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);  //中划线
+                            mTv_comment.getPaint().setAntiAlias(true);//添加抗锯齿属性
+                        }
                         mTv_comment_time.setText(DateUtils.getBeforeDate(firstcomment.addtime));
                         if (firstcomment.user_level != null) {
                             mTv_level.setText(firstcomment.user_level.level_name);
@@ -413,14 +423,12 @@ public class AllExamCommentActivity extends BaseBackActivity implements BaseQuic
                                                         // and long presses treat the row as deleted without
                                                         // reloading.
                                                         item.is_del = "1";
-                                                        // Updates the TextView captured when this row was
-                                                        // bound, not the row found by position.
-                                                        mTvSceondComment.setText("该条评论已删除");
-                                                        //这个为字体颜色
-                                                        mTvSceondComment.setTextColor(ContextCompat.getColor(mContext, R.color.main_gray));
-                                                        //这个是中划线
-                                                        mTvSceondComment.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);  //中划线
-                                                        mTvSceondComment.getPaint().setAntiAlias(true);//添加抗锯齿属性
+                                                        // Rebinds the row found by position, not the
+                                                        // TextView captured when this row was bound.
+                                                        int pos = getData().indexOf(item);
+                                                        if (pos >= 0) {
+                                                            notifyItemChanged(pos + getHeaderLayoutCount());
+                                                        }
                                                         mWindow.dismiss();
                                                     } else {
                                                         ToastUtil.showToast("删除失败!");
@@ -684,7 +692,7 @@ public class AllExamCommentActivity extends BaseBackActivity implements BaseQuic
                                 // The new reply is appended to the end of the list without a
                                 // reload, whatever position was passed in.
                                 adaptersecondcomment.getData().add(secondCommentDetail);
-                                adaptersecondcomment.notifyItemChanged(position);
+                                adaptersecondcomment.notifyItemInserted(adaptersecondcomment.getData().size() - 1 + adaptersecondcomment.getHeaderLayoutCount());
                             } else {
                                 ToastUtil.showToast(response.message);
                             }
