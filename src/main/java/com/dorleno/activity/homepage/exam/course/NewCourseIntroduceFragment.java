@@ -140,9 +140,9 @@ public class NewCourseIntroduceFragment extends BaseFragment {
 
         }
         initAdapter();
-        // A cateid of "0" hides recommendations and skips the request. A null cateid does not
-        // equal "0", so it takes the fetch branch.
-        if ("0".equals(cateid))
+        // A cateid of "0" or a missing lesson detail hides recommendations and skips the request.
+        // Otherwise a null cateid does not equal "0", so it takes the fetch branch.
+        if ("0".equals(cateid) || mPublicLessonDetail == null)
             ll_recommend.setVisibility(View.GONE);
         else {
             ll_recommend.setVisibility(View.VISIBLE);
@@ -153,7 +153,7 @@ public class NewCourseIntroduceFragment extends BaseFragment {
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(mContext);
         mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rv_chapter.setLayoutManager(mLayoutManager);
-        chapterAdapter = new ChapterAdapter(mPublicLessonDetail.chapter);
+        chapterAdapter = new ChapterAdapter(mPublicLessonDetail != null ? mPublicLessonDetail.chapter : null);
         rv_chapter.setAdapter(chapterAdapter);
 
     }
