@@ -33,6 +33,7 @@ public class PublicLessonAdapter extends BaseQuickAdapter<HttpStruct.Lesson, Bas
 
         if (item.buysl_num != null) {
             holder.setText(R.id.stv_nums, item.viewsl_allnum);
+            holder.getView(R.id.stv_nums).setVisibility(View.VISIBLE);
         } else {
             // A null buysl_num hides the count but keeps its space in the row.
             holder.getView(R.id.stv_nums).setVisibility(View.INVISIBLE);
@@ -44,6 +45,7 @@ public class PublicLessonAdapter extends BaseQuickAdapter<HttpStruct.Lesson, Bas
             View view = holder.getView(R.id.stv_state);
             view.setVisibility(View.INVISIBLE);
         } else {
+            holder.getView(R.id.stv_state).setVisibility(View.VISIBLE);
             // Each branch sets text, background and colour together, so a recycled row takes none
             // of the other state's styling.
             if (DataUtil.isEnd(item.nowchapter, item.allchapter)){
