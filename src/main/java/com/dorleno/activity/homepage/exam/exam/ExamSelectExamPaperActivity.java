@@ -93,10 +93,12 @@ public class ExamSelectExamPaperActivity extends BaseBackActivity implements Vie
                             String json = responsePacket.data;
                             Type ListType = new TypeToken<List<HttpStruct.ExamPaper>>() {
                             }.getType();
-                            // If the result is null, nothing changes and the loading layout stays.
+                            // If the result is null or empty, the empty layout replaces the loading layout.
                             examPaperList = gson.fromJson(json, ListType);
-                            if (examPaperList != null) {
+                            if (examPaperList != null && !examPaperList.isEmpty()) {
                                 adapter.setNewData(examPaperList);
+                            } else {
+                                adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
                             }
                         } else {
                             adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
@@ -145,6 +147,8 @@ public class ExamSelectExamPaperActivity extends BaseBackActivity implements Vie
                             // path in ExamListActivity.
                             ExamActivity.actionStart(ExamSelectExamPaperActivity.this, examContent, examPaper, "2");
                             finish();
+                        } else {
+                            ToastUtil.showToast(responsePacket.message);
                         }
                     }
                 }, new HttpNetwork.NetErrorCallback() {
