@@ -52,7 +52,7 @@ public class ExamWithdrawActivity extends BaseBackActivity implements View.OnCli
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.tv_all_withdraw:
-                et_account.setText(tv_total_money.getText().toString());
+                et_account.setText(totalmoney);
                 break;
               case R.id.tv_submit:
                   // An empty amount is rejected before any parsing.
