@@ -52,10 +52,14 @@ public class HistoryCourseFragment extends BaseFragment {
                 // tabs.
                 if (httpResponse.code == 0) {
                     Gson gson = new Gson();
-                    // Must parse to a non-null list, since initCate iterates it without a check.
+                    // Empty or null data parses to null; it is taken as an empty list, since initCate
+                    // iterates it.
                     examStudyList = gson.fromJson(httpResponse.data,
                             new TypeToken<List<HttpStruct.ExamStudy>>() {
                             }.getType());
+                    if (examStudyList == null) {
+                        examStudyList = new ArrayList<>();
+                    }
                     initCate();
                 }
             }
