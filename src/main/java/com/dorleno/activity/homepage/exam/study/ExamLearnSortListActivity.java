@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -86,9 +87,10 @@ public class ExamLearnSortListActivity extends BaseBackActivity {
                 }
             }
         }, new HttpNetwork.NetErrorCallback() {
-            // Failures are ignored, so the loading view remains.
+            // Failures are shown to the user; the loading view remains.
             @Override
             public void onError(HttpRequestPacket netRequest, String errMsg) {
+                Toast.makeText(ExamLearnSortListActivity.this, errMsg, Toast.LENGTH_SHORT).show();
             }
         });
     }
