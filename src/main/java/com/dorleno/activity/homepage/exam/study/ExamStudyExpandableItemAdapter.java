@@ -63,8 +63,8 @@ public class ExamStudyExpandableItemAdapter extends BaseMultiItemQuickAdapter<Mu
                 break;
             case TYPE_LEVEL_1:
                 final ExamStudyCourseItem lv1 = (ExamStudyCourseItem) item;
-                // A lesson without a title is not bound, so its row gets no text, image or click
-                // handler here.
+                // A lesson without a title is shown as an empty row without text, image or click
+                // handler.
                 if (lv1.lesson.slesson_title != null) {
                     holder.setText(R.id.tv_title, lv1.lesson.slesson_title)
                             .setText(R.id.tv_introduce, lv1.lesson.slesson_des)
@@ -76,6 +76,12 @@ public class ExamStudyExpandableItemAdapter extends BaseMultiItemQuickAdapter<Mu
                             VideoCourseDetailsActivity.actionStart(mContext, lv1.lesson.id, lv1.lesson.examination_sid);
                         }
                     });
+                } else {
+                    holder.setText(R.id.tv_title, "")
+                            .setText(R.id.tv_introduce, "")
+                            .setText(R.id.tv_money, "");
+                    Glide.with(mContext).clear((ImageView) holder.getView(R.id.iv_video_image));
+                    holder.itemView.setOnClickListener(null);
                 }
                 break;
         }
