@@ -73,6 +73,8 @@ public class NewLearnActivity extends BaseBackActivity implements LoadMoreScroll
      * again.
      */
     private int mpage = 0;
+    /** True while a page request is waiting for its response. */
+    private boolean loading = false;
 
     @Override
     public int getContentView() {
@@ -187,9 +189,11 @@ public class NewLearnActivity extends BaseBackActivity implements LoadMoreScroll
      */
     public void getData(final int page) {
         HttpRequest.GetExamLesson getLesson = new HttpRequest.GetExamLesson(page);
+        loading = true;
         HttpNetwork.getInstance().request(getLesson, new HttpNetwork.NetResponseCallback() {
             @Override
             public void onResponse(HttpRequestPacket requestPacket, HttpResponsePacket responsePacket) {
+                loading = false;
                 if (responsePacket.code == 0) {
                     Gson gson = new Gson();
                     String data = responsePacket.data;
@@ -246,6 +250,7 @@ public class NewLearnActivity extends BaseBackActivity implements LoadMoreScroll
             public void onError(HttpRequestPacket requestPacket, String msg) {
                 // On a network failure the footer shows "暂无数据" and mpage is kept, so the next
                 // bottom scroll retries the same page.
+                loading = false;
                 adapter.loadMoreFail();
                 tv_load.setVisibility(View.VISIBLE);
                 tv_load.setText("暂无数据");
@@ -316,7 +321,11 @@ public class NewLearnActivity extends BaseBackActivity implements LoadMoreScroll
 
     @Override
     public void onBottom() {
-        // Called by the scroll view at the bottom. It requests the page held in mpage.
+        // Called by the scroll view at the bottom. It requests the page held in mpage, unless a
+        // request is still waiting for its response.
+        if (loading) {
+            return;
+        }
         getData(mpage);
     }
 
