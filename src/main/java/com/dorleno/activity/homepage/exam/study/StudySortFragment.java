@@ -59,8 +59,8 @@ public class StudySortFragment extends BaseFragment {
     }
     private ArrayList<MultiItemEntity> generateData() {
         int genLevel0Size;
-        // A null category list produces no rows.
-        genLevel0Size = examStudy.scate==null?0:examStudy.scate.size();
+        // A missing study or a null category list produces no rows.
+        genLevel0Size = examStudy==null||examStudy.scate==null?0:examStudy.scate.size();
 
 
 
