@@ -44,7 +44,7 @@ public class CurrentStudySortFragment extends BaseFragment {
 
 		// The list comes from the one-argument constructor. With the no-argument constructor,
 		// examCurrentStudy is still null here.
-		adapter = new ExamCurrentStudyAdapter(examCurrentStudy.now_lesson);
+		adapter = new ExamCurrentStudyAdapter(examCurrentStudy == null ? null : examCurrentStudy.now_lesson);
 		adapter.openLoadAnimation(1);
 		// The adapter starts with the loading view. Line 51 replaces it before any frame is drawn,
 		// because all the data is already in hand.
