@@ -70,6 +70,9 @@ public class HomepageFragment extends BaseFragment implements SwipeRefreshLayout
 	}
 
 	private void initBanner() {
+		urlImages.clear();
+		imageViewList.clear();
+		bannerPage = 0;
 		urlImages.add(R.mipmap.home_banner1);
 		urlImages.add(R.mipmap.home_banner2);
 		urlImages.add(R.mipmap.home_banner3);
