@@ -57,9 +57,14 @@ public class AgencyProtocolActivity extends BaseBackActivity implements View.OnC
 
                     wv_protocol.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 
-                    // Only the first notice is displayed, so the response must hold at least one
-                    // entry.
+                    // Only the first notice is displayed; an empty response leaves the page blank.
+                    if (examNoticeList == null || examNoticeList.isEmpty()) {
+                        return;
+                    }
                     String exbody= examNoticeList.get(0).content;
+                    if (exbody == null) {
+                        exbody = "";
+                    }
                     if("".equals(exbody)){
 
                     }else{
