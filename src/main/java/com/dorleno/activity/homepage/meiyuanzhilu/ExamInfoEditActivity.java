@@ -101,7 +101,7 @@ public class ExamInfoEditActivity extends BaseBackActivity implements View.OnCli
                 }, new HttpNetwork.NetErrorCallback() {
                     @Override
                     public void onError(HttpRequestPacket request, String message) {
-
+                        ToastUtil.showToast(message);
                     }
                 });
     }
