@@ -104,6 +104,9 @@ public class ExamListActivity extends BaseBackActivity {
                                 // remove(null) drops only the first null element of the list.
                                 examPaperLists.remove(null);
                                 adapter.setNewData(examPaperLists);
+                                if (examPaperLists.isEmpty()) {
+                                    adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
+                                }
                             } else {
                                 adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
 
