@@ -314,6 +314,10 @@ public class MainMeiYuanActivity extends BaseBackActivity implements View.OnClic
                     }
                     List<HttpStruct.OrganizationInfo> infos = gson.fromJson(data, new TypeToken<List<HttpStruct.OrganizationInfo>>() {
                     }.getType());
+                    if (infos == null || infos.isEmpty()) {
+                        OrganizationEnrollActivity.actionStart(MainMeiYuanActivity.this);
+                        return;
+                    }
                     // Only the first record's ostate is consulted.
                     HttpStruct.OrganizationInfo info = infos.get(0);
                     // "0" and "1" only toast. "2" toasts and reopens enrolment, and any other
