@@ -73,6 +73,7 @@ public class ExamMyOrderActivity extends BaseBackActivity {
                         adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
                         adapter.loadMoreComplete();
                         adapter.loadMoreEnd();
+                        return;
                     }
                     // addData appends to the adapter's current items rather than replacing them.
                     adapter.addData(examOrderList);
