@@ -15,6 +15,9 @@ public class StudyDataImageDetail extends BaseFragment {
 
     private HttpStruct.StudyDataAtlas atla;
 
+    public StudyDataImageDetail() {
+    }
+
     public StudyDataImageDetail(HttpStruct.StudyDataAtlas atla) {
 
         this.atla = atla;
