@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -70,6 +71,7 @@ public class WebViewImageActivity extends BaseBackActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
+                images.clear();
                 addImageClickListner();
             }
         });
@@ -104,7 +106,7 @@ public class WebViewImageActivity extends BaseBackActivity {
                 new HttpNetwork.NetErrorCallback() {
                     @Override
                     public void onError(HttpRequestPacket request, String message) {
-
+                        Toast.makeText(WebViewImageActivity.this, message, Toast.LENGTH_SHORT).show();
                     }
                 }
         );
