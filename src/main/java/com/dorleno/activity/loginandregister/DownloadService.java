@@ -73,8 +73,9 @@ public class DownloadService extends Service {
                 long done = 0;
                 int lastProgress = -1;
                 InputStream in = body.byteStream();
-                OutputStream out = new FileOutputStream(apk);
+                OutputStream out = null;
                 try {
+                    out = new FileOutputStream(apk);
                     byte[] buffer = new byte[8192];
                     int n;
                     while ((n = in.read(buffer)) != -1) {
@@ -88,7 +89,7 @@ public class DownloadService extends Service {
                     }
                     EventBus.getDefault().post(new UpdateEvent(100, true));
                 } finally {
-                    out.close();
+                    if (out != null) out.close();
                     response.close();
                     finishDownload();
                 }
