@@ -34,6 +34,7 @@ public class LaunchActivity extends BaseActivity {
     public static boolean isShareSplash = false;
     private static Activity sFirstInstance;//第一次进入的ac实例
     private Timer mTimer;
+    private boolean mDestroyed;
 
     @BindView(R.id.img_welcome)
     ImageView mImg_welcome;
@@ -90,10 +91,10 @@ public class LaunchActivity extends BaseActivity {
             @Override
             public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
                 // Only code 0 loads the server image. The placeholder shows while it loads.
-                if (response.code ==0){
-                    // The application context ties the Glide request to the app's lifecycle rather
-                    // than this activity's.
-                    Glide.with(getApplicationContext())
+                if (response.code ==0 && !mDestroyed){
+                    // The activity ties the Glide request to this activity's lifecycle, so it is
+                    // cancelled when the splash is destroyed.
+                    Glide.with(LaunchActivity.this)
                             .load(App.IMG_HOST+response.data)
                             .placeholder(R.mipmap.splash_net)
                             .into(mImg_welcome);
@@ -105,6 +106,7 @@ public class LaunchActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        mDestroyed = true;
         super.onDestroy();
         // Resets shareLauncher to false every time the splash is destroyed.
         Config.getInstance().setBoolean("shareLauncher", false);
