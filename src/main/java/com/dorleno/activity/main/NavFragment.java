@@ -93,6 +93,15 @@ public class NavFragment extends BaseFragment implements View.OnClickListener {
             if (mCurrentNavButton.getFragment() != null) {
                 ft.detach(mCurrentNavButton.getFragment());
             }
+        } else {
+            // After the activity was recreated a restored page of another tab may still be attached.
+            NavigationButton[] buttons = {nav_item_homepage, nav_item_comment, nav_item_schedule, nav_item_me};
+            for (NavigationButton button : buttons) {
+                Fragment restored = mFragmentManager.findFragmentByTag(button.getTag());
+                if (button != newButton && restored != null && !restored.isDetached()) {
+                    ft.detach(restored);
+                }
+            }
         }
         Fragment fragment = newButton.getFragment();
         if (fragment == null) {
