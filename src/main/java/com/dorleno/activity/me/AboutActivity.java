@@ -1,5 +1,6 @@
 package com.dorleno.activity.me;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -12,6 +13,7 @@ import butterknife.OnClick;
 import com.dorleno.R;
 import com.dorleno.base.BaseBackActivity;
 import com.dorleno.utils.TDevice;
+import com.dorleno.utils.ToastUtil;
 
 /**
  * About screen that shows the app version and links to the feature introduction, store rating and
@@ -45,7 +47,11 @@ public class AboutActivity extends BaseBackActivity implements View.OnClickListe
                 // NEW_TASK lets the store open in its own task rather than inside this app's back
                 // stack.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    ToastUtil.showToast("未找到应用市场");
+                }
                 break;
             case R.id.ll_feedback:
                 FeedbackActivity.actionStart(this);
