@@ -83,6 +83,9 @@ public class InvitationCodeActivity extends BaseBackActivity implements View.OnC
                 if (response.code==0){
                     Gson gson = new Gson();
                     userInvitedetail = gson.fromJson(response.data,new TypeToken<HttpStruct.UserInvitedetail>(){}.getType());
+                    if (userInvitedetail == null) {
+                        return;
+                    }
                     tv_invitation_code.setText(userInvitedetail.invitecode);
                     tv_invitenum.setText(userInvitedetail.invitenum);
                     // A missing invitemoney shows "0" instead of an empty label.
