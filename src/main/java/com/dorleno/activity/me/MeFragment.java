@@ -1,5 +1,6 @@
 package com.dorleno.activity.me;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -472,7 +473,11 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                 Uri uri = Uri.parse("market://details?id=" + context.getPackageName());
                 Intent intentscore = new Intent(Intent.ACTION_VIEW, uri);
                 intentscore.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intentscore);
+                try {
+                    startActivity(intentscore);
+                } catch (ActivityNotFoundException e) {
+                    ToastUtil.showToast("未找到应用市场");
+                }
                 break;
             case R.id.ll_help_center://帮助中心
                 HelpCenterActivity.actionStart(mContext);
