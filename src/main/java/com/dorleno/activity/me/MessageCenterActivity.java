@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -108,6 +109,23 @@ public class MessageCenterActivity extends BaseBackActivity implements AllReadLi
                 default:
                     return mSystemFragment;
             }
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            switch (position) {
+                case 1:
+                    mCommentFragment = (CommentReplyFragment) fragment;
+                    break;
+                case 2:
+                    mRemindFragment = (RemindFragment) fragment;
+                    break;
+                default:
+                    mSystemFragment = (SystemAnnouncementFragment) fragment;
+                    break;
+            }
+            return fragment;
         }
 
         @Override
