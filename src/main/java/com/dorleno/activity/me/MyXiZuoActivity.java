@@ -148,17 +148,18 @@ public class MyXiZuoActivity extends BaseBackActivity implements BaseQuickAdapte
                     mpage++;
                 }
                 else{
-                    // A non-zero code only changes the empty layout. The load-more state is not
-                    // touched.
+                    // A non-zero code changes the empty layout and marks load-more as failed so
+                    // it can be retried.
                     adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
+                    adapter.loadMoreFail();
                 }
 
             }
         }, new HttpNetwork.NetErrorCallback() {
             @Override
             public void onError(HttpRequestPacket request, String exception) {
-                // Unlike a server-side failure, a network error shows the network_error layout and
-                // marks load-more as failed so it can be retried.
+                // Unlike a server-side failure, a network error shows the network_error layout. It
+                // also marks load-more as failed so it can be retried.
                 adapter.setEmptyView(R.layout.network_error, (ViewGroup) mRecyclerView.getParent());
                 adapter.loadMoreFail();
             }
