@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -121,7 +122,16 @@ public class NewRechargeActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onResponse(String response, int id) {
                         Log.i(TAG, "parseNetworkResponse: " + response);
-                        HttpStruct.WechatParams wechatParams = new Gson().fromJson(response, HttpStruct.WechatParams.class);
+                        HttpStruct.WechatParams wechatParams;
+                        try {
+                            wechatParams = new Gson().fromJson(response, HttpStruct.WechatParams.class);
+                        } catch (JsonParseException e) {
+                            wechatParams = null;
+                        }
+                        if (wechatParams == null) {
+                            ToastUtil.showToast("支付失败");
+                            return;
+                        }
                         wechatPay(wechatParams);
                     }
                 });
