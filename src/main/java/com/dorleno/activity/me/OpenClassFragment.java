@@ -202,14 +202,17 @@ public class OpenClassFragment extends BaseFragment implements View.OnClickListe
 
                                 adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
                                 ToastUtil.showToast("删除成功");
-                                // layout position already counts the header view
-                                mData.remove(helper.getLayoutPosition()-1);
-                                // Positions are read when the reply arrives, so they reflect the
-                                // row's place at that moment.
-                                notifyItemRemoved(helper.getLayoutPosition());
-                                // Rebinds rows from the removed one onward so their holders pick
-                                // up the shifted positions.
-                                notifyItemRangeChanged(helper.getLayoutPosition(), getItemCount());
+                                // the row is found by its item; adapter positions add the header view
+                                int index = mData.indexOf(item);
+                                if (index >= 0) {
+                                    mData.remove(index);
+                                    // Positions come from the item's place in the list when the
+                                    // reply arrives.
+                                    notifyItemRemoved(index + 1);
+                                    // Rebinds rows from the removed one onward so their holders pick
+                                    // up the shifted positions.
+                                    notifyItemRangeChanged(index + 1, getItemCount());
+                                }
 
                             }
 
