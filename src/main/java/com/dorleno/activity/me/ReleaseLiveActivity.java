@@ -205,7 +205,7 @@ public class ReleaseLiveActivity extends BaseBackActivity implements View.OnClic
             ToastUtil.showToast("课程介绍不得为空!");
             return;
         }
-        if (secondSort==null) {
+        if (secondSort==null || secondSort.sid==null) {
             ToastUtil.showToast("分类不得为空!");
             return;
         }
@@ -270,7 +270,7 @@ public class ReleaseLiveActivity extends BaseBackActivity implements View.OnClic
         window.setAttributes(wl);
         tvProgress = (TextView) inflate.findViewById(R.id.tv_progress);
         mDialog.setContentView(inflate);
-        // The dialog is dismissed only on upload error or on a publish reply with code 0.
+        // The dialog is dismissed when the upload fails or the publish reply or error arrives.
         mDialog.setCancelable(false); //按撤销键不能取消
         mDialog.show();
     }
@@ -299,6 +299,7 @@ public class ReleaseLiveActivity extends BaseBackActivity implements View.OnClic
             @Override
             public void onError(Response<HttpResponsePacket> response) {
                 mDialog.dismiss();
+                ToastUtil.showToast("图片上传失败");
             }
 
             @Override
@@ -320,12 +321,14 @@ public class ReleaseLiveActivity extends BaseBackActivity implements View.OnClic
                     ToastUtil.showToast("发布成功");
                     finish();
                 }else {
+                    mDialog.dismiss();
                     ToastUtil.showToast(response.message);
                 }
             }
         }, new HttpNetwork.NetErrorCallback() {
             @Override
             public void onError(HttpRequestPacket request, String error) {
+                mDialog.dismiss();
                 ToastUtil.showToast(error);
             }
         });
