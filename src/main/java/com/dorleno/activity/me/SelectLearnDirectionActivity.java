@@ -47,6 +47,7 @@ public class SelectLearnDirectionActivity extends BaseBackActivity implements Vi
     private ArrayList<String> derectionInt=new ArrayList<>();
     private ArrayList<String> derectionString=new ArrayList<>();//教学方向
      private String type="";
+    private ArrayList<String> checkedSid=new ArrayList<>();
 
     public static void actionStart(Context context) {
         context.startActivity(new Intent(context, SelectLearnDirectionActivity.class));
@@ -204,6 +205,7 @@ public class SelectLearnDirectionActivity extends BaseBackActivity implements Vi
             Glide.with(mContext).load(App.IMG_HOST + item.tcate_icon).into(iv_icon);
 
             final TagLayout tagLayout = helper.getView(R.id.tags);
+            tagLayout.removeAllViews();
             for (int i = 0; i < item.secondcate.size(); i++) {
                 final CheckBox ckb = new CheckBox(mContext);
                 ckb.setText(item.secondcate.get(i).scate_name);
@@ -219,10 +221,12 @@ public class SelectLearnDirectionActivity extends BaseBackActivity implements Vi
                 ckb.setTextColor(mContext.getResources().getColorStateList(R.color.learn_direction_textcolor_selector));
                 ckb.setBackgroundResource(R.drawable.learn_direction_background_selector);
                 ckb.setClickable(true);
+                ckb.setChecked(checkedSid.contains(ckb.getTag() + ""));
                 ckb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                         if(isChecked){
+                            checkedSid.add(ckb.getTag() + "");
                             if("选择分类".equals(type)) {
                                 derectionInt.add(ckb.getTag() + "");
                                 derectionString.add(ckb.getText().toString());
@@ -231,6 +235,7 @@ public class SelectLearnDirectionActivity extends BaseBackActivity implements Vi
                                 derectionString.add(item.tcate_name);
                             }
                         }else{
+                            checkedSid.remove(ckb.getTag() + "");
                             if("选择分类".equals(type)) {
                                 derectionInt.remove(ckb.getTag() + "");
                                 derectionString.remove(ckb.getText().toString());
