@@ -281,8 +281,8 @@ public class NewMessageCenterActivity extends BaseBackActivity implements View.O
             ImageView iv_icon = helper.getView(R.id.iv_icon);
             // icon is a path on the image host. The placeholder is shown while the image loads.
             Glide.with(mContext).load(App.IMG_HOST + item.icon).placeholder(R.mipmap.head_icon).into(iv_icon);
-            // Tapping a row opens that type's list and marks the whole type read. On success only
-            // this holder's dot view changes.
+            // Tapping a row opens that type's list and marks the whole type read. On success the
+            // item's read flag is set and the list rebinds.
             helper.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -303,7 +303,10 @@ public class NewMessageCenterActivity extends BaseBackActivity implements View.O
                         @Override
                         public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
                             if (response.code == 0) {
-                                helper.getView(R.id.tv_yike_message_dot).setVisibility(View.INVISIBLE);
+                                if (item.message != null) {
+                                    item.message.is_read = "1";
+                                }
+                                ArtcleAdapter.this.notifyDataSetChanged();
                             }
                         }
                     }, new HttpNetwork.NetErrorCallback() {
