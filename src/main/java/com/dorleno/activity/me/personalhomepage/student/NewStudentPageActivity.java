@@ -153,12 +153,14 @@ public class NewStudentPageActivity extends ShareableActivity implements AppBarL
                     dialog.dismiss();
                 } else {
                     ToastUtil.showToast(response.message);
+                    dialog.dismiss();
                 }
             }
         }, new HttpNetwork.NetErrorCallback() {
             @Override
             public void onError(HttpRequestPacket request, String errorMessage) {
                 ToastUtil.showToast("获取用户信息失败");
+                dialog.dismiss();
             }
         });
         mIsLoadSuccess = true;
@@ -271,7 +273,7 @@ public class NewStudentPageActivity extends ShareableActivity implements AppBarL
         // Registered only after data arrives, so the fade logic never runs over an empty header.
         mAppbar_layout.addOnOffsetChangedListener(this);
         // 包含头像、昵称等信息的线性布局，默认情况下完全透明
-        mLin_head.setVisibility(View.INVISIBLE);
+        startAlphaAnimation(mLin_head, 0, View.INVISIBLE);
         Glide.with(this)
              .load(App.IMG_HOST + mUserInfo.headimg)
              // 给图片应用模糊效果
@@ -384,13 +386,17 @@ public class NewStudentPageActivity extends ShareableActivity implements AppBarL
         switch (v.getId()) {
             case R.id.img_back:
                 Intent intent = new Intent();
-                intent.putExtra("is_follow", mUserInfo.is_collect);
+                if (mUserInfo != null) {
+                    intent.putExtra("is_follow", mUserInfo.is_collect);
+                }
                 setResult(101, intent);
                 this.finish();
                 break;
             case R.id.img_back1:
                 Intent intent1 = new Intent();
-                intent1.putExtra("is_follow", mUserInfo.is_collect);
+                if (mUserInfo != null) {
+                    intent1.putExtra("is_follow", mUserInfo.is_collect);
+                }
                 setResult(101, intent1);
                 this.finish();
                 break;
@@ -403,7 +409,9 @@ public class NewStudentPageActivity extends ShareableActivity implements AppBarL
         if (keyCode == KeyEvent.KEYCODE_BACK && event
                 .getRepeatCount() == 0) {
             Intent intent = new Intent();
-            intent.putExtra("is_follow", mUserInfo.is_collect);
+            if (mUserInfo != null) {
+                intent.putExtra("is_follow", mUserInfo.is_collect);
+            }
             setResult(101, intent);
             this.finish();
             return true;
