@@ -49,15 +49,17 @@ public class ViewHolder {
     }
 
     /**
-     * On reuse, the holder is taken from the tag unchanged. mPosition keeps the position from
-     * creation, and layoutId is not checked. convertView must come from this class with the same
+     * On reuse, the holder is taken from the tag and mPosition is set to the given position.
+     * layoutId is not checked. convertView must come from this class with the same
      * layout, or the cast fails or the wrong views are found.
      */
     public static ViewHolder getInstance(Context context, View convertView, ViewGroup parent, int layoutId, int position) {
         if (convertView == null) {
             return new ViewHolder(context, parent, layoutId, position);
         } else {
-            return (ViewHolder) convertView.getTag();
+            ViewHolder holder = (ViewHolder) convertView.getTag();
+            holder.mPosition = position;
+            return holder;
         }
     }
 
@@ -256,7 +258,8 @@ public class ViewHolder {
     }
 
     public ViewHolder setTextUnderline(int id) {
-        ((TextView) getView(id)).getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        Paint paint = ((TextView) getView(id)).getPaint();
+        paint.setFlags(paint.getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         return this;
     }
 
