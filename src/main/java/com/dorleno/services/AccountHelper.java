@@ -136,7 +136,8 @@ public final class AccountHelper {
                 view.removeCallbacks(this);
 
                 UserBaseInfo userBaseInfo = SharedPreferencesHelper.load(instances.application, UserBaseInfo.class);
-                if (userBaseInfo == null || userBaseInfo.getBaseinfo().getId() <= 0) {
+                if (userBaseInfo == null || userBaseInfo.getBaseinfo() == null
+                        || userBaseInfo.getBaseinfo().getId() <= 0) {
                     AccountHelper.clearAndPostBroadcast(instances.application);
                     runnable.run();
 
