@@ -41,7 +41,7 @@ public class Share {
                     // For QQ, both the link and the title link get the share marker.
                     shareParams.setUrl(shareParams.getUrl()+"&from=share");
                     shareParams.setImagePath(shareParams.getImagePath());
-                    shareParams.setTitleUrl(shareParams.getUrl()+"&from=share");
+                    shareParams.setTitleUrl(shareParams.getUrl());
                     shareParams.setText(shareParams.getText());
                 }
             }
@@ -74,7 +74,7 @@ public class Share {
                     Log.i(TAG, "onShare: "+shareParams.getUrl()+"title"+shareParams.getTitle());
                     shareParams.setUrl(shareParams.getUrl()+"&from=share");
                     shareParams.setImagePath(shareParams.getImagePath());
-                    shareParams.setTitleUrl(shareParams.getUrl()+"&from=share");
+                    shareParams.setTitleUrl(shareParams.getUrl());
                     shareParams.setText(shareParams.getText());
                 }
             }
