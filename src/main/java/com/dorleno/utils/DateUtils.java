@@ -352,7 +352,7 @@ public class DateUtils {
             // Round-tripping today through the pattern drops the time of day, so both ends sit at
             // local midnight. End dates in the past give negative counts.
             Date b = sdf.parse(sdf.format(begin));
-            long between = (end.getTime() - b.getTime()) / (24 * 3600 * 1000);
+            long between = Math.round((end.getTime() - b.getTime()) / (24 * 3600 * 1000.0));
             return between;
         }
     }
@@ -579,7 +579,7 @@ public class DateUtils {
 
         double mill = (Math.ceil(t / 1000)); //秒前
         long minute0 = t / 60;
-        double minute = Math.ceil(minute0 / 1000.0f);//分钟前
+        double minute = Math.floor(minute0 / 1000.0f);//分钟前
         double hour1 = (Math.ceil(minute0 / 60 / 1000.0f));// 小时
         long day = t / 24 / 60 / 60;
         double day1 = (Math.ceil(day / 1000.0f));// 天
@@ -590,8 +590,8 @@ public class DateUtils {
         SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
         // Local calendar dates are compared as formatted strings.
         if (dayFormat.format(d).equals(dayFormat.format(new Date()))) {
-          // Because of the ceiling, any elapsed time of 60 ms or more counts as at least one
-          // minute. So this text shows only when t is under 60 ms, future times included.
+          // Whole elapsed minutes are counted, so this text shows when t is under one
+          // minute, future times included.
           if (minute<1){
               return "\u521a\u521a";
           }else {
@@ -692,7 +692,7 @@ public class DateUtils {
 
     public static String timeDifference(String time) {
         // time is yyyy-MM-dd HH:mm:ss local time, and diff is positive for past times. Days are
-        // subtracted but not printed, so hours wrap every 24: 26 h 5 m 3 s reads as 2 hours 5 min
+        // folded back into the printed hours: 26 h 5 m 3 s reads as 26 hours 5 min
         // 3 s. Any failure gives "0".
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -711,7 +711,7 @@ public class DateUtils {
             long seconds = (diff / (1000)) - (days * 24 * 60 * 60) - (hours * 60 * 60) - (minutes * 60);
 
             //返回出时间差
-            return (hours + "\u5c0f\u65f6" + minutes + "\u5206" +seconds+"\u79d2");
+            return ((days * 24 + hours) + "\u5c0f\u65f6" + minutes + "\u5206" +seconds+"\u79d2");
 
         } catch (Exception e) {
             return "0";
@@ -719,13 +719,14 @@ public class DateUtils {
     }
 
     public static String HHMMssToMMss(String str) {
-        // Calendar.HOUR is the 12-hour field (0–11), and seconds are not padded: "01:05:07" gives
-        // "65:7". If parsing fails, StringToDateTime returns the current time, so the current
+        // Calendar.HOUR_OF_DAY is the 24-hour field (0–23), and seconds are padded: "01:05:07" gives
+        // "65:07". If parsing fails, StringToDateTime returns the current time, so the current
         // clock gets converted.
         Date date = StringToDateTime(str, "HH:mm:ss");
         Calendar calendar= Calendar.getInstance();
         calendar.setTime(date);
-        return  (calendar.get(Calendar.HOUR)*60 +calendar.get(Calendar.MINUTE))+":"+calendar.get(Calendar.SECOND);
+        int second = calendar.get(Calendar.SECOND);
+        return  (calendar.get(Calendar.HOUR_OF_DAY)*60 +calendar.get(Calendar.MINUTE))+":"+(second < 10 ? "0" : "")+second;
     }
 
     public static String getWeekName(int w) {
