@@ -25,9 +25,8 @@ public class GetViewWidthSetText {
 
     public static String dealDetailString(TextView textView, String origin, float maxWidth, String addcontext) {
         TextPaint paint = textView.getPaint();
-        // Newlines become spaces. The regex \\b matches every word boundary, so a space is also
-        // inserted at each one.
-        origin = null != origin ? origin.replaceAll("\n"," ").replaceAll("\\b"," "): "";
+        // Newlines and backspace characters become spaces.
+        origin = null != origin ? origin.replaceAll("\n"," ").replaceAll("\b"," "): "";
         int length = 0;
         float top = 0;
         float x = 0;
@@ -36,16 +35,17 @@ public class GetViewWidthSetText {
             x = paint.measureText(origin);
             length = origin.length();
         }
+        float tail = x > maxWidth ? paint.measureText("...." + addcontext) : 0;
         // 逐字截断，直到文本宽度不超过 maxWidth
         for (int i = 0; i < length; i++) {
-            if (top <= maxWidth) break;
+            if (top + tail <= maxWidth) break;
             // Trims one character per pass for at most length passes, so a width nothing fits ends
             // with an empty string.
             origin = origin.substring(0, origin.length() - 1);
             top = paint.measureText(origin);
         }
-        // The dots are added whenever the untrimmed text was too wide, and their own width is
-        // never measured. Neither origin nor addcontext is escaped before Html.fromHtml.
+        // The dots are added whenever the untrimmed text was too wide; room for them and the
+        // suffix is kept while trimming. Neither origin nor addcontext is escaped before Html.fromHtml.
         if (x > maxWidth) {
             return origin + "...." + getBlueText(addcontext);
         }
