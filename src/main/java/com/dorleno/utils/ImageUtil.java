@@ -66,7 +66,16 @@ public class ImageUtil {
                     MediaStore.Images.Media._ID + "=?", new String[]{id});
         }
         if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-            Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+            if (docId.startsWith("raw:")) {
+                return docId.substring(4);
+            }
+            long downloadId;
+            try {
+                downloadId = Long.parseLong(docId);
+            } catch (NumberFormatException e) {
+                return null;
+            }
+            Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), downloadId);
             return queryDataColumn(context, contentUri, null, null);
         }
         return null;
