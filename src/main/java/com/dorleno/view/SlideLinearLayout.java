@@ -61,6 +61,7 @@ public class SlideLinearLayout extends LinearLayout {
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                cancelAnim();
                 reset();
                 lastY = event.getRawY();
                 return true;
