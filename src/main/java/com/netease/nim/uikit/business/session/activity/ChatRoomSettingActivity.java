@@ -143,6 +143,9 @@ public class ChatRoomSettingActivity extends UI {
      * 消息提醒设置
      */
     private void showTeamNotifyMenu() {
+        if (team == null) {
+            return;
+        }
         if (teamNotifyDialog == null) {
             List<String> items = createNotifyMenuStrings();
             int initIndex = team.getMessageNotifyType().getValue();
@@ -174,6 +177,8 @@ public class ChatRoomSettingActivity extends UI {
                                 @Override
                                 public void onException(Throwable exception) {
                                     DialogMaker.dismissProgressDialog();
+                                    teamNotifyDialog.undoLastSelect();
+                                    Log.d("setting", "muteTeam exception:" + exception);
                                 }
                             });
                         }
