@@ -132,7 +132,7 @@ public class RemindFragment extends BaseFragment implements View.OnClickListener
                     Type messageType = new TypeToken<ArrayList<Message>>() {
                     }.getType();
                     // mDatas is replaced by the page just received, so it holds only the latest
-                    // page, not the whole list. isAllRead and setAllRead see only that page.
+                    // page, not the whole list. isAllRead and setAllRead read the adapter's list.
                     mDatas = (List<Message>) response.getData(messageType);
 
                     // With a null or empty result the empty view is set and load-more is ended.
@@ -297,9 +297,9 @@ public class RemindFragment extends BaseFragment implements View.OnClickListener
      */
     public void setAllRead() {
         // Changes local flags only; no request is sent to the server here.
-        if (mDatas == null)
+        if (adapter == null)
             return;
-        for (Message m : mDatas) {
+        for (Message m : adapter.getData()) {
             m.is_read = "1";
             adapter.notifyDataSetChanged();
         }
@@ -312,7 +312,7 @@ public class RemindFragment extends BaseFragment implements View.OnClickListener
         // Null gives false, but an empty list gives true.
         if (mDatas == null)
             return false;
-        for (Message m : mDatas) {
+        for (Message m : adapter.getData()) {
             if ("0".equals(m.is_read)) {
                 return false;
             }
