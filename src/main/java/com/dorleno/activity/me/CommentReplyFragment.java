@@ -75,7 +75,7 @@ public class CommentReplyFragment extends BaseFragment implements View.OnClickLi
     }
     /**
      * This list is reassigned to each response's list, so it holds only the most recently fetched
-     * page. setAllRead and isAllRead walk this list.
+     * page. setAllRead and isAllRead walk the adapter's list instead.
      */
     List<HttpStruct.ReplyMessage> mDatas = new ArrayList<>();
 
@@ -200,13 +200,13 @@ public class CommentReplyFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * Marks items read locally only, with no request. It covers only the pages held in mDatas.
+     * Marks items read locally only, with no request. It covers every page the adapter holds.
      */
     public void setAllRead() {
-        if (mDatas == null) {
+        if (adapter == null) {
             return;
         }
-        for (HttpStruct.ReplyMessage data : mDatas
+        for (HttpStruct.ReplyMessage data : adapter.getData()
                 ) {
             data.message.is_read = "1";
             adapter.notifyDataSetChanged();
@@ -335,7 +335,7 @@ public class CommentReplyFragment extends BaseFragment implements View.OnClickLi
                 }
 
                 // On success, hides the dot, marks the item read, and tells the host once every
-                // item in mDatas is read. Errors are ignored and the dot stays.
+                // loaded item is read. Errors are ignored and the dot stays.
                 private void setMessageRead() {
                     HttpRequest.SetMessageRead request = new HttpRequest.SetMessageRead(item.message.id);
                 HttpNetwork.getInstance().request(request, new HttpNetwork.NetResponseCallback() {
@@ -368,7 +368,7 @@ public class CommentReplyFragment extends BaseFragment implements View.OnClickLi
         if (mDatas == null) {
             return false;
         }
-        for (HttpStruct.ReplyMessage data : mDatas
+        for (HttpStruct.ReplyMessage data : adapter.getData()
                 ) {
             if("0".equals(data.message.is_read))
                 return false;
