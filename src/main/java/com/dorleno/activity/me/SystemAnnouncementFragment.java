@@ -199,14 +199,14 @@ public class SystemAnnouncementFragment extends BaseFragment implements View.OnC
     }
 
     /**
-     * Marks as read only the messages of the last loaded page, locally. No request is sent.
+     * Marks as read the messages of every loaded page, locally. No request is sent.
      */
     public void setAllRead() {
 
-        if(mDatas == null)
+        if(adapter == null)
             return;
 
-        for (HttpStruct.Message  msg  : mDatas){
+        for (HttpStruct.Message  msg  : adapter.getData()){
             msg.is_read = "1";
             adapter.notifyDataSetChanged();
         }
@@ -220,7 +220,7 @@ public class SystemAnnouncementFragment extends BaseFragment implements View.OnC
         if(mDatas == null)
             return false;
 
-        for (HttpStruct.Message  msg  : mDatas){
+        for (HttpStruct.Message  msg  : adapter.getData()){
             if("0".equals(msg.is_read))
                 return false;
         }
@@ -265,8 +265,7 @@ public class SystemAnnouncementFragment extends BaseFragment implements View.OnC
                                 tv_dot.setVisibility(View.INVISIBLE);
                                 item.is_read = "1";
 
-                                // The host hears allRead(0) once no message in the latest page is
-                                // unread.
+                                // The host hears allRead(0) once no loaded message is unread.
                                 if(isAllRead())
                                     mAllReadListener.allRead(0);
 
