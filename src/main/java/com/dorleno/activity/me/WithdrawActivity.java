@@ -167,6 +167,8 @@ public class WithdrawActivity extends BaseBackActivity implements View.OnClickLi
                     // "PaymentSucceed" broadcast carrying PAY_SUCCEED shows the same dialog.
                     WithdrawActivity.this.mIntentPaymentSucceed.putExtra("PaymentSucceed", PAY_SUCCEED);
                     WithdrawActivity.this.sendBroadcast(mIntentPaymentSucceed);
+                } else {
+                    ToastUtil.showToast("提现失败,请联系客服");
                 }
             }
         });
