@@ -119,6 +119,7 @@ public class CommentReplyCenterActivity extends BaseBackActivity implements View
             String type;
             if ("1".equals(item.comment.comm_type)){
                 type = "公开课";
+                imageView.setVisibility(View.VISIBLE);
             }else if ("2".equals(item.comment.comm_type)){
                 type = "高分卷";
                 imageView.setVisibility(View.GONE);
