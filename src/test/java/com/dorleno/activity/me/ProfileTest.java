@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dorleno.Phone;
@@ -14,10 +15,12 @@ import com.dorleno.services.AccountHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -77,6 +80,28 @@ public class ProfileTest {
 
         phone.tap("ll_certification_status");
         assertTrue(phone.texts().toString(), phone.texts().contains("认证审核中"));
+    }
+
+    /** The system drops the screen while the camera is in front and makes it again for the photo. */
+    @Test
+    public void cameraPhotoArrivesAfterTheScreenIsRecreated() throws Exception {
+        Phone phone = MeTab.loggedIn("13800000004");
+        phone.tap("nav_item_me");
+        phone.tap("ll_certification_status");
+        VerificationActivity screen = (VerificationActivity) phone.top();
+        phone.tap("img_id_positive");
+        phone.tap("\"拍照\"");
+        File photo = ReflectionHelpers.getField(screen, "cameraFile");
+        Bundle state = new Bundle();
+        ReflectionHelpers.callInstanceMethod(screen, "onSaveInstanceState", ClassParameter.from(Bundle.class, state));
+
+        VerificationActivity again = Robolectric.buildActivity(VerificationActivity.class, screen.getIntent()).setup(state).get();
+        Pictures.png(photo);
+        ReflectionHelpers.callInstanceMethod(again, "onActivityResult",
+                ClassParameter.from(int.class, VerificationActivity.REQUEST_CODE_POSITIVE_ID_TAKEPHOTO),
+                ClassParameter.from(int.class, Activity.RESULT_OK),
+                ClassParameter.from(Intent.class, null));
+        assertEquals(photo.getPath(), ReflectionHelpers.<File>getField(again, "idPositive").getPath());
     }
 
     private static void input(Phone phone, String row, String text) {
