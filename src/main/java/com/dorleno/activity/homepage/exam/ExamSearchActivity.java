@@ -188,7 +188,6 @@ public class ExamSearchActivity extends BaseBackActivity implements
         mpage = 0;
         adapter.setEnableLoadMore(false);
         getData(""+AccountHelper.getUserId(),mpage);
-        mSwipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
