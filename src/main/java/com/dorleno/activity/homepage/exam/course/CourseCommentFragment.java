@@ -195,8 +195,10 @@ public class CourseCommentFragment extends BaseFragment implements BaseQuickAdap
                     // mpage advances after every successful reply, including an empty or short
                     // last page. It is sent to the server as a decimal string.
                     mpage++;
+                    comments = firstCommentAdapter.getData();
                 } else {
                     firstCommentAdapter.setEmptyView(R.layout.no_logo_empty_view, (ViewGroup) mRvComment.getParent());
+                    firstCommentAdapter.loadMoreFail();
                 }
                 // This re-enables the pull-to-refresh that onLoadMoreRequested disabled.
                 mSwipeRefreshLayout.setEnabled(true);
@@ -284,6 +286,7 @@ public class CourseCommentFragment extends BaseFragment implements BaseQuickAdap
                     // Whitespace-only text is rejected as empty. A commenttype other than 1 or 2
                     // sends nothing but still closes the dialog.
                     if (!"".equals(mEt_comment.getText().toString()) && !mEt_comment.getText().toString().trim().isEmpty()) {
+                        final String commentText = mEt_comment.getText().toString();
 
                         if (commenttype == 1) {
                             HttpRequest.AddExamComment mAddExamComment = new HttpRequest.AddExamComment("" + AccountHelper.getUserId(), mPublicLessonDetail.lesson.id, "1", "1", mEt_comment.getText().toString());
@@ -306,7 +309,7 @@ public class CourseCommentFragment extends BaseFragment implements BaseQuickAdap
                                         mUserlevel.level_name = AccountHelper.getUserBaseInfo().getUserlevel().level_name;
                                         mComment.user_level = mUserlevel;
                                         mComment.addtime = System.currentTimeMillis() + "";
-                                        mComment.comment = mEt_comment.getText().toString();
+                                        mComment.comment = commentText;
                                         // An empty reply holder and a count of "0" let convert
                                         // read second_comment without nulls. A count of 0 also
                                         // hides the reply list for the new row.
@@ -341,7 +344,7 @@ public class CourseCommentFragment extends BaseFragment implements BaseQuickAdap
                                         second_comment_detail.id = response.code + "";//二级评论ID
                                         second_comment_detail.is_del = "0";
                                         second_comment_detail.cuid = AccountHelper.getUserId() + "";//评论人ID
-                                        second_comment_detail.comment = mEt_comment.getText().toString();//评论内容
+                                        second_comment_detail.comment = commentText;//评论内容
                                         second_comment_detail.replyuname =replyuname;//回复的人
                                         second_comment_detail.cuname = AccountHelper.getUserBaseInfo().getBaseinfo().getUname();//评论人
                                         second_comment_detail.replyuid=secondcommid;
@@ -358,7 +361,7 @@ public class CourseCommentFragment extends BaseFragment implements BaseQuickAdap
                             });
                         }
                         // The dialog closes without waiting for the reply. The response callbacks
-                        // read the text from mEt_comment again when they run.
+                        // use the text captured when send was tapped.
                         dialogcomment.dismiss();
 
 
