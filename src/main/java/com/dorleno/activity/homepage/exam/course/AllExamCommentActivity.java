@@ -661,7 +661,7 @@ public class AllExamCommentActivity extends BaseBackActivity implements BaseQuic
                 if ("".equals(mEt_comment.getText().toString()) || mEt_comment.getText().toString().trim().isEmpty()) {//检测评论是否为空
                     ToastUtil.showToast("评论不能为空");
                 } else {
-
+                    final String commentText = mEt_comment.getText().toString();
 
                     // The request always sends "2" as its fourth argument. The text is sent
                     // untrimmed.
@@ -679,9 +679,9 @@ public class AllExamCommentActivity extends BaseBackActivity implements BaseQuic
                                 // reply on that row use it.
                                 secondCommentDetail.id = response.code + "";
                                 secondCommentDetail.is_del = "0";
-                                // The text is read from mEt_comment when the response arrives. By
-                                // then the dialog has already been dismissed below.
-                                secondCommentDetail.comment = mEt_comment.getText().toString();
+                                // The text is the one captured when send was tapped; by then the
+                                // dialog has already been dismissed below.
+                                secondCommentDetail.comment = commentText;
                                 secondCommentDetail.replyuname = replyuname;
                                 secondCommentDetail.cuid = AccountHelper.getUserId() + "";
                                 secondCommentDetail.cuname = AccountHelper.getUserBaseInfo().getBaseinfo().getUname();
