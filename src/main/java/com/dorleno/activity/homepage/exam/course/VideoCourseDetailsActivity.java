@@ -231,6 +231,10 @@ public class VideoCourseDetailsActivity extends ShareableActivity implements New
 
 
 
+        loadLesson();
+    }
+
+    private void loadLesson() {
         mLessonid = getIntent().getStringExtra("lessonid");
         mCateid = getIntent().getStringExtra("cateid");
         price_layout1.setVisibility(View.GONE);
@@ -274,6 +278,7 @@ public class VideoCourseDetailsActivity extends ShareableActivity implements New
                         mDetail_player.setThumbImageView(imageView);
 
                     }
+                    if (publicLessonDetail == null) return;
                     adapter = new VideoCourseDetailsPagerAdapter(getSupportFragmentManager(), publicLessonDetail, mCateid);
                     //设置适配器
                     mVpCoursedetail.setAdapter(adapter);
@@ -581,6 +586,7 @@ public class VideoCourseDetailsActivity extends ShareableActivity implements New
                 }
                 //允许使用存储等权限
                 bPermission = true;
+                loadLesson();
                 break;
         }
     }
@@ -673,7 +679,7 @@ public class VideoCourseDetailsActivity extends ShareableActivity implements New
                 //支付成功
                 publicLessonDetail.is_buy = "1";
                 mLyPay.setVisibility(View.GONE);
-                if (dialog.isShowing()) {
+                if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }
             } else {
