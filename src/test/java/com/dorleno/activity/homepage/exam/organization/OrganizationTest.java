@@ -79,4 +79,18 @@ public class OrganizationTest {
         assertEquals("操作成功!", ShadowToast.getTextOfLatestToast());
         assertEquals("250", ServerStore.rows("exam_organizations").get(0).get("amount").getAsString());
     }
+
+    @Test
+    public void withdrawAll() {
+        Phone phone = new Phone();
+        phone.launch(MainExamActivity.class);
+        phone.login("13800000002", "123456");
+        phone.tap("ll_exam_renzheng");
+        phone.tap("ll_earning");
+        phone.tap("tv_payment");
+        phone.tap("tv_all_withdraw");
+        phone.tap("tv_submit");
+        assertEquals("操作成功!", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", ServerStore.rows("exam_organizations").get(0).get("amount").getAsString());
+    }
 }
