@@ -231,6 +231,7 @@ public class OrganizationEnrollActivity extends BaseBackActivity implements View
                     WebSettings webSettings = wv_notice.getSettings();
                     webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);//webview自适应屏幕使用
                     webSettings.setLoadWithOverviewMode(true); //适应内容要使用上面的语句和这个语句，
+                    if (examNoticeList == null || examNoticeList.isEmpty() || examNoticeList.get(0).content == null) return;
                     String content = examNoticeList.get(0).content;
                     java.lang.String text = "";
                     // Image tags in non-empty content get a width of 100% so pictures fit the
@@ -258,6 +259,7 @@ public class OrganizationEnrollActivity extends BaseBackActivity implements View
                     WebSettings webSettings = wv_notice.getSettings();
                     webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);//webview自适应屏幕使用
                     webSettings.setLoadWithOverviewMode(true); //适应内容要使用上面的语句和这个语句，
+                    if (examNoticeList == null || examNoticeList.isEmpty() || examNoticeList.get(0).content == null) return;
                     String content = examNoticeList.get(0).content;
                     java.lang.String text = "";
                     if (!text.equals(content)) {
