@@ -59,8 +59,9 @@ public class AgencyProtocolActivity extends BaseBackActivity implements View.OnC
                     examNoticeList = gson.fromJson(responce.data, new TypeToken<List<HttpStruct.ExamNotice>>() {
                     }.getType());
                     wv_protocol.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-                    // Only the first notice is used. Null response data (Gson returns null) or an
-                    // empty array makes this line throw.
+                    // Only the first notice is used; null response data (Gson returns null), an empty
+                    // array or a notice without content leaves the page blank.
+                    if (examNoticeList == null || examNoticeList.isEmpty() || examNoticeList.get(0).content == null) return;
                     String body = examNoticeList.get(0).content;
                     if ("".equals(body)) {
 
