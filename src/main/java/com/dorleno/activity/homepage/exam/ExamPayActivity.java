@@ -211,6 +211,7 @@ public class ExamPayActivity extends BaseBackActivity implements View.OnClickLis
                     Gson gson = new Gson();
                     examNoticeList = gson.fromJson(response.data, new TypeToken<List<HttpStruct.ExamNotice>>() {
                     }.getType());
+                    if (examNoticeList == null || examNoticeList.isEmpty() || examNoticeList.get(0).content == null) return;
                     payExplainDialog = new Dialog(ExamPayActivity.this, R.style.DialogTheme);
                     View view = LayoutInflater.from(ExamPayActivity.this).inflate(R.layout.dialog_yes, null);
                     Window window = payExplainDialog.getWindow();
