@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
@@ -222,6 +223,7 @@ public class ExamInfoEditActivity extends BaseBackActivity implements View.OnCli
                     examNoticeList = gson.fromJson(responsePacket.data, new TypeToken<List<HttpStruct.ExamNotice>>() {
                     }.getType());
                     wv_notice.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+                    if (examNoticeList == null || examNoticeList.isEmpty() || examNoticeList.get(0).content == null) return;
                     String content = examNoticeList.get(0).content;
                     // Forcing width="100%" on every img tag, together with SINGLE_COLUMN, keeps
                     // wide images inside the WebView instead of making it scroll sideways. For
@@ -772,6 +774,23 @@ public class ExamInfoEditActivity extends BaseBackActivity implements View.OnCli
                 dialog.dismiss();
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraFile != null) {
+            outState.putString("cameraFile", cameraFile.getPath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String cameraPath = savedInstanceState.getString("cameraFile");
+        if (cameraPath != null) {
+            cameraFile = new File(cameraPath);
+        }
     }
 
     /**
