@@ -220,6 +220,7 @@ public class CourseCommentFragment extends BaseFragment implements BaseQuickAdap
 
                 } else {
                     firstCommentAdapter.setEmptyView(R.layout.no_logo_empty_view, (ViewGroup) mRvComment.getParent());
+                    firstCommentAdapter.loadMoreFail();
                 }
                 // Load-more disables pull-to-refresh so the two never overlap; this response path
                 // turns it back on.
@@ -849,6 +850,7 @@ public class CourseCommentFragment extends BaseFragment implements BaseQuickAdap
                     if ("".equals(mEt_comment.getText().toString()) || mEt_comment.getText().toString().trim().isEmpty()) {
                         ToastUtil.showToast("评论不能为空");
                     } else {
+                        final String commentText = mEt_comment.getText().toString();
                         if (type == 1) { //添加一级评论
                             final HttpRequest.AddUserComment addfirstcomment = new HttpRequest.AddUserComment(AccountHelper.getUserId() + "", mPublicLessonDetail.lesson.id, "1", "1", mEt_comment.getText().toString());
                             HttpNetwork.getInstance().request(addfirstcomment, new HttpNetwork.NetResponseCallback() {
@@ -875,7 +877,7 @@ public class CourseCommentFragment extends BaseFragment implements BaseQuickAdap
                                         // reply below uses whole seconds, e.g. 1700000123456 ms
                                         // becomes "1700000123".
                                         comment.addtime = "" + System.currentTimeMillis();
-                                        comment.comment = mEt_comment.getText().toString();
+                                        comment.comment = commentText;
                                         List<HttpStruct.SecondCommentDetail> tempdetail = new ArrayList<>();
                                         HttpStruct.SecondComment secondComment = new HttpStruct.SecondComment();
                                         // A new comment has no replies, so its row binds with the
@@ -912,7 +914,7 @@ public class CourseCommentFragment extends BaseFragment implements BaseQuickAdap
                                         secondComment.id = "" + response.code;
                                         secondComment.is_del = "0";
                                         secondComment.cuid = AccountHelper.getUserId() + "";
-                                        secondComment.comment = mEt_comment.getText().toString();
+                                        secondComment.comment = commentText;
                                         secondComment.replyuname = replyuname;
                                         secondComment.cuname = AccountHelper.getUserBaseInfo().getBaseinfo().getUname();
                                         secondComment.replyuid = secondcommid;
