@@ -52,11 +52,14 @@ public class CurrentCourseFragment extends BaseFragment {
                 // pager empty with no message.
                 if (httpResponse.code == 0) {
                     Gson gson = new Gson();
-                    // initCate loops over this list directly, so it must parse to a non-null list
-                    // here.
+                    // Empty or null data parses to null; it is taken as an empty list, since
+                    // initCate loops over this list directly.
                     examCurrentStudyList = gson.fromJson(httpResponse.data,
                             new TypeToken<List<HttpStruct.ExamCurrentStudy>>() {
                             }.getType());
+                    if (examCurrentStudyList == null) {
+                        examCurrentStudyList = new ArrayList<>();
+                    }
                     initCate();
                 }
             }
