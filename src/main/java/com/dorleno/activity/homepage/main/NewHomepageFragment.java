@@ -222,7 +222,9 @@ public class NewHomepageFragment extends BaseFragment
     }
 
     private void initdatas() {
-        initUserInfo();
+        if (AccountHelper.isLogin()) {
+            initUserInfo();
+        }
         signInSuceedDialog();
         getBanner();
         getSecondBanner();
@@ -244,9 +246,12 @@ public class NewHomepageFragment extends BaseFragment
         } else {
             chat_unread_view.setVisibility(View.GONE);
         }
-        // The stored value is the day of year (1–366) of the last chat room visit. The default of
-        // 0 never matches a real day, so the new marker shows until the first visit.
-        if (PreferenceManager.getDefaultSharedPreferences(getActivity()).getInt("chatroom_date", 0) == Calendar.getInstance().get(Calendar.DAY_OF_YEAR)) {
+        // The stored values are the day of year (1–366) and the year of the last chat room visit.
+        // The default of 0 never matches a real day, so the new marker shows until the first visit.
+        SharedPreferences chatPrefs = PreferenceManager.getDefaultSharedPreferences(getActivity());
+        Calendar today = Calendar.getInstance();
+        if (chatPrefs.getInt("chatroom_date", 0) == today.get(Calendar.DAY_OF_YEAR)
+                && chatPrefs.getInt("chatroom_year", 0) == today.get(Calendar.YEAR)) {
             chatroom_new.setVisibility(View.GONE);
         } else {
             chatroom_new.setVisibility(View.VISIBLE);
@@ -437,7 +442,7 @@ public class NewHomepageFragment extends BaseFragment
                     comboCourse = gson.fromJson(response.data, new TypeToken<ArrayList<HttpStruct.ComboCourse>>() {
                     }.getType());
                     if (comboCourse.size() > 4) {
-                        mComboAdapter.setNewData(comboCourse.subList(0, 3));
+                        mComboAdapter.setNewData(comboCourse.subList(0, 4));
                     } else {
                         mComboAdapter.setNewData(comboCourse);
                     }
@@ -716,13 +721,15 @@ public class NewHomepageFragment extends BaseFragment
             }
         }
         // Runs on return from the chat room whatever the result code. It hides both markers and
-        // stores today's day of year, so the new marker stays hidden for the rest of the day.
+        // stores today's day of year and year, so the new marker stays hidden for the rest of the
+        // day.
         if (requestCode == 124) {     //进入了聊天室后更新
             chat_unread_view.setVisibility(View.GONE);
             chatroom_new.setVisibility(View.GONE);
             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getActivity()).edit();
             Calendar mCalendar = Calendar.getInstance();
             editor.putInt("chatroom_date",mCalendar.get(Calendar.DAY_OF_YEAR));
+            editor.putInt("chatroom_year", mCalendar.get(Calendar.YEAR));
             editor.apply();
         }
 
