@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -145,6 +146,30 @@ public class ExamActivity extends BaseBackActivity implements View.OnClickListen
     protected void onDestroy() {
         super.onDestroy();
         selImageList.clear();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraFile1 != null) {
+            outState.putString("cameraFile1", cameraFile1.getPath());
+        }
+        if (cameraFile2 != null) {
+            outState.putString("cameraFile2", cameraFile2.getPath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String path1 = savedInstanceState.getString("cameraFile1");
+        if (path1 != null) {
+            cameraFile1 = new File(path1);
+        }
+        String path2 = savedInstanceState.getString("cameraFile2");
+        if (path2 != null) {
+            cameraFile2 = new File(path2);
+        }
     }
 
     @Override
@@ -379,19 +404,18 @@ public class ExamActivity extends BaseBackActivity implements View.OnClickListen
                 List<String> imgs = gson.fromJson(body.data, new TypeToken<List<String>>() {
                 }.getType());
                 // With two works, the first URL goes to content and the second to content2. If two
-                // are expected but only one URL comes back, the next branch still submits with
-                // only content set.
+                // are expected but fewer URLs come back, nothing is submitted.
                 if (maxImgCount == 2 && imgs != null && imgs.size() >= 2) {
 
                     content = imgs.get(0);
                     content2 = imgs.get(1);
                     UploadInfo();
-                } else if (imgs != null && imgs.size() >= 1) {
+                } else if (maxImgCount != 2 && imgs != null && imgs.size() >= 1) {
                     content = imgs.get(0);
                     UploadInfo();
                 } else {
-                    // A null or empty list means nothing was uploaded. The dialog closes and the
-                    // user stays on the form.
+                    // A null or empty list, or one URL for two works, means not every work was
+                    // uploaded. The dialog closes and the user stays on the form.
                     dialog.dismiss();
                     ToastUtil.showToast(context, R.string.upload_fail);
                 }
