@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -95,5 +96,25 @@ public class MeiyuanWorksTest {
         assertEquals(Arrays.asList("春天的花园", "山水", "街景速写"), Arrays.asList(works.get(0).get("name").getAsString(),
                 works.get(1).get("name").getAsString(), works.get(2).get("name").getAsString()));
         assertTrue(!works.get(1).get("content").getAsString().equals(works.get(2).get("content").getAsString()));
+    }
+
+    /** The system rebuilds the screen while the camera is in front: the photo it took is still handed in. */
+    @Test
+    public void photoTakenWhileTheScreenIsRebuilt() throws Exception {
+        Phone phone = new Phone();
+        phone.launch(MainMeiYuanActivity.class);
+        phone.login("13900000002", "123456");
+        phone.tap("ll_exam_exam");
+        openEntry(phone, "专业1组初赛综合绘画");
+        phone.type("et_name", "春天的花园");
+        phone.tap("tv_upload1");
+        phone.tap("\"拍照\"");
+        Pictures.png(ReflectionHelpers.<File>getField(phone.top(), "cameraFile1"));
+        List<ActivityController<?>> stack = ReflectionHelpers.getField(phone, "stack");
+        stack.get(stack.size() - 1).recreate();
+        phone.answer(Activity.RESULT_OK, null);
+        phone.tap("tv_payment");
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("春天的花园", ServerStore.rows("meiyuan_works").get(0).get("name").getAsString());
     }
 }
