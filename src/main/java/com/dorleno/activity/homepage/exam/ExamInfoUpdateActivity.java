@@ -872,6 +872,12 @@ public class ExamInfoUpdateActivity extends BaseBackActivity implements View.OnC
         if (cameraFile != null) {
             outState.putString("cameraFile", cameraFile.getPath());
         }
+        if (cameraIdCardPositiveFile != null) {
+            outState.putString("cameraIdCardPositiveFile", cameraIdCardPositiveFile.getPath());
+        }
+        if (cameraIdCardReverseFile != null) {
+            outState.putString("cameraIdCardReverseFile", cameraIdCardReverseFile.getPath());
+        }
     }
 
     @Override
@@ -880,6 +886,14 @@ public class ExamInfoUpdateActivity extends BaseBackActivity implements View.OnC
         String cameraPath = savedInstanceState.getString("cameraFile");
         if (cameraPath != null) {
             cameraFile = new File(cameraPath);
+        }
+        String positivePath = savedInstanceState.getString("cameraIdCardPositiveFile");
+        if (positivePath != null) {
+            cameraIdCardPositiveFile = new File(positivePath);
+        }
+        String reversePath = savedInstanceState.getString("cameraIdCardReverseFile");
+        if (reversePath != null) {
+            cameraIdCardReverseFile = new File(reversePath);
         }
     }
 
