@@ -782,6 +782,12 @@ public class ExamInfoEditActivity extends BaseBackActivity implements View.OnCli
         if (cameraFile != null) {
             outState.putString("cameraFile", cameraFile.getPath());
         }
+        if (cameraIdCardPositiveFile != null) {
+            outState.putString("cameraIdCardPositiveFile", cameraIdCardPositiveFile.getPath());
+        }
+        if (cameraIdCardReverseFile != null) {
+            outState.putString("cameraIdCardReverseFile", cameraIdCardReverseFile.getPath());
+        }
     }
 
     @Override
@@ -790,6 +796,14 @@ public class ExamInfoEditActivity extends BaseBackActivity implements View.OnCli
         String cameraPath = savedInstanceState.getString("cameraFile");
         if (cameraPath != null) {
             cameraFile = new File(cameraPath);
+        }
+        String positivePath = savedInstanceState.getString("cameraIdCardPositiveFile");
+        if (positivePath != null) {
+            cameraIdCardPositiveFile = new File(positivePath);
+        }
+        String reversePath = savedInstanceState.getString("cameraIdCardReverseFile");
+        if (reversePath != null) {
+            cameraIdCardReverseFile = new File(reversePath);
         }
     }
 
