@@ -235,6 +235,7 @@ public class NewsWebViewDetailActivity extends ShareableActivity {
                 new HttpNetwork.NetErrorCallback() {
                     @Override
                     public void onError(HttpRequestPacket request, String errmessage) {
+                        ToastUtil.showToast(errmessage);
                         if (adapter != null) {
                             adapter.loadMoreFail();
                         }
@@ -295,6 +296,7 @@ public class NewsWebViewDetailActivity extends ShareableActivity {
             }
         }
 
+        mobID = null;
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("infomationid", newsDetail.id);
         MobLink.getMobID(params, "homepage.aspx", "MobLinkDemo-Teacher", new ActionListener() {
