@@ -59,8 +59,9 @@ public class NewsTest {
         assertEquals(StudyDataWebViewDetailActivity.class, phone.top().getClass());
         List<String> texts = phone.texts();
         assertTrue(texts.toString(), texts.contains("徐悲鸿素描名作赏析"));
-        // Recommended: materials of the first kind (碑帖).
-        assertTrue(texts.contains("颜真卿多宝塔碑"));
+        // Recommended: materials of the same kind (名作).
+        assertTrue(texts.contains("门采尔素描名作赏析"));
+        assertFalse(texts.contains("颜真卿多宝塔碑"));
 
         RecyclerView atlas = (RecyclerView) phone.find("rv_images");
         assertEquals(2, atlas.getAdapter().getItemCount());

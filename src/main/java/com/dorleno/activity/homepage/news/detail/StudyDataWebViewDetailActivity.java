@@ -249,7 +249,7 @@ public class StudyDataWebViewDetailActivity extends ShareableActivity {
                             String finalNewContent = s.toString();
                             mWebNews.loadDataWithBaseURL(null, finalNewContent, "text/html", "UTF-8", null);
                             v_index_line_1.setVisibility(View.VISIBLE);
-                            getXiangguan(1);
+                            getXiangguan(Integer.valueOf(studyDataDetail.type));
                             v_index_line_2.setVisibility(View.VISIBLE);
                         } else {
                             ToastUtil.showToast(responsePacket.message);
@@ -259,6 +259,7 @@ public class StudyDataWebViewDetailActivity extends ShareableActivity {
                 new HttpNetwork.NetErrorCallback() {
                     @Override
                     public void onError(HttpRequestPacket request, String message) {
+                        ToastUtil.showToast(message);
                         adapter.loadMoreFail();
                     }
                 }
@@ -302,6 +303,7 @@ public class StudyDataWebViewDetailActivity extends ShareableActivity {
                 return;
             }
         }
+        mobID = null;
         HashMap<String, Object> defaultParams = new HashMap<>();
         defaultParams.put("infomationid", newsDetail.id);
         MobLink.getMobID(defaultParams, "homepage.aspx", "MobLinkDemo-Teacher", new ActionListener() {
