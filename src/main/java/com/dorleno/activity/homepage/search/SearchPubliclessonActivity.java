@@ -51,6 +51,8 @@ public class SearchPubliclessonActivity extends BaseBackActivity implements Base
      */
     private int mpage = 0;
     private String mKeyword = "";
+    /** Bumped on each submitted search so responses for an earlier query are ignored. */
+    private int mSearchSeq = 0;
     private PublicLessonAdapter adapter;
     private ArrayList<HttpStruct.Lesson> mDatas = new ArrayList<>();
 
@@ -75,6 +77,7 @@ public class SearchPubliclessonActivity extends BaseBackActivity implements Base
                 boolean flag = false;
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 
+                    mSearchSeq++;
                     if (adapter.getData() != null) {
                         adapter.getData().clear();
                         adapter.notifyDataSetChanged();
@@ -108,9 +111,13 @@ public class SearchPubliclessonActivity extends BaseBackActivity implements Base
 
     public void getData(final int page, String start_name ) {
         HttpRequest.SearchPublicLesson request = new HttpRequest.SearchPublicLesson(""+page,start_name);
+        final int seq = mSearchSeq;
         HttpNetwork.getInstance().request(request, new HttpNetwork.NetResponseCallback() {
             @Override
             public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
+                if (seq != mSearchSeq) {
+                    return;
+                }
                 if (response.code == 0) {
                     Type mType = new TypeToken<ArrayList<HttpStruct.Lesson>>() {
                     }.getType();
@@ -161,6 +168,9 @@ public class SearchPubliclessonActivity extends BaseBackActivity implements Base
         }, new HttpNetwork.NetErrorCallback() {
             @Override
             public void onError(HttpRequestPacket request, String error) {
+                if (seq != mSearchSeq) {
+                    return;
+                }
                 adapter.setEmptyView(R.layout.network_error, (ViewGroup) mRv_list.getParent());
                 // mpage is not advanced, so a retry asks for the same page again.
                 adapter.loadMoreFail();
