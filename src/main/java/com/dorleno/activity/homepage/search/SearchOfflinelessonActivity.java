@@ -53,6 +53,8 @@ public class SearchOfflinelessonActivity extends BaseBackActivity implements Bas
      */
     private int mpage = 0;
     private String mKeyword = "";
+    /** Bumped on each submitted search so responses for an earlier query are ignored. */
+    private int mSearchSeq = 0;
     private OnlineLessonAdapter adapter;
     private ArrayList<HttpStruct.ActiveLesson> mDatas = new ArrayList<>();
 
@@ -77,6 +79,7 @@ public class SearchOfflinelessonActivity extends BaseBackActivity implements Bas
                 boolean flag = false;
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 
+                    mSearchSeq++;
                     if (adapter.getData() != null) {
                         adapter.getData().clear();
                         adapter.notifyDataSetChanged();
@@ -110,9 +113,13 @@ public class SearchOfflinelessonActivity extends BaseBackActivity implements Bas
 
     public void getData(final int page, String start_name ) {
         HttpRequest.SearchOfflinelesson request = new HttpRequest.SearchOfflinelesson(""+page,start_name);
+        final int seq = mSearchSeq;
         HttpNetwork.getInstance().request(request, new HttpNetwork.NetResponseCallback() {
             @Override
             public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
+                if (seq != mSearchSeq) {
+                    return;
+                }
                 if (response.code == 0) {
                     Type mType = new TypeToken<ArrayList<HttpStruct.ActiveLesson>>() {
                     }.getType();
@@ -163,6 +170,9 @@ public class SearchOfflinelessonActivity extends BaseBackActivity implements Bas
         }, new HttpNetwork.NetErrorCallback() {
             @Override
             public void onError(HttpRequestPacket request, String error) {
+                if (seq != mSearchSeq) {
+                    return;
+                }
                 adapter.setEmptyView(R.layout.network_error, (ViewGroup) mRv_list.getParent());
                 // mpage is not advanced, so a retry asks for the same page again.
                 adapter.loadMoreFail();
