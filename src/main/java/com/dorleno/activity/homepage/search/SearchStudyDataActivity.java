@@ -59,6 +59,10 @@ public class SearchStudyDataActivity extends BaseBackActivity implements BaseQui
      * Incremented for every new query; responses carrying an older value are ignored.
      */
     private int mSearchSerial = 0;
+    /**
+     * Query of the current search; later pages are fetched for it.
+     */
+    private String mQuery = "";
 
     public static void actionStart(Context context){
         Intent intent = new Intent(context, SearchStudyDataActivity.class);
@@ -81,6 +85,7 @@ public class SearchStudyDataActivity extends BaseBackActivity implements BaseQui
                     // Clears the shown rows at the start of a new search, so old results don't
                     // stay while the next ones load.
                     mSearchSerial++;
+                    mQuery = mEt_search.getText().toString().trim();
                     if (adapter.getData() != null){
                         adapter.getData().clear();
                         adapter.notifyDataSetChanged();
@@ -166,6 +171,9 @@ public class SearchStudyDataActivity extends BaseBackActivity implements BaseQui
         }, new HttpNetwork.NetErrorCallback() {
             @Override
             public void onError(HttpRequestPacket request, String error) {
+                if (serial != mSearchSerial) {
+                    return;
+                }
                 // Network errors show the error layout and mark load-more as failed.
                 adapter.setEmptyView(R.layout.network_error, (ViewGroup) mRv_list.getParent());
                 adapter.loadMoreFail();
@@ -175,8 +183,7 @@ public class SearchStudyDataActivity extends BaseBackActivity implements BaseQui
 
     @Override
     public void onLoadMoreRequested() {
-        // Reads the current box text, so text changed since the search is what the next page is
-        // fetched for.
-        getData(mpage, mEt_search.getText().toString().trim());
+        // Uses the query of the current search, not text changed in the box since then.
+        getData(mpage, mQuery);
     }
 }
