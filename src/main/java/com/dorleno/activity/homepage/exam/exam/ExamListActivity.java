@@ -114,6 +114,9 @@ public class ExamListActivity extends BaseBackActivity {
                                 // fields without a null check.
                                 examPaperLists.remove(null);
                                 adapter.setNewData(examPaperLists);
+                                if (examPaperLists.isEmpty()) {
+                                    adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
+                                }
                             } else {
                                 adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
                             }
