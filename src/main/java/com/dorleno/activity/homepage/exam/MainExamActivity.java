@@ -287,7 +287,7 @@ public class MainExamActivity extends BaseBackActivity implements View.OnClickLi
                     } else {
                         List<HttpStruct.OrganizationInfo> organizationInfo = gson.fromJson(data, new TypeToken<List<HttpStruct.OrganizationInfo>>() {
                         }.getType());
-                        if (organizationInfo.isEmpty()) {
+                        if (organizationInfo == null || organizationInfo.isEmpty()) {
                             AgencyProtocolActivity.actionStart(MainExamActivity.this);
                             return;
                         }
