@@ -57,4 +57,14 @@ public class MyExamTest {
         phone.tap("ll_jion_exam");
         assertEquals("考卷已提交, 请耐心等待!", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void noExamsShowsTheEmptyView() {
+        Phone phone = new Phone();
+        phone.launch(MainExamActivity.class);
+        phone.login("13800000001", "123456");
+        phone.tap("ll_exam_exam");
+        assertEquals(ExamListActivity.class, phone.top().getClass());
+        assertTrue(phone.texts().toString(), phone.texts().contains("暂无数据"));
+    }
 }
