@@ -157,8 +157,8 @@ public class OnlineLessonFragment extends BaseFragment implements BaseQuickAdapt
 
     @Override
     public void onLoadMoreRequested() {
-        // Pull-to-refresh is off until onResponse turns it back on, so refresh and load-more do
-        // not overlap.
+        // Pull-to-refresh is off until onResponse or onError turns it back on, so refresh and
+        // load-more do not overlap.
         mSwipeRefreshLayout.setEnabled(false);
         getData(mpage);
     }
