@@ -227,6 +227,11 @@ public class CompleteInfoActivity extends BaseActivity implements ImagePickerAda
                 initName(mTvNickname.getText().toString());
                 break;
             case R.id.lin_type:
+                if (derection == null) {
+                    ToastUtil.showToast("正在加载方向，请稍后再试");
+                    getCate();
+                    break;
+                }
                 new MaterialDialog.Builder(this)
                         .title("选择方向")
                         .items(derection)
@@ -433,6 +438,9 @@ public class CompleteInfoActivity extends BaseActivity implements ImagePickerAda
                             ToastUtil.showToast(response.message);
                             mDialog.dismiss();
                             MainActivity.actionStart(CompleteInfoActivity.this);
+                        } else {
+                            ToastUtil.showToast(response.message);
+                            mDialog.dismiss();
                         }
                         break;
                     default:
@@ -489,7 +497,7 @@ public class CompleteInfoActivity extends BaseActivity implements ImagePickerAda
             }, new HttpNetwork.NetErrorCallback() {
                 @Override
                 public void onError(HttpRequestPacket request, String errorMsg) {
-
+                    ToastUtil.showToast(errorMsg);
                 }
             });
         } else {
@@ -509,13 +517,16 @@ public class CompleteInfoActivity extends BaseActivity implements ImagePickerAda
 
             @Override
             public void onSuccess(Response<HttpResponsePacket> response) {
-
-                Log.i(TAG, "onSuccess: " + response.body().data.toString());
+                if (response.body().code != 0) {
+                    ToastUtil.showToast(response.body().message);
+                    return;
+                }
+                Log.i(TAG, "onSuccess: " + response.body().data);
                 Gson gson = new Gson();
 
                 uploadImageUrls = gson.fromJson(response.body().data, new TypeToken<List<String>>() {
                 }.getType());
-                if (uploadImageUrls.size() != 0) {
+                if (uploadImageUrls != null && uploadImageUrls.size() != 0) {
                     headimgUrl = uploadImageUrls.get(0);
                 }
                 HttpStruct.RegisterSimpleInfo baseinfo = new HttpStruct.RegisterSimpleInfo();
@@ -562,6 +573,7 @@ public class CompleteInfoActivity extends BaseActivity implements ImagePickerAda
             @Override
             public void onError(Response<HttpResponsePacket> response) {
                 Log.i(TAG, "onerror: " + response.code() + response.toString());
+                ToastUtil.showToast("头像上传失败");
                 super.onError(response);
             }
         });
@@ -581,8 +593,13 @@ public class CompleteInfoActivity extends BaseActivity implements ImagePickerAda
             request.execute(new JsonCallback<HttpResponsePacket>(HttpResponsePacket.class) {
                 @Override
                 public void onSuccess(Response<HttpResponsePacket> response) {
+                    if (response.body().code != 0) {
+                        ToastUtil.showToast(response.body().message);
+                        mDialog.dismiss();
+                        return;
+                    }
                     Gson gson= new Gson();
-                    uploadImageXizuo = gson.fromJson(response.body().data.toString(), new TypeToken<List<String>>(){}.getType());
+                    uploadImageXizuo = gson.fromJson(response.body().data, new TypeToken<List<String>>(){}.getType());
                     info.paperpic =  uploadImageXizuo.toArray(new String[0]);
                     register("2",info.baseinfo,info.direction,info.paperpic);
                 }
