@@ -236,6 +236,7 @@ public class EditUserInfoActivity extends BaseBackActivity implements View.OnCli
             }, new HttpNetwork.NetErrorCallback() {
                 @Override
                 public void onError(HttpRequestPacket requestPacket, String errorMessage) {
+                    ToastUtil.showToast(errorMessage);
                     mDialog.dismiss();
                 }
             });
@@ -287,6 +288,7 @@ public class EditUserInfoActivity extends BaseBackActivity implements View.OnCli
 
             @Override
             public void onError(Response<HttpResponsePacket> response) {
+                ToastUtil.showToast("头像上传失败");
                 mDialog.dismiss();
             }
         });
