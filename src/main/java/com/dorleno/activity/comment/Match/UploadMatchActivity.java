@@ -253,6 +253,7 @@ public class UploadMatchActivity extends BaseBackActivity implements View.OnClic
                 public void onError(HttpRequestPacket request, String error) {
                     // The progress dialog is not cancelable, so every failure has to dismiss it or
                     // the screen stays blocked.
+                    ToastUtil.showToast(error);
                     mDialog.dismiss();
                 }
             });
