@@ -41,6 +41,7 @@ public class AdvertisementActivity extends BaseActivity {
     @BindView(R.id.status_bar_view)
     View status_bar_view;
     private Timer mTimer;
+    private boolean mDestroyed;
 
     public static boolean isShareSplash = false;
     private static Activity sFirstInstance;
@@ -93,11 +94,11 @@ public class AdvertisementActivity extends BaseActivity {
             @Override
             public void onResponse(HttpRequestPacket requestPacket, HttpResponsePacket respPacket) {
                 // Only code 0 replaces the placeholder. data is a path appended to App.IMG_HOST.
-                if (respPacket.code == 0) {
+                if (respPacket.code == 0 && !mDestroyed) {
 
-                    // Glide is bound to the application context, so the load is not tied to this
-                    // activity's lifecycle.
-                    Glide.with(getApplicationContext()).load(App.IMG_HOST+respPacket.data).placeholder(R.mipmap.splash_net).into(mImg_welcome);
+                    // Glide is bound to this activity, so the load is cancelled when the splash is
+                    // destroyed.
+                    Glide.with(AdvertisementActivity.this).load(App.IMG_HOST+respPacket.data).placeholder(R.mipmap.splash_net).into(mImg_welcome);
                 }
             }
         });
@@ -110,6 +111,7 @@ public class AdvertisementActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        mDestroyed = true;
         super.onDestroy();
         // The "shareLauncher" flag is reset whenever this screen is destroyed.
         Config.getInstance().setBoolean("shareLauncher", false);
