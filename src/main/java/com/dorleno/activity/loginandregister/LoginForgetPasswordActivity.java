@@ -150,7 +150,7 @@ public class LoginForgetPasswordActivity extends BaseActivity {
                 Log.d(TAG, "onCheckedChanged: " + isChecked);
                 if (isChecked) {
                     // Shows the password as plain text while checked and masks it otherwise.
-                    mEt_password.setInputType(EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    mEt_password.setInputType(EditorInfo.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | EditorInfo.TYPE_CLASS_TEXT);
                 } else {
                     mEt_password.setInputType(EditorInfo.TYPE_TEXT_VARIATION_PASSWORD | EditorInfo.TYPE_CLASS_TEXT);
                 }
