@@ -188,7 +188,7 @@ public class RegisterActivity extends BaseActivity {
             public void onCheckedChanged(CompoundButton compoundButton, boolean check) {
                 Log.d(TAG, "onCheckedChanged: " + check);
                 if (check) {
-                    mEtPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_TEXT_VARIATION_NORMAL);
+                    mEtPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 } else {
                     mEtPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 }
