@@ -60,9 +60,8 @@ public class UpdatePassByOldPassActivity extends BaseBackActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(isChecked){
-                    // The visible case sets only the variation flag. The cursor is moved back to
-                    // the end of the text after the type change.
-                    et_newpass.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    // The cursor is moved back to the end of the text after the type change.
+                    et_newpass.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     et_newpass.setSelection(et_newpass.length());
                 }else {
                     // The masked case combines TYPE_CLASS_TEXT with the password variation.
@@ -75,7 +74,7 @@ public class UpdatePassByOldPassActivity extends BaseBackActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if(isChecked){
-                    et_oldpass.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    et_oldpass.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     et_oldpass.setSelection(et_oldpass.length());
                 }else {
                     et_oldpass.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);
