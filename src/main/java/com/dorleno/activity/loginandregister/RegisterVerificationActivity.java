@@ -124,6 +124,9 @@ public class RegisterVerificationActivity extends BaseActivity {
                         ToastUtil.showToast(response.message);
                         mDialog.dismiss();
                         MainActivity.actionStart(RegisterVerificationActivity.this);
+                    } else {
+                        ToastUtil.showToast(response.message);
+                        mDialog.dismiss();
                     }
                 } else {
                     ToastUtil.showToast(response.message);
@@ -285,6 +288,7 @@ public class RegisterVerificationActivity extends BaseActivity {
             }, new HttpNetwork.NetErrorCallback() {
                 @Override
                 public void onError(HttpRequestPacket request, String errorMsg) {
+                    ToastUtil.showToast(errorMsg);
                     mDialog.dismiss();
                 }
             });
@@ -307,13 +311,22 @@ public class RegisterVerificationActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<HttpResponsePacket> response) {
                 ToastUtil.showToast(response.body().message);
+                if (response.body().code != 0) {
+                    mDialog.dismiss();
+                    return;
+                }
                 Gson gson = new Gson();
                 uploadImageUrls = gson.fromJson(response.body().data, new TypeToken<List<String>>() {
                 }.getType());
+                if (uploadImageUrls == null || uploadImageUrls.size() < 2) {
+                    mDialog.dismiss();
+                    return;
+                }
                 HttpStruct.RegisterAllInfo info = new HttpStruct.RegisterAllInfo();
                 HttpStruct.RegisterSimpleInfo simpleInfo = new HttpStruct.RegisterSimpleInfo();
                 info.baseinfo = registerAllInfo.baseinfo;
                 info.usertype = "1";
+                info.incode = registerAllInfo.incode;
                 info.direction = registerAllInfo.direction;
                 HttpStruct.Ident ident = new HttpStruct.Ident();
                 ident.college_name = mEt_organization.getText().toString();
