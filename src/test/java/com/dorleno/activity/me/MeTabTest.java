@@ -3,6 +3,7 @@ package com.dorleno.activity.me;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.dorleno.Phone;
 import com.dorleno.activity.main.MainActivity;
@@ -12,6 +13,7 @@ import com.dorleno.services.AccountHelper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The me tab's header and entries by user type, then settings, about, help and logging out. */
@@ -43,6 +45,18 @@ public class MeTabTest {
         assertEquals(HelpCenterActivity.class, phone.top().getClass());
         phone.tap("ll_online_service");
         assertEquals(OnlineServiceActivity.class, phone.top().getClass());
+    }
+
+    @Test
+    public void rateOnAPhoneWithoutAppStoreKeepsTheAboutScreen() {
+        Phone phone = MeTab.loggedIn("13900000001");
+        phone.tap("nav_item_me");
+        phone.tap("ll_setting");
+        phone.tap("ll_about");
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        phone.tap("ll_score");
+        assertEquals(AboutActivity.class, phone.top().getClass());
+        assertEquals("未找到应用市场", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
