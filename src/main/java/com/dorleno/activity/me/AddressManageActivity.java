@@ -91,7 +91,7 @@ public class AddressManageActivity extends BaseBackActivity implements View.OnCl
         }, new HttpNetwork.NetErrorCallback() {
             @Override
             public void onError(HttpRequestPacket requestPacket, String errorMessage) {
-
+                ToastUtil.showToast(errorMessage);
             }
         });
     }
