@@ -90,7 +90,7 @@ public class AddressSelectActivity extends BaseBackActivity implements View.OnCl
 
       @Override
       public void onError(HttpRequestPacket req, String error) {
-
+        ToastUtil.showToast(error);
       }
     });
   }
