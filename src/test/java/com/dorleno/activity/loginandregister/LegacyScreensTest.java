@@ -67,7 +67,7 @@ public class LegacyScreensTest {
         DeviceImages.put(2);
         phone.launch(MainActivity.class);
         phone.launch(new Intent(RuntimeEnvironment.getApplication(), CompleteInfoActivity.class)
-                .putExtra("mobile", "13700000002").putExtra("password", "654321"));
+                .putExtra("mobile", "13700000002").putExtra("password", "654321").putExtra("yaoqingma", "YK1001"));
         phone.tap("lin_head");
         DeviceImages.tick(phone, 1);
         phone.tap("lin_nickname");
@@ -101,5 +101,6 @@ public class LegacyScreensTest {
         assertEquals("[\"2\"]", u.get("direction").toString());
         assertEquals("110101199001011234", u.getAsJsonObject("ident").get("idcard").getAsString());
         assertTrue(u.getAsJsonObject("ident").get("negative_pic").getAsString().startsWith("/Upload/"));
+        assertEquals("1001", u.get("inviter").getAsString());
     }
 }
