@@ -152,7 +152,7 @@ public class LiveManageActivity extends BaseBackActivity implements BaseQuickAda
                             // This runs for every code-0 response, including empty ones. Example:
                             // after page 0 returns 10 lessons, mpage is 1 and the next load-more
                             // asks for page 1.
-                            mpage = mpage + 1;
+                            mpage = page + 1;
                         } else {
                             // On a non-zero code, mpage is not advanced, so the same page is asked
                             // for again.
