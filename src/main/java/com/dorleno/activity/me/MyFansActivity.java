@@ -145,7 +145,7 @@ public class MyFansActivity extends BaseBackActivity implements BaseQuickAdapter
                         }
                         // Runs after every successful response, whichever branch ran. After a full
                         // page 0, the next load-more asks for page 1.
-                        mpage++;
+                        mpage = page + 1;
                     }
                 } else {
                     adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
@@ -292,11 +292,14 @@ public class MyFansActivity extends BaseBackActivity implements BaseQuickAdapter
                                 public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
                                     if (response.code == 1) {
                                         ToastUtil.showToast(response.message);
-                                        // Subtracts the header row to get the data index. For
-                                        // example, layout position 3 removes mData index 2.
-                                        mData.remove(helper.getLayoutPosition() - 1);
-                                        notifyItemRemoved(helper.getLayoutPosition());
-                                        notifyItemRangeChanged(helper.getLayoutPosition(), getItemCount());
+                                        // The row is found by its item when the reply arrives;
+                                        // adapter positions add the header row.
+                                        int index = mData.indexOf(item);
+                                        if (index >= 0) {
+                                            mData.remove(index);
+                                            notifyItemRemoved(index + getHeaderLayoutCount());
+                                            notifyItemRangeChanged(index + getHeaderLayoutCount(), getItemCount());
+                                        }
                                         // The dialog closes only on success. On error or any other
                                         // code it stays open.
                                         customDialog.dismiss();
