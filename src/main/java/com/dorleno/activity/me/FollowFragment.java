@@ -311,11 +311,14 @@ public class FollowFragment extends BaseFragment implements View.OnClickListener
                                     // on any other code or a network error it stays open.
                                     if(responsePacket.code==1){
                                         Toast.makeText(mContext, responsePacket.message, Toast.LENGTH_SHORT).show();
-                                        // Layout position minus the single header gives the data
-                                        // index.
-                                        mData.remove(helper.getLayoutPosition()-1);
-                                        notifyItemRemoved(helper.getLayoutPosition());
-                                        notifyItemRangeChanged(helper.getLayoutPosition(), getItemCount());
+                                        // The row is found by its item when the reply arrives;
+                                        // adapter positions add the single header.
+                                        int index = mData.indexOf(item);
+                                        if (index >= 0) {
+                                            mData.remove(index);
+                                            notifyItemRemoved(index + 1);
+                                            notifyItemRangeChanged(index + 1, getItemCount());
+                                        }
 
                                         customDialog.dismiss();
                                     }
