@@ -148,13 +148,17 @@ public class AddressManageActivity extends BaseBackActivity implements View.OnCl
                                     // message and leaves the list unchanged.
                                     if (responsePacket.code == 0) {
                                         ToastUtil.showToast(responsePacket.message);
-                                        mData.remove(helper.getLayoutPosition());
-                                        // Adapter positions count header views, so the header
-                                        // count is added before notifying the removal.
-                                        notifyItemRemoved(helper.getLayoutPosition() + getHeaderLayoutCount());
-                                        // Refreshes the rows after the removed one so their
-                                        // positions are rebound.
-                                        notifyItemRangeChanged(helper.getLayoutPosition(), getItemCount());
+                                        // The row is found by its item when the reply arrives.
+                                        int index = mData.indexOf(item);
+                                        if (index >= 0) {
+                                            mData.remove(index);
+                                            // Adapter positions count header views, so the header
+                                            // count is added before notifying the removal.
+                                            notifyItemRemoved(index + getHeaderLayoutCount());
+                                            // Refreshes the rows after the removed one so their
+                                            // positions are rebound.
+                                            notifyItemRangeChanged(index + getHeaderLayoutCount(), getItemCount());
+                                        }
                                     } else {
                                         ToastUtil.showToast(responsePacket.message);
                                     }
