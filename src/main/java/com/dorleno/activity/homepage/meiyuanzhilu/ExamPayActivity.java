@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.netease.nim.uikit.common.util.string.StringUtil;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -347,7 +348,15 @@ public class ExamPayActivity extends BaseBackActivity implements View.OnClickLis
             public void onResponse(String response, int id) {
                 Log.i(TAG, "parseNetworkResponse: " + response.toString());
                 Gson gson = new Gson();
-                wechatParams = gson.fromJson(response, HttpStruct.WechatParams.class);
+                try {
+                    wechatParams = gson.fromJson(response, HttpStruct.WechatParams.class);
+                } catch (JsonParseException e) {
+                    wechatParams = null;
+                }
+                if (wechatParams == null) {
+                    ToastUtil.showToast("支付失败");
+                    return;
+                }
                 Log.i(TAG, "parseNetworkResponse: " + wechatParams.appid + "preperid" + wechatParams.partnerid);
                 if (wxpay_return) {
                     wxpay_return = false;
