@@ -1,6 +1,7 @@
 package com.dorleno.activity.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.dorleno.Phone;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -86,5 +88,27 @@ public class ReleaseLiveActivityTest {
         assertEquals(LiveLessonActivity.class, phone.top().getClass());
         assertTrue(phone.texts().contains("色彩构成直播"));
         assertTrue(phone.texts().contains("水彩"));
+    }
+
+    @Test
+    public void aRefusedPublishClosesTheUploadDialog() throws Exception {
+        Phone phone = management();
+        phone.tap("tv_release_live");
+        phone.type("et_title", "色彩构成直播");
+        phone.type("et_course_introduce", "色彩构成的基础知识");
+        phone.tap("tv_select_sort");
+        phone.tap("\"水彩\"");
+        phone.tap("\"确定\"");
+        phone.type("et_duration", "60");
+        phone.type("et_price", "12.5");   // the server takes whole 课点 only
+        phone.tap("iv_upload_banner");
+        Pictures.pickImages(phone, 1);
+        phone.tap("ll_class_time");
+        phone.scroll("\"" + Calendar.getInstance().get(Calendar.YEAR) + "\"");
+        phone.tap("\"确定\"");
+        phone.tap("tv_submit");
+        assertEquals("价格须为整数课点", ShadowToast.getTextOfLatestToast());
+        assertEquals(ReleaseLiveActivity.class, phone.top().getClass());
+        assertFalse("the upload dialog still blocks the form", ShadowDialog.getLatestDialog().isShowing());
     }
 }
