@@ -128,9 +128,9 @@ public class BillStudentRechargeRecordFragment  extends BaseFragment implements 
                         }
 
                     }
-                    // The page advances after every successful response. For example, after pages
-                    // 0 and 1, the next request is page 2.
-                    BillStudentRechargeRecordFragment.this.mpage++;
+                    // The page moves past the one just received after every successful response.
+                    // For example, after pages 0 and 1, the next request is page 2.
+                    BillStudentRechargeRecordFragment.this.mpage = mpage + 1;
                 } else {
                     adapter.setEmptyView(R.layout.empty_view,(ViewGroup)mRecyclerView.getParent());
                     adapter.loadMoreFail();
