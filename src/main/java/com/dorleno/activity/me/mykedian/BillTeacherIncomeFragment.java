@@ -124,8 +124,8 @@ public class BillTeacherIncomeFragment extends BaseFragment implements View
                     if (mDatas != null && mDatas.size() < PAGE_SIZE) {
                         if (page == 0) {
                             adapter.setNewData(mDatas);
-                            // Set to 0 here and incremented below, so after a short first page
-                            // mpage is 1.
+                            // Set to 0 here and set to page + 1 below, so after a short first
+                            // page mpage is 1.
                             mpage = 0;
                         } else {
                             adapter.addData(mDatas);
@@ -147,8 +147,9 @@ public class BillTeacherIncomeFragment extends BaseFragment implements View
                             }
                         }
                     }
-                    // Advances on every zero code, including short and empty pages.
-                    mpage++;
+                    // Moves past the page just received on every zero code, including short and
+                    // empty pages.
+                    mpage = page + 1;
                 } else {
                     // A non-zero code leaves mpage and the current rows unchanged.
                     adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
