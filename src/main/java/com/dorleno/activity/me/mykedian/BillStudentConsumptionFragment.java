@@ -144,8 +144,9 @@ public class BillStudentConsumptionFragment extends BaseFragment implements Base
                                     }
                                 }
                             }
-                            // The page advances on every code-0 response, even an empty one.
-                            mpage++;
+                            // The page moves past the one just received on every code-0 response,
+                            // even an empty one.
+                            mpage = page + 1;
                         }else {
                             // A non-zero code shows the empty view and marks load-more as failed.
                             adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
