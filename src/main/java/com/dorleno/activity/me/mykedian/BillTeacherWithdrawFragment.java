@@ -119,8 +119,8 @@ public class BillTeacherWithdrawFragment extends BaseFragment implements View.On
                     if (mDatas != null && mDatas.size() < PAGE_SIZE) {
                         if (page == 0) {
                             adapter.setNewData(mDatas);
-                            // Reset here and incremented below, so after a short first page mpage
-                            // is 1.
+                            // Reset here and set to page + 1 below, so after a short first page
+                            // mpage is 1.
                             mpage = 0;
                         } else {
                             adapter.addData(mDatas);
@@ -141,8 +141,9 @@ public class BillTeacherWithdrawFragment extends BaseFragment implements View.On
                             }
                         }
                     }
-                    // Advances on every zero code, including short and empty pages.
-                    mpage++;
+                    // Moves past the page just received on every zero code, including short and
+                    // empty pages.
+                    mpage = page + 1;
                 } else {
                     adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
                     adapter.loadMoreFail();
