@@ -119,8 +119,8 @@ public class BillStudentFreeRecordFragment  extends BaseFragment implements Base
                     if (mDatas!=null&&mDatas.size()<PAGE_SIZE){
                         if (mpage==0){
                             adapter.setNewData(mDatas);
-                            // The increment below still runs, so after a short first page the
-                            // field is 1.
+                            // The field is set to page + 1 below, so after a short first page
+                            // it is 1.
                             BillStudentFreeRecordFragment.this.mpage = 0;
                         }else {
                             adapter.addData(mDatas);
@@ -143,10 +143,10 @@ public class BillStudentFreeRecordFragment  extends BaseFragment implements Base
                         }
 
                     }
-                    // The page advances after every successful response, including short or empty
-                    // ones. For example, after pages 0 and 1 have loaded, the next load-more asks
-                    // for page 2.
-                    BillStudentFreeRecordFragment.this.mpage++;
+                    // The page moves past the one just received after every successful response,
+                    // including short or empty ones. For example, after pages 0 and 1 have loaded,
+                    // the next load-more asks for page 2.
+                    BillStudentFreeRecordFragment.this.mpage = mpage + 1;
                 } else {
                     adapter.setEmptyView(R.layout.empty_view,(ViewGroup)mRecyclerView.getParent());
                     adapter.loadMoreFail();
@@ -192,7 +192,7 @@ public class BillStudentFreeRecordFragment  extends BaseFragment implements Base
     @Override
     public void onLoadMoreRequested() {
         // Turns off pull-to-refresh while a page loads so that a refresh cannot reset mpage
-        // underneath it. The response callback turns it back on.
+        // underneath it. The response and error callbacks turn it back on.
         mSwipeRefreshLayout.setEnabled(false);
         getDatas(1,mpage);
     }
