@@ -109,7 +109,7 @@ public class YikeCenterActivity extends BaseBackActivity implements BaseQuickAda
                             adapter.loadMoreComplete();
                         }
                     }
-                    mpage++;
+                    mpage = page + 1;
                 } else {
                     adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
                     adapter.loadMoreFail();
