@@ -115,9 +115,9 @@ public class PersonalDianPingFragment extends BaseFragment implements BaseQuickA
                             adapter.loadMoreComplete();
                         }
                     }
-                    // The field is incremented after every successful reply, so after page 0 the
-                    // next load-more asks for page 1.
-                    PersonalDianPingFragment.this.mpage++;
+                    // The field moves past the page just received after every successful reply, so
+                    // after page 0 the next load-more asks for page 1.
+                    PersonalDianPingFragment.this.mpage = mpage + 1;
                 }else {
                     adapter.setEmptyView(R.layout.empty_view,(ViewGroup)mRecyclerView.getParent());
                     adapter.loadMoreFail();
@@ -159,7 +159,7 @@ public class PersonalDianPingFragment extends BaseFragment implements BaseQuickA
 
     @Override
     public void onLoadMoreRequested() {
-        // Refresh is disabled so a pull cannot start while a page is loading. A successful reply
+        // Refresh is disabled so a pull cannot start while a page is loading. A reply or an error
         // enables it again.
         mSwipeRefreshLayout.setEnabled(false);
         getData(mpage);
