@@ -135,9 +135,9 @@ public class PersonalGongKaiKeFragment extends BaseFragment implements BaseQuick
                             adapter.loadMoreComplete();
                         }
                     }
-                    // Counted on every successful response, so after page 0 the next load-more
-                    // asks for page 1.
-                    mpage++;
+                    // Moves past the page just received on every successful response, so after
+                    // page 0 the next load-more asks for page 1.
+                    mpage = page + 1;
                 }
                 else
                 {
@@ -179,7 +179,7 @@ public class PersonalGongKaiKeFragment extends BaseFragment implements BaseQuick
 
     @Override
     public void onLoadMoreRequested() {
-        // Refresh is disabled while a further page loads. A successful response enables it again.
+        // Refresh is disabled while a further page loads. Any response or error enables it again.
         mSwipeRefreshLayout.setEnabled(false);
         getData(mpage);
     }
