@@ -120,9 +120,9 @@ public class TeacherOnlineLessonFragment extends BaseFragment implements BaseQui
 						}
 					}
 
-					// Advances after every successful reply, so the next load-more asks for page
-					// mpage; a short first page resets it to 0, then this makes it 1.
-					mpage++;
+					// Moves past the page just received after every successful reply, so the next
+					// load-more asks for page mpage; after a short first page it is 1.
+					mpage = page + 1;
 				} else {
 					adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
 					adapter.loadMoreFail();
@@ -159,8 +159,8 @@ public class TeacherOnlineLessonFragment extends BaseFragment implements BaseQui
 
 	@Override
 	public void onLoadMoreRequested() {
-		// Refresh is blocked while a page loads, so the two requests cannot overlap; the success
-		// callback re-enables it.
+		// Refresh is blocked while a page loads, so the two requests cannot overlap; the response
+		// and error callbacks re-enable it.
 		mSwipeRefreshLayout.setEnabled(false);
 		getData(mpage);
 	}
