@@ -1,6 +1,7 @@
 package com.dorleno.activity.me.personalhomepage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.dorleno.Phone;
@@ -8,6 +9,7 @@ import com.dorleno.activity.me.MeTab;
 import com.dorleno.activity.me.personalhomepage.student.NewStudentPageActivity;
 import com.dorleno.activity.me.personalhomepage.teacher.TeacherPageActivity;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -18,6 +20,7 @@ import com.dorleno.bean.HttpStruct;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -46,6 +49,15 @@ public class PersonalPagesTest {
         phone.tap("\"点评\"");
         HttpStruct.Commpaper critiqued = (HttpStruct.Commpaper) rows(phone, PersonalDianPingFragment.class).get(0);
         assertEquals("the work he critiqued", "比例准确，暗部再压一压。", critiqued.wpdes);
+    }
+
+    @Test
+    public void profileThatFailsToLoadLeavesNoDialogAndTheBackArrowCloses() {
+        Phone phone = MeTab.open("13900000001");
+        phone.launch(new Intent(RuntimeEnvironment.getApplication(), NewStudentPageActivity.class).putExtra("uid", 9999L));
+        assertFalse("the loading dialog is gone", MeTab.dialogShowing());
+        phone.tap("img_back1");
+        assertFalse(phone.top() instanceof NewStudentPageActivity);
     }
 
     /** The rows of one tab of the teacher page (its adapter's data). */
