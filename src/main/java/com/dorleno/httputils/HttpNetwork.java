@@ -131,10 +131,10 @@ public class HttpNetwork {
                         removeRequest(cmd);
                         if (respCallback != null) {
                             try {
-                                // Codes -888 and -999 start a token fetch instead of calling
-                                // respCallback. Comparing string forms matches them however code
-                                // is typed.
-                                if ("-888".equals(response.code + "") || "-999".equals(response.code + "")) {
+                                // Codes -888 and -999 start a token fetch, after which the request
+                                // is sent again; the token request's own answer goes to its callback.
+                                // Comparing string forms matches them however code is typed.
+                                if (!(cmd instanceof HttpRequest.GetAccessToken) && ("-888".equals(response.code + "") || "-999".equals(response.code + ""))) {
                                     initToken(cmd, respCallback, errorCallback, parse);
                                 } else {
                                     respCallback.onResponse(cmd, response);
@@ -151,7 +151,7 @@ public class HttpNetwork {
     }
 
     /**
-     * Requests a new access token and stores it for later requests.
+     * Requests a new access token, stores it for later requests and sends packet again.
      */
     private void initToken(final HttpRequestPacket packet, final NetResponseCallback respCallback, final NetErrorCallback errorCallback, final NetPacketParse parse) {
         Long times = System.currentTimeMillis() / 1000;
@@ -160,19 +160,25 @@ public class HttpNetwork {
         String sign = "YK" + times + new StringBuffer().append("YOUR_SIGN_SECRET").toString();
         final HttpRequest.GetAccessToken token = new HttpRequest.GetAccessToken("" + times, StringUtil.makeMd5(sign));
 
-        // Goes through the shared instance, so the token request is also de-duplicated and
-        // token-checked.
+        // Goes through the shared instance, so the token request is also de-duplicated; its own
+        // -888 or -999 answer comes to the callback below.
         getInstance().request(token, new HttpNetwork.NetResponseCallback() {
             @Override
             public void onResponse(HttpRequestPacket request, HttpResponsePacket response) throws Exception {
                 // Stores response.data, which the next request reads back as "token".
                 if (response.code == 0) {
                     BaseApplication.set("token", response.data);
+                    request(packet, respCallback, errorCallback, parse);
+                } else if (errorCallback != null) {
+                    errorCallback.onError(packet, "网络连接不可用，请稍后再试");
                 }
             }
         }, new HttpNetwork.NetErrorCallback() {
             @Override
             public void onError(HttpRequestPacket request, String error) throws Exception {
+                if (errorCallback != null) {
+                    errorCallback.onError(packet, error);
+                }
             }
         });
     }
