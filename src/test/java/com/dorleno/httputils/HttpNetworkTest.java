@@ -28,12 +28,12 @@ public class HttpNetworkTest {
         HttpNetwork.getInstance().request(new HttpRequest.Get_Starting(), answer, error);
         phone.settle();
         // the copy sent while the first was under way is never sent; the first one's -888 answer
-        // fetches a token instead of reaching its callback
-        assertEquals(Arrays.asList("正在加载，请稍后。"), seen);
+        // fetches a token, and the first is sent again with it and reaches its callback
+        assertEquals(Arrays.asList("正在加载，请稍后。", "code 0"), seen);
         assertFalse(BaseApplication.get("token", "").isEmpty());
 
         HttpNetwork.getInstance().request(new HttpRequest.Get_Starting(), answer, error);
         phone.settle();
-        assertEquals("code 0", seen.get(1));
+        assertEquals("code 0", seen.get(2));
     }
 }
