@@ -147,10 +147,13 @@ public class ChatRoomSettingActivity extends BaseBackActivity {
     }
 
     /**
-     * Needs team to be set by updateTeamInfo. The dialog is built once, with the team's notify
+     * Does nothing until updateTeamInfo has set team. The dialog is built once, with the team's notify
      * type as its first selection, and then reused, so later opens keep the last selection.
      */
     private void showTeamNotifyMenu() {
+        if (team == null) {
+            return;
+        }
         if (teamNotifyDialog == null) {
             List<String> data = createNotifyMenuStrings();
             int type = team.getMessageNotifyType().getValue();
@@ -188,6 +191,8 @@ public class ChatRoomSettingActivity extends BaseBackActivity {
                         @Override
                         public void onException(Throwable exception) {
                             DialogMaker.dismissProgressDialog();
+                            teamNotifyDialog.undoLastSelect();
+                            Log.d(TAG, "muteTeam exception:" + exception);
                         }
                     });
                 }
