@@ -9,7 +9,9 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import okhttp3.Call;
 import okhttp3.MediaType;
@@ -134,7 +136,8 @@ public class HttpNetwork {
                                 // Codes -888 and -999 start a token fetch, after which the request
                                 // is sent again; the token request's own answer goes to its callback.
                                 // Comparing string forms matches them however code is typed.
-                                if (!(cmd instanceof HttpRequest.GetAccessToken) && ("-888".equals(response.code + "") || "-999".equals(response.code + ""))) {
+                                // A packet already sent again after a fetch gets its answer.
+                                if (!resentPackets.remove(cmd) && !(cmd instanceof HttpRequest.GetAccessToken) && ("-888".equals(response.code + "") || "-999".equals(response.code + ""))) {
                                     initToken(cmd, respCallback, errorCallback, parse);
                                 } else {
                                     respCallback.onResponse(cmd, response);
@@ -168,6 +171,7 @@ public class HttpNetwork {
                 // Stores response.data, which the next request reads back as "token".
                 if (response.code == 0) {
                     BaseApplication.set("token", response.data);
+                    resentPackets.add(packet);
                     request(packet, respCallback, errorCallback, parse);
                 } else if (errorCallback != null) {
                     errorCallback.onError(packet, "网络连接不可用，请稍后再试");
@@ -182,6 +186,9 @@ public class HttpNetwork {
             }
         });
     }
+
+    // Packets sent again after a token fetch
+    private Set<HttpRequestPacket> resentPackets = new HashSet<>();
 
     //过滤重复请求
     private Map<String, Long> requestingPackets = new HashMap<>();
