@@ -144,7 +144,7 @@ public class RemindFragment extends BaseFragment implements View.OnClickListener
 
                     // Short page: page 0 replaces the list, later pages append. Either way
                     // load-more ends. For example, 7 items on page 0 shows 7 rows, and mpage ends
-                    // at 1 after the increment below.
+                    // at 1, set from the page below.
                     if (mDatas != null && mDatas.size() < PAGE_SIZE) {
                         if (page == 0) {
                             adapter.setNewData(mDatas);
@@ -168,8 +168,9 @@ public class RemindFragment extends BaseFragment implements View.OnClickListener
                             adapter.loadMoreComplete();
                         }
                     }
-                    // Advanced after every code-0 response, including empty or short pages.
-                    mpage++;
+                    // Moves past the page just received after every code-0 response, including
+                    // empty or short pages.
+                    mpage = page + 1;
                 } else {
                     adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
                     adapter.loadMoreFail();
