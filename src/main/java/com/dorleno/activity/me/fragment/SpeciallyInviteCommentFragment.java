@@ -134,8 +134,8 @@ public class SpeciallyInviteCommentFragment extends BaseFragment implements
                     if (mDatas != null && mDatas.size() < PAGE_SIZE) {
                         if (page == 0) {
                             adapter.setNewData(mDatas);
-                            // Resetting to 0 means the increment below makes the next request page
-                            // 1.
+                            // Resetting to 0 means setting page + 1 below makes the next request
+                            // page 1.
                             mpage = 0;
                         } else {
                             adapter.addData(mDatas);
@@ -158,7 +158,7 @@ public class SpeciallyInviteCommentFragment extends BaseFragment implements
                         }
                     }
                     // Runs for every successful response, empty pages included.
-                    mpage++;
+                    mpage = page + 1;
                 } else {
                     adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
                     adapter.loadMoreFail();
