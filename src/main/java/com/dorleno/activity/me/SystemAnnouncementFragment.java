@@ -48,7 +48,7 @@ public class SystemAnnouncementFragment extends BaseFragment implements View.OnC
 
     private List<HttpStruct.Message> mDatas;
     /**
-     * Next page index to request. It is bumped after every successful response.
+     * Next page index to request. It is set past the page received after every successful response.
      */
     private int mpage = 0;
     private SystemAnnouncementAdapter adapter;
@@ -119,7 +119,7 @@ public class SystemAnnouncementFragment extends BaseFragment implements View.OnC
                     if (mDatas != null && mDatas.size() < PAGE_SIZE) {
                         if (page == 0) {
                             adapter.setNewData(mDatas);
-                            // Reset to 0 here and bumped to 1 below, so the next request asks for
+                            // Reset to 0 here and set to 1 below, so the next request asks for
                             // page 1.
                             mpage = 0;
                         } else {
@@ -144,7 +144,7 @@ public class SystemAnnouncementFragment extends BaseFragment implements View.OnC
                     }
                     // For example, after page 0 succeeds mpage is 1, and the next load more
                     // requests page 1.
-                    mpage++;
+                    mpage = page + 1;
 
                 } else {
                     adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
