@@ -275,7 +275,7 @@ public class CommentReplyCenterActivity extends BaseBackActivity implements View
                     if (mDatas != null && (mDatas.size() < PAGE_SIZE)) {
                         if (page == 0) {
                             adapter.setNewData(mDatas);
-                            // Reset to 0 and then raised to 1 below, so the next request asks for
+                            // Reset to 0 and then set to 1 below, so the next request asks for
                             // page 1.
                             mpage = 0;
                         } else {
@@ -300,7 +300,7 @@ public class CommentReplyCenterActivity extends BaseBackActivity implements View
                         }
                     }
                     // This runs for every code 0 response, including an empty one.
-                    mpage++;
+                    mpage = page + 1;
                 } else {
                     adapter.setEmptyView(R.layout.empty_view,
                             (ViewGroup) mRecyclerView.getParent());
