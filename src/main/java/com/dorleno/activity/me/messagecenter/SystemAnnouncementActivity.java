@@ -105,7 +105,7 @@ public class SystemAnnouncementActivity extends BaseBackActivity implements Base
                             adapter.loadMoreComplete();
                         }
                     }
-                    mpage++;
+                    mpage = page + 1;
                 } else {
                     adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
                     adapter.loadMoreFail();
