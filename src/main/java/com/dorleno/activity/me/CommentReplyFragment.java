@@ -125,7 +125,7 @@ public class CommentReplyFragment extends BaseFragment implements View.OnClickLi
                     if (mDatas != null && mDatas.size() < PAGE_SIZE) {
                         if (page == 0) {
                             adapter.setNewData(mDatas);
-                            // Reset so the increment below leaves mpage at 1 after a short first
+                            // Reset so setting page + 1 below leaves mpage at 1 after a short first
                             // page.
                             mpage = 0;
                         } else {
@@ -150,8 +150,9 @@ public class CommentReplyFragment extends BaseFragment implements View.OnClickLi
                             }
                         }
                     }
-                    // Advances after every successful response, including short and empty pages.
-                    mpage++;
+                    // Moves past the page just received after every successful response, including
+                    // short and empty pages.
+                    mpage = page + 1;
                 } else {
                     adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
                     adapter.loadMoreComplete();
