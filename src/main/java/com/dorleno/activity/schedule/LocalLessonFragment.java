@@ -109,7 +109,7 @@ public class LocalLessonFragment extends BaseFragment implements
                     if (mDatas != null && mDatas.size() < PAGE_SIZE) {
                         if (page == 0) {
                             adapter.setNewData(mDatas);
-                            // Set to 0 and then raised to 1 by the increment below.
+                            // Set to 0 and then to 1 from the page below.
                             mpage = 0;
                         } else {
                             adapter.addData(mDatas);
@@ -134,7 +134,7 @@ public class LocalLessonFragment extends BaseFragment implements
                     }
                     // This runs only on code 0, so after a failed or non-zero response the next
                     // load-more asks for the same page again.
-                    mpage++;
+                    mpage = page + 1;
                 } else {
                     adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.
                             getParent());
