@@ -105,7 +105,7 @@ public class OnlineLessonFragment extends BaseFragment implements BaseQuickAdapt
 							if (mDatas != null && mDatas.size() < PAGE_SIZE) {
 								if (page == 0) {
 									adapter.setNewData(mDatas);
-									// With the increment below, mpage ends at 1 after a short
+									// With page + 1 set below, mpage ends at 1 after a short
 									// first page.
 									mpage = 0;
 								} else {
@@ -132,7 +132,7 @@ public class OnlineLessonFragment extends BaseFragment implements BaseQuickAdapt
 
 							}
 							// Runs after every code-0 response, even an empty one.
-							mpage++;
+							mpage = page + 1;
 						} else {
 							// A failed code does not call loadMoreEnd, so scrolling can request
 							// the same page again.
