@@ -107,8 +107,9 @@ public class PublicLessonFragment extends BaseFragment implements BaseQuickAdapt
 								}
 
 							}
-							// Advanced after every code-0 response, even an empty one.
-							mpage++;
+							// Moves past the page just received after every code-0 response, even
+							// an empty one.
+							mpage = page + 1;
 						} else {
 							// A failed code marks load-more as failed, so the same page can be
 							// asked for again.
