@@ -114,8 +114,8 @@ public class ExamAboutActivity extends BaseBackActivity implements BaseQuickAdap
                         adapter.loadMoreEnd();
                     }
                     // A page under 10 items is taken as the last, so 7 items stops further
-                    // load-more. On page 0 mpage is reset to 0 so the increment below makes the
-                    // next request page 1.
+                    // load-more. On page 0 mpage is reset to 0 so page + 1 below makes the next
+                    // request page 1.
                     if (news != null && news.size() < 10) {
                         if (page == 0) {
                             adapter.setNewData(news);
@@ -139,7 +139,7 @@ public class ExamAboutActivity extends BaseBackActivity implements BaseQuickAdap
                         }
                     }
                     // This runs for every code-0 response, including empty and short pages.
-                    mpage++;
+                    mpage = page + 1;
                 } else {
                     // On a non-zero code mpage is not advanced, and load-more is marked failed.
                     adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
