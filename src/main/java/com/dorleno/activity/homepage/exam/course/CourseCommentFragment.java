@@ -177,7 +177,7 @@ public class CourseCommentFragment extends BaseFragment implements BaseQuickAdap
                     if (comments != null && comments.size() < 10) {
                         if (page == 0) {
                             firstCommentAdapter.setNewData(comments);
-                            // A short first page resets mpage to 0. The increment below then
+                            // A short first page resets mpage to 0. Setting page + 1 below then
                             // leaves it at 1.
                             mpage = 0;
                         } else {
@@ -192,9 +192,10 @@ public class CourseCommentFragment extends BaseFragment implements BaseQuickAdap
                         firstCommentAdapter.addData(comments);
                         firstCommentAdapter.loadMoreComplete();
                     }
-                    // mpage advances after every successful reply, including an empty or short
-                    // last page. It is sent to the server as a decimal string.
-                    mpage++;
+                    // mpage moves past the page just received after every successful reply,
+                    // including an empty or short last page. It is sent to the server as a
+                    // decimal string.
+                    mpage = page + 1;
                     comments = firstCommentAdapter.getData();
                 } else {
                     firstCommentAdapter.setEmptyView(R.layout.no_logo_empty_view, (ViewGroup) mRvComment.getParent());
