@@ -148,7 +148,7 @@ public class ExamSearchActivity extends BaseBackActivity implements
                                     adapter.loadMoreComplete();
                                 }
                             }
-                            mpage++;
+                            mpage = page + 1;
                         } else {
                             adapter.setEmptyView(R.layout.empty_view,(ViewGroup) mRecyclerView.getParent());
                             adapter.loadMoreFail();
