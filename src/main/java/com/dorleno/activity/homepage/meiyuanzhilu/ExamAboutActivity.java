@@ -111,7 +111,7 @@ public class ExamAboutActivity extends BaseBackActivity implements BaseQuickAdap
                     if (news != null && news.size() < 10) { // 不足一页，没有更多数据
                         if (page == 0) {
                             adapter.setNewData(news);
-                            // Reset to 0 here, then mpage++ below makes the next request page 1.
+                            // Reset to 0 here, then page + 1 below makes the next request page 1.
                             mpage = 0;
                         } else {
                             adapter.addData(news);
@@ -131,7 +131,7 @@ public class ExamAboutActivity extends BaseBackActivity implements BaseQuickAdap
                         }
                     }
                     // Runs after every code-0 response, empty pages included.
-                    mpage++;
+                    mpage = page + 1;
 
                 } else {
                     // For a non-zero code, the empty layout is set and load-more is marked failed.
