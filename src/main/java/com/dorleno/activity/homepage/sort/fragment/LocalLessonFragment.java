@@ -100,7 +100,7 @@ public class LocalLessonFragment extends BaseFragment implements BaseQuickAdapte
                     if (mDatas != null && mDatas.size() < 10) {
                         if (page == 0) {
                             adapter.setNewData(mDatas);
-                            // mpage is set to 0 and then incremented below, so the next load-more
+                            // mpage is set to 0 and then to page + 1 below, so the next load-more
                             // asks for page 1.
                             mpage = 0;
                         } else {
@@ -116,9 +116,9 @@ public class LocalLessonFragment extends BaseFragment implements BaseQuickAdapte
                         adapter.addData(mDatas);
                         adapter.loadMoreComplete();
                     }
-                    // The page counter advances on every successful response, including an empty
-                    // page.
-                    mpage++;
+                    // The page counter moves past the page just received on every successful
+                    // response, including an empty page.
+                    mpage = page + 1;
                 } else {
                     adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
                     adapter.loadMoreFail();
