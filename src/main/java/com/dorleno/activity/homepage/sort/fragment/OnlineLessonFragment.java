@@ -91,7 +91,7 @@ public class OnlineLessonFragment extends BaseFragment implements BaseQuickAdapt
                     if (mDatas != null && mDatas.size() < 10) {
                         if (page == 0) {
                             adapter.setNewData(mDatas);
-                            // Set to 0 here and incremented below, so the next request is for page
+                            // Set to 0 here and to page + 1 below, so the next request is for page
                             // 1.
                             mpage = 0;
                         } else {
@@ -107,8 +107,9 @@ public class OnlineLessonFragment extends BaseFragment implements BaseQuickAdapt
                         adapter.addData(mDatas);
                         adapter.loadMoreComplete();
                     }
-                    // The counter advances after any successful response, including an empty page.
-                    mpage++;
+                    // The counter moves past the page just received after any successful response,
+                    // including an empty page.
+                    mpage = page + 1;
                 } else {
                     adapter.setEmptyView(R.layout.empty_view, (ViewGroup) rv_onetomore.getParent());
                     adapter.loadMoreFail();
