@@ -93,7 +93,7 @@ public class PublicLessonFragment extends BaseFragment implements BaseQuickAdapt
                     if (mDatas != null && mDatas.size() < 10) {
                         if (page == 0) {
                             adapter.setNewData(mDatas);
-                            // Set to 0 and incremented below, so the following request asks for
+                            // Set to 0 and to page + 1 below, so the following request asks for
                             // page 1.
                             mpage = 0;
                         } else {
@@ -109,8 +109,9 @@ public class PublicLessonFragment extends BaseFragment implements BaseQuickAdapt
                         adapter.addData(mDatas);
                         adapter.loadMoreComplete();
                     }
-                    // The counter advances after every successful response, empty pages included.
-                    mpage++;
+                    // The counter moves past the page just received after every successful
+                    // response, empty pages included.
+                    mpage = page + 1;
                 } else {
                     adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
                     adapter.loadMoreFail();
