@@ -42,8 +42,8 @@ public class NewsActivity extends BaseBackActivity implements BaseQuickAdapter.R
 
 
     /**
-     * Next page to request. It starts at 0 and is incremented after every successful list
-     * response.
+     * Next page to request. It starts at 0 and is set past the page received after every
+     * successful list response.
      */
     private int mpage = 0;
     private List<String> urlImages = new ArrayList<>();
@@ -149,7 +149,7 @@ public class NewsActivity extends BaseBackActivity implements BaseQuickAdapter.R
 
                     ll_select_bar.setVisibility(View.VISIBLE);
                     // A page with fewer than 10 items, including an empty one, is taken as the
-                    // last page. On a first page mpage is reset to 0 here, so the increment below
+                    // last page. On a first page mpage is reset to 0 here, so pagenum + 1 below
                     // makes it 1.
                     if (news != null && news.size() < 10) {
                         if (pagenum == 0) {
@@ -176,7 +176,7 @@ public class NewsActivity extends BaseBackActivity implements BaseQuickAdapter.R
                         }
                     }
                     // This runs on every successful response, including empty and short pages.
-                    mpage++;
+                    mpage = pagenum + 1;
                 } else {
                     adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
                     adapter.loadMoreFail();
