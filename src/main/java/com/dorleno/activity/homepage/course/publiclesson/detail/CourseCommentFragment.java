@@ -213,10 +213,10 @@ public class CourseCommentFragment extends BaseFragment implements BaseQuickAdap
                             all_comment_text.setText(getString(R.string.all_comment_, 0));
                         }
                     }
-                    // The page counter only advances after a code-0 response, including an empty
-                    // one. A non-zero code or a network error leaves mpage unchanged, so the next
-                    // load-more asks for the same page again.
-                    mpage++;
+                    // The page counter only moves past the page received after a code-0 response,
+                    // including an empty one. A non-zero code or a network error leaves mpage
+                    // unchanged, so the next load-more asks for the same page again.
+                    mpage = page + 1;
 
                 } else {
                     firstCommentAdapter.setEmptyView(R.layout.no_logo_empty_view, (ViewGroup) mRvComment.getParent());
