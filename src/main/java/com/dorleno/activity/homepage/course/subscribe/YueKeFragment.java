@@ -37,8 +37,8 @@ public class YueKeFragment extends BaseFragment implements SwipeRefreshLayout.On
     @BindView(R.id.swiperefreshlayout) SwipeRefreshLayout mSwipeRefreshLayout;
     private List<HttpStruct.ActiveLesson> mDatas = new ArrayList<>();
     /**
-     * This is the next page index to request. It starts at 0 and is incremented after every
-     * response with code 0.
+     * This is the next page index to request. It starts at 0 and is set past the page received
+     * after every response with code 0.
      */
     private int mpage=0;
     /**
@@ -103,7 +103,7 @@ public class YueKeFragment extends BaseFragment implements SwipeRefreshLayout.On
                     if (mDatas != null && mDatas.size() < PAGE_SIZE) {
                         if (page == 0) {
                             adapter.setNewData(mDatas);
-                            // After a short first page the counter is set to 0, and the increment
+                            // After a short first page the counter is set to 0, and page + 1
                             // below leaves it at 1.
                             mpage = 0;// 重置page
                         } else {
@@ -125,8 +125,8 @@ public class YueKeFragment extends BaseFragment implements SwipeRefreshLayout.On
                             }
                         }
                     }
-                    // This also runs for short and empty pages, so mpage counts answered requests.
-                    mpage++;
+                    // This also runs for short and empty pages, so mpage follows the page answered.
+                    mpage = page + 1;
                 }else {
                     // A nonzero code sets the empty layout and marks load-more as failed.
                     adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRv_list.getParent());
