@@ -120,7 +120,7 @@ public class YuekeDetailActivity extends BaseBackActivity implements
 					if (mDatas != null && mDatas.size() < PAGE_SIZE) {
 						if (page == 0) {
 							adapter.setNewData(mDatas);
-							// After a short first page the counter is set to 0, and the increment
+							// After a short first page the counter is set to 0, and page + 1
 							// below makes it 1.
 							mpage = 0;// 重置page
 						} else {
@@ -148,7 +148,7 @@ public class YuekeDetailActivity extends BaseBackActivity implements
 						}
 					}
 					// This also runs for short and empty pages.
-					mpage++;
+					mpage = page + 1;
 				}else {
 					adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
 					adapter.loadMoreFail();
