@@ -37,8 +37,8 @@ public class OnlineLessonFragment extends BaseFragment implements SwipeRefreshLa
     private List<HttpStruct.ActiveLesson> mDatas = new ArrayList<>();
     private static final int PAGE_SIZE = 10;
     /**
-     * The next page to request. It starts at 0 and is incremented after every response with code
-     * 0.
+     * The next page to request. It starts at 0 and is set past the page received after every
+     * response with code 0.
      */
     private int mpage = 0;
     private OnlineLessonAdapter adapter;
@@ -107,7 +107,7 @@ public class OnlineLessonFragment extends BaseFragment implements SwipeRefreshLa
                     if (mDatas != null && mDatas.size() < PAGE_SIZE) {
                         if (page == 0) {
                             adapter.setNewData(mDatas);
-                            // Set to 0 here so the increment below makes the next page 1.
+                            // Set to 0 here so page + 1 below makes the next page 1.
                             mpage = 0;
                         } else {
                             adapter.addData(mDatas);
@@ -125,7 +125,7 @@ public class OnlineLessonFragment extends BaseFragment implements SwipeRefreshLa
                     }
                     // For example, after a full page 0 of 10 items, the next load-more requests
                     // page 1.
-                    mpage++;
+                    mpage = page + 1;
                 } else {
                     adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRv_list.getParent());
                     adapter.loadMoreFail();
