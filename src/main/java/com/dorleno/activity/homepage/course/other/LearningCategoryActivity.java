@@ -108,7 +108,7 @@ public class LearningCategoryActivity extends BaseBackActivity implements
           if (news != null && news.size() < 10) {
             if (page == 0) {
               adapter.setNewData(news);
-              // Set back to 0, then the increment below makes the next page 1.
+              // Set back to 0, then page + 1 below makes the next page 1.
               mpage = 0;
             } else {
               adapter.addData(news);
@@ -124,9 +124,9 @@ public class LearningCategoryActivity extends BaseBackActivity implements
             adapter.addData(news);
             adapter.loadMoreComplete();
           }
-          // The page counter advances after every successful response, including a short last
-          // page.
-          mpage++;
+          // The page counter moves past the page just received after every successful response,
+          // including a short last page.
+          mpage = page + 1;
         } else {
           adapter.setEmptyView(R.layout.empty_view,
               (ViewGroup) mRecyclerView.getParent());
