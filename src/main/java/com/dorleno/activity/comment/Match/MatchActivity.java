@@ -76,8 +76,8 @@ public class MatchActivity extends BaseBackActivity implements View.OnClickListe
      */
     private static final int PAGE_SIZE = 10;
     /**
-     * Index of the next page to request. It is incremented after every successful response and
-     * reset to 0 by onRefresh and by a short first page.
+     * Index of the next page to request. It is set past the page received after every successful
+     * response and reset to 0 by onRefresh and by a short first page.
      */
     private int mpage = 0;
     /**
@@ -229,8 +229,8 @@ public class MatchActivity extends BaseBackActivity implements View.OnClickListe
                         adapter.loadMoreEnd();
                     }
 
-                    // Short page: page 0 replaces the data and resets mpage to 0, which the
-                    // increment below turns into 1. A later page is appended. Either way load-more
+                    // Short page: page 0 replaces the data and resets mpage to 0, which page + 1
+                    // below turns into 1. A later page is appended. Either way load-more
                     // ends.
                     if (workPapers != null && workPapers.size() < PAGE_SIZE) {
 
@@ -260,8 +260,9 @@ public class MatchActivity extends BaseBackActivity implements View.OnClickListe
                         }
                     }
 
-                    // Also runs for empty and short pages, so mpage always advances on code 0.
-                    mpage++;
+                    // Also runs for empty and short pages, so mpage always moves past the page
+                    // received on code 0.
+                    mpage = page + 1;
                 } else {
                     adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
                     adapter.loadMoreComplete();
