@@ -161,7 +161,7 @@ public class AllDianPingCommentActivity extends BaseBackActivity implements
                     if (comments != null && comments.size() < 10) {
                         if (page == 0) {
                             adaptercomment.setNewData(comments);
-                            // The reset is undone by the increment below, so after a short first
+                            // The reset is undone by page + 1 below, so after a short first
                             // page mpage is 1, not 0.
                             mpage = 0;
                         } else {
@@ -179,8 +179,8 @@ public class AllDianPingCommentActivity extends BaseBackActivity implements
                         }
                     }
                     // This runs after every answer with code 0, even an empty one, so the next
-                    // request always asks for the following page.
-                    mpage++;
+                    // request always asks for the page after the one answered.
+                    mpage = page + 1;
                 } else {
                     adaptercomment.setEmptyView(R.layout.empty_view, (ViewGroup) mRvcomment.getParent());
                     adaptercomment.loadMoreFail();
