@@ -227,7 +227,6 @@ public class AllDianPingCommentActivity extends BaseBackActivity implements
         adaptercomment.setEnableLoadMore(false);
 
         getDatas(mObjectId, mpage);
-        mSwipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
