@@ -177,7 +177,6 @@ public class FindCommentFragment extends BaseFragment
 		mpage = 0;
 		adapter.setEnableLoadMore(false);//这里的作用是防止下拉刷新的时候还可以上拉加载
 		getDatas(mpage);
-		mSwipeRefreshLayout.setRefreshing(false);
 	}
 
 	//上拉加载
