@@ -303,9 +303,6 @@ public class MatchActivity extends BaseBackActivity implements View.OnClickListe
         mpage = 0;
         adapter.setEnableLoadMore(false);//这里的作用是防止下拉刷新的时候還可以上拉加载
         getDatas(mpage);
-
-        // The spinner is hidden right away, before the response arrives.
-        mSwipeRefreshLayout.setRefreshing(false);
     }
 
     /**
