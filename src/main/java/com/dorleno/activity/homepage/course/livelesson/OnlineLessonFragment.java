@@ -164,8 +164,6 @@ public class OnlineLessonFragment extends BaseFragment implements SwipeRefreshLa
         // Load-more is turned off while page 0 is reloaded.
         adapter.setEnableLoadMore(false);
         getData(mType, mpage);
-        // The spinner stops at once. The loading view serves as the progress indicator.
-        mSwiperefreshlayout.setRefreshing(false);
     }
 
     @Override
