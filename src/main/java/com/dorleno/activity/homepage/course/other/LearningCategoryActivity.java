@@ -175,7 +175,6 @@ public class LearningCategoryActivity extends BaseBackActivity implements
     mpage = 0;
     adapter.setEnableLoadMore(false);
     getData(mType, 0);
-    mSwipeRefreshLayout.setRefreshing(false);
   }
 
   @Override
