@@ -278,8 +278,7 @@ public class LearningMaterialsActivity extends BaseBackActivity implements BaseQ
 
     /**
      * Refresh clears the list, resets paging to 0 and turns off load-more, then requests the
-     * banner and page 0 again. The indicator is cleared right away, and both responses clear it
-     * again.
+     * banner and page 0 again. The indicator stays until a response clears it.
      */
     @Override
     public void onRefresh() {
@@ -293,6 +292,5 @@ public class LearningMaterialsActivity extends BaseBackActivity implements BaseQ
         adapter.setEnableLoadMore(false);
         getBanner();
         getData(0, mpage);
-        mSwipeRefreshLayout.setRefreshing(false);
     }
 }
