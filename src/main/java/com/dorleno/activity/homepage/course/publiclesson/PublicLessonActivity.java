@@ -199,7 +199,6 @@ public class PublicLessonActivity extends BaseBackActivity implements SwipeRefre
         adapter.setEnableLoadMore(false);
         initBanner();
         getData();
-        mSwipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
