@@ -965,9 +965,6 @@ public class CourseCommentFragment extends BaseFragment implements BaseQuickAdap
         // 下拉刷新的时候禁止上拉刷新
         firstCommentAdapter.setEnableLoadMore(false);
         getDatas(mPublicLessonDetail.lesson.id, mpage);
-        // The spinner is hidden straight away; progress is shown through the loading empty view
-        // instead.
-        mSwipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
