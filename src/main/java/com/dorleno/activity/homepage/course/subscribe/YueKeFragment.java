@@ -163,7 +163,6 @@ public class YueKeFragment extends BaseFragment implements SwipeRefreshLayout.On
         // list being cleared.
         adapter.setEnableLoadMore(false);
         getData(mType,0);
-        mSwipeRefreshLayout.setRefreshing(false);
 
     }
 
