@@ -183,7 +183,6 @@ public class YuekeDetailActivity extends BaseBackActivity implements
 		// list.
 		adapter.setEnableLoadMore(false);
 		getData(0);
-		mSwipeRefreshLayout.setRefreshing(false);
 	}
 
 	@Override
