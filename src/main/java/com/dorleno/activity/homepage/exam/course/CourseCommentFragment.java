@@ -389,9 +389,6 @@ public class CourseCommentFragment extends BaseFragment implements BaseQuickAdap
         mpage = 0;
         firstCommentAdapter.setEnableLoadMore(false);
         getDatas(mPublicLessonDetail.lesson.id, mpage);
-        // The swipe indicator is hidden at once. The loading empty view stays until the first page
-        // returns.
-        mSwipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
