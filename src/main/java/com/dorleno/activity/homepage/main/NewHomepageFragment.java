@@ -537,8 +537,6 @@ public class NewHomepageFragment extends BaseFragment
         getOtherLesson();
         getDianPingDatas(mpage);
         getMingShiDatas();
-        // The spinner is stopped at once; the comment reply also stops it when it arrives.
-        mSwipeRefreshLayout.setRefreshing(false);
         adapter.setEnableLoadMore(false);
     }
 
