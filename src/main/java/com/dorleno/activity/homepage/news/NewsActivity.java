@@ -267,9 +267,6 @@ public class NewsActivity extends BaseBackActivity implements BaseQuickAdapter.R
         adapter.setEnableLoadMore(false);
         getBanner();
         getData(0, 0);
-        // The spinner is hidden at once, and each network callback hides it again when it
-        // finishes.
-        mSwipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
