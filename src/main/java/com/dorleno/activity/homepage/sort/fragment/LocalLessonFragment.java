@@ -154,9 +154,6 @@ public class LocalLessonFragment extends BaseFragment implements BaseQuickAdapte
         // Load-more is switched off so that it cannot fire while page 0 is being fetched again.
         adapter.setEnableLoadMore(false);
         getData(0);
-        // The spinner is hidden at once; the loading_view empty view shows progress until the
-        // response arrives.
-        mSwipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
