@@ -152,8 +152,6 @@ public class OnlineLessonFragment extends BaseFragment implements BaseQuickAdapt
         // Load-more stays off while page 0 is fetched again.
         adapter.setEnableLoadMore(false);
         getData(0);
-        // The spinner is hidden at once; loading_view covers the wait for the response.
-        mSwipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
