@@ -146,9 +146,6 @@ public class PublicLessonFragment extends BaseFragment implements BaseQuickAdapt
         // Load-more is switched off while page 0 is requested again.
         adapter.setEnableLoadMore(false);
         getData(0);
-        // The spinner is hidden immediately; loading_view shows progress until the response
-        // arrives.
-        mSwipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
