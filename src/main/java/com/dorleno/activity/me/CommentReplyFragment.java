@@ -196,8 +196,6 @@ public class CommentReplyFragment extends BaseFragment implements View.OnClickLi
         // Load-more is off so it cannot fire while page 0 is being reloaded.
         adapter.setEnableLoadMore(false);
         getData(0);
-        // The spinner is cleared at once, and the loading view shows progress instead.
-        mSwipeRefreshLayout.setRefreshing(false);
     }
 
     /**
