@@ -292,8 +292,6 @@ public class LiveManageActivity extends BaseBackActivity implements BaseQuickAda
         mpage = 0;
         adapter.setEnableLoadMore(false);//这里的作用是防止下拉刷新的时候还可以上拉加载
         getData(mpage);
-        // The spinner is hidden right away. The response callback also hides it.
-        mSwipeRefreshLayout.setRefreshing(false);
     }
 
 
