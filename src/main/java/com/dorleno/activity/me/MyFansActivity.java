@@ -182,8 +182,6 @@ public class MyFansActivity extends BaseBackActivity implements BaseQuickAdapter
         // Stops load-more from firing with a stale page index while page 0 reloads.
         adapter.setEnableLoadMore(false);
         getData(0);
-        // The spinner is hidden at once, and the loading view stands in for it until data arrives.
-        mSwipeRefreshLayout.setRefreshing(false);
     }
 
 
