@@ -226,9 +226,6 @@ public class RemindFragment extends BaseFragment implements View.OnClickListener
         adapter.setEnableLoadMore(false);
 
         getData(0);//加载新数据
-        // The swipe spinner stops at once. The loading empty view set above shows progress
-        // instead.
-        mSwipeRefreshLayout.setRefreshing(false);
     }
 
     private class CommentReplyAdapter extends BaseQuickAdapter<Message, BaseViewHolder> {
