@@ -190,7 +190,6 @@ public class SystemAnnouncementFragment extends BaseFragment implements View.OnC
         mpage = 0;
         adapter.setEnableLoadMore(false);
         getData(0);
-        mSwipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
