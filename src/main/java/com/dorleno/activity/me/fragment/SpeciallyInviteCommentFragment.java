@@ -196,10 +196,6 @@ public class SpeciallyInviteCommentFragment extends BaseFragment implements
         adapter.setEnableLoadMore(false);
 
         getData(0);
-
-        // The request is asynchronous, so this hides the spinner before the response; the
-        // callbacks hide it again.
-        mSwipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
