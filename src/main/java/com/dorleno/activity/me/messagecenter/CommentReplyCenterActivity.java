@@ -345,8 +345,6 @@ public class CommentReplyCenterActivity extends BaseBackActivity implements View
         mpage = 0;
         adapter.setEnableLoadMore(false);
         getData(mpage);
-        // The spinner stops right away, and the loading layout shows progress instead.
-        mSwipeRefreshLayout.setRefreshing(false);
     }
 
     /*
