@@ -142,7 +142,6 @@ public class SystemAnnouncementActivity extends BaseBackActivity implements Base
         mpage = 0;
         adapter.setEnableLoadMore(false);
         getData(0);
-        mSwipeRefreshLayout.setRefreshing(false);
     }
 
 
