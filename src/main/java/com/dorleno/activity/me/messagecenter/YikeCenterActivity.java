@@ -146,7 +146,6 @@ public class YikeCenterActivity extends BaseBackActivity implements BaseQuickAda
         mpage = 0;
         adapter.setEnableLoadMore(false);
         getData(0);
-        mSwipeRefreshLayout.setRefreshing(false);
     }
 
 
