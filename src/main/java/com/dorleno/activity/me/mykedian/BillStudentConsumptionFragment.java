@@ -183,8 +183,6 @@ public class BillStudentConsumptionFragment extends BaseFragment implements Base
         mpage=0;
         adapter.setEnableLoadMore(false);
         getDatas(1,mpage);
-        // The spinner is stopped here right away, and again in the callbacks.
-        mSwipeRefreshLayout.setRefreshing(false);
     }
 
 
