@@ -185,8 +185,6 @@ public class BillStudentFreeRecordFragment  extends BaseFragment implements Base
         mpage = 0;
         adapter.setEnableLoadMore(false);
         getDatas(1,mpage);
-        // Hides the spinner at once. The response callback also clears it when the data arrives.
-        mSwipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
