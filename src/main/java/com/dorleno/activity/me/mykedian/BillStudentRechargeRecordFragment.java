@@ -167,7 +167,6 @@ public class BillStudentRechargeRecordFragment  extends BaseFragment implements 
         mpage = 0;
         adapter.setEnableLoadMore(false);
         getDatas(1,mpage);
-        mSwipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
