@@ -184,8 +184,6 @@ public class BillTeacherIncomeFragment extends BaseFragment implements View
         mpage = 0;
         adapter.setEnableLoadMore(false);//这里的作用是防止下拉刷新的时候还可以上拉加载
         getDatas(1, mpage);
-        // Hides the spinner at once. Both response callbacks hide it again.
-        mSwipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
