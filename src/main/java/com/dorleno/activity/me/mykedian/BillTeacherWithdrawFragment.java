@@ -176,8 +176,6 @@ public class BillTeacherWithdrawFragment extends BaseFragment implements View.On
         mpage = 0;
         adapter.setEnableLoadMore(false);//这里的作用是防止下拉刷新的时候还可以上拉加载
         getDatas(1, mpage);
-        // Hides the spinner at once. Both response callbacks hide it again.
-        mSwipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
