@@ -152,9 +152,6 @@ public class PersonalDianPingFragment extends BaseFragment implements BaseQuickA
         // 0.
         adapter.setEnableLoadMore(false);//禁用加载
         getData(0);
-        // The spinner is stopped right away rather than when the reply arrives. The loading view
-        // stands in for it.
-        mSwipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
