@@ -174,7 +174,6 @@ public class PersonalGongKaiKeFragment extends BaseFragment implements BaseQuick
         // Load-more is switched off while page 0 is refetched.
         adapter.setEnableLoadMore(false);
         getData(0);
-        mSwipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
