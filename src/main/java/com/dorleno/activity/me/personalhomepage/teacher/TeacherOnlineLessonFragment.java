@@ -154,7 +154,6 @@ public class TeacherOnlineLessonFragment extends BaseFragment implements BaseQui
 		// Load-more stays off while page 0 is fetched again.
 		adapter.setEnableLoadMore(false);
 		getData(0);
-		mSwipeRefreshLayout.setRefreshing(false);
 	}
 
 	@Override
