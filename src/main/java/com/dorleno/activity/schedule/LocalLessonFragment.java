@@ -258,8 +258,6 @@ public class LocalLessonFragment extends BaseFragment implements
         // Load-more is switched off so it cannot request a page while page 0 reloads.
         adapter.setEnableLoadMore(false);
         getData(0);
-        // Hides the spinner immediately. The response handler also clears it.
-        mSwipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
