@@ -188,9 +188,6 @@ public class OnlineLessonFragment extends BaseFragment implements BaseQuickAdapt
 		// Stops the footer from requesting a later page while page 0 is reloading.
 		adapter.setEnableLoadMore(false);
 		getData(0);
-		// The spinner is hidden at once; the loading layout shows progress until the response
-		// arrives.
-		mSwipeRefreshLayout.setRefreshing(false);
 	}
 
 
