@@ -149,7 +149,6 @@ public class PublicLessonFragment extends BaseFragment implements BaseQuickAdapt
 		// Keeps the footer from requesting a later page while page 0 reloads.
 		adapter.setEnableLoadMore(false);
 		getData(0);
-		mSwipeRefreshLayout.setRefreshing(false);
 	}
 
 	/**
