@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
@@ -81,6 +82,19 @@ public class PhotoUtil {
             case REQUEST_CROP:
                 deliver();
                 break;
+        }
+    }
+
+    public void onSaveInstanceState(Bundle outState) {
+        if (cameraFile != null) {
+            outState.putString("cameraFile", cameraFile.getPath());
+        }
+    }
+
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        String path = savedInstanceState.getString("cameraFile");
+        if (path != null) {
+            cameraFile = new File(path);
         }
     }
 
