@@ -35,7 +35,10 @@ public class VipPointsInviteTest {
         phone.back();
         phone.tap("ll_alipay");
         phone.tap("tv_payment");
-        phone.waitMs(500);
+        // The pay SDK answers from its own thread, in real time.
+        for (int i = 0; i < 50 && "请选择支付方式".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            phone.waitMs(50);
+        }
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         phone.back();
         phone.back();
