@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -124,6 +125,9 @@ public class RegisterVerificationActivity extends BaseActivity {
                         ToastUtil.showToast(response.message);
                         mDialog.dismiss();
                         MainActivity.actionStart(RegisterVerificationActivity.this);
+                    } else {
+                        ToastUtil.showToast(response.message);
+                        mDialog.dismiss();
                     }
                 } else {
                     ToastUtil.showToast(response.message);
@@ -285,6 +289,7 @@ public class RegisterVerificationActivity extends BaseActivity {
             }, new HttpNetwork.NetErrorCallback() {
                 @Override
                 public void onError(HttpRequestPacket request, String errorMsg) {
+                    ToastUtil.showToast(errorMsg);
                     mDialog.dismiss();
                 }
             });
@@ -307,13 +312,22 @@ public class RegisterVerificationActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<HttpResponsePacket> response) {
                 ToastUtil.showToast(response.body().message);
+                if (response.body().code != 0) {
+                    mDialog.dismiss();
+                    return;
+                }
                 Gson gson = new Gson();
                 uploadImageUrls = gson.fromJson(response.body().data, new TypeToken<List<String>>() {
                 }.getType());
+                if (uploadImageUrls == null || uploadImageUrls.size() < 2) {
+                    mDialog.dismiss();
+                    return;
+                }
                 HttpStruct.RegisterAllInfo info = new HttpStruct.RegisterAllInfo();
                 HttpStruct.RegisterSimpleInfo simpleInfo = new HttpStruct.RegisterSimpleInfo();
                 info.baseinfo = registerAllInfo.baseinfo;
                 info.usertype = "1";
+                info.incode = registerAllInfo.incode;
                 info.direction = registerAllInfo.direction;
                 HttpStruct.Ident ident = new HttpStruct.Ident();
                 ident.college_name = mEt_organization.getText().toString();
@@ -360,6 +374,23 @@ public class RegisterVerificationActivity extends BaseActivity {
         mDialog.show();
     }
 
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraFile != null) {
+            outState.putString("cameraFile", cameraFile.getPath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String path = savedInstanceState.getString("cameraFile");
+        if (path != null) {
+            cameraFile = new File(path);
+        }
+    }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

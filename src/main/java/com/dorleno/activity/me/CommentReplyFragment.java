@@ -75,7 +75,7 @@ public class CommentReplyFragment extends BaseFragment implements View.OnClickLi
     }
     /**
      * This list is reassigned to each response's list, so it holds only the most recently fetched
-     * page. setAllRead and isAllRead walk this list.
+     * page. setAllRead and isAllRead walk the adapter's list instead.
      */
     List<HttpStruct.ReplyMessage> mDatas = new ArrayList<>();
 
@@ -125,7 +125,7 @@ public class CommentReplyFragment extends BaseFragment implements View.OnClickLi
                     if (mDatas != null && mDatas.size() < PAGE_SIZE) {
                         if (page == 0) {
                             adapter.setNewData(mDatas);
-                            // Reset so the increment below leaves mpage at 1 after a short first
+                            // Reset so setting page + 1 below leaves mpage at 1 after a short first
                             // page.
                             mpage = 0;
                         } else {
@@ -150,8 +150,9 @@ public class CommentReplyFragment extends BaseFragment implements View.OnClickLi
                             }
                         }
                     }
-                    // Advances after every successful response, including short and empty pages.
-                    mpage++;
+                    // Moves past the page just received after every successful response, including
+                    // short and empty pages.
+                    mpage = page + 1;
                 } else {
                     adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
                     adapter.loadMoreComplete();
@@ -195,18 +196,16 @@ public class CommentReplyFragment extends BaseFragment implements View.OnClickLi
         // Load-more is off so it cannot fire while page 0 is being reloaded.
         adapter.setEnableLoadMore(false);
         getData(0);
-        // The spinner is cleared at once, and the loading view shows progress instead.
-        mSwipeRefreshLayout.setRefreshing(false);
     }
 
     /**
-     * Marks items read locally only, with no request. It covers only the pages held in mDatas.
+     * Marks items read locally only, with no request. It covers every page the adapter holds.
      */
     public void setAllRead() {
-        if (mDatas == null) {
+        if (adapter == null) {
             return;
         }
-        for (HttpStruct.ReplyMessage data : mDatas
+        for (HttpStruct.ReplyMessage data : adapter.getData()
                 ) {
             data.message.is_read = "1";
             adapter.notifyDataSetChanged();
@@ -335,7 +334,7 @@ public class CommentReplyFragment extends BaseFragment implements View.OnClickLi
                 }
 
                 // On success, hides the dot, marks the item read, and tells the host once every
-                // item in mDatas is read. Errors are ignored and the dot stays.
+                // loaded item is read. Errors are ignored and the dot stays.
                 private void setMessageRead() {
                     HttpRequest.SetMessageRead request = new HttpRequest.SetMessageRead(item.message.id);
                 HttpNetwork.getInstance().request(request, new HttpNetwork.NetResponseCallback() {
@@ -368,7 +367,7 @@ public class CommentReplyFragment extends BaseFragment implements View.OnClickLi
         if (mDatas == null) {
             return false;
         }
-        for (HttpStruct.ReplyMessage data : mDatas
+        for (HttpStruct.ReplyMessage data : adapter.getData()
                 ) {
             if("0".equals(data.message.is_read))
                 return false;

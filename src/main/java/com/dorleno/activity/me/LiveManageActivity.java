@@ -152,7 +152,7 @@ public class LiveManageActivity extends BaseBackActivity implements BaseQuickAda
                             // This runs for every code-0 response, including empty ones. Example:
                             // after page 0 returns 10 lessons, mpage is 1 and the next load-more
                             // asks for page 1.
-                            mpage = mpage + 1;
+                            mpage = page + 1;
                         } else {
                             // On a non-zero code, mpage is not advanced, so the same page is asked
                             // for again.
@@ -292,8 +292,6 @@ public class LiveManageActivity extends BaseBackActivity implements BaseQuickAda
         mpage = 0;
         adapter.setEnableLoadMore(false);//这里的作用是防止下拉刷新的时候还可以上拉加载
         getData(mpage);
-        // The spinner is hidden right away. The response callback also hides it.
-        mSwipeRefreshLayout.setRefreshing(false);
     }
 
 

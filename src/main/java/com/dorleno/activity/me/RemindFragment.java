@@ -132,7 +132,7 @@ public class RemindFragment extends BaseFragment implements View.OnClickListener
                     Type messageType = new TypeToken<ArrayList<Message>>() {
                     }.getType();
                     // mDatas is replaced by the page just received, so it holds only the latest
-                    // page, not the whole list. isAllRead and setAllRead see only that page.
+                    // page, not the whole list. isAllRead and setAllRead read the adapter's list.
                     mDatas = (List<Message>) response.getData(messageType);
 
                     // With a null or empty result the empty view is set and load-more is ended.
@@ -144,7 +144,7 @@ public class RemindFragment extends BaseFragment implements View.OnClickListener
 
                     // Short page: page 0 replaces the list, later pages append. Either way
                     // load-more ends. For example, 7 items on page 0 shows 7 rows, and mpage ends
-                    // at 1 after the increment below.
+                    // at 1, set from the page below.
                     if (mDatas != null && mDatas.size() < PAGE_SIZE) {
                         if (page == 0) {
                             adapter.setNewData(mDatas);
@@ -168,8 +168,9 @@ public class RemindFragment extends BaseFragment implements View.OnClickListener
                             adapter.loadMoreComplete();
                         }
                     }
-                    // Advanced after every code-0 response, including empty or short pages.
-                    mpage++;
+                    // Moves past the page just received after every code-0 response, including
+                    // empty or short pages.
+                    mpage = page + 1;
                 } else {
                     adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
                     adapter.loadMoreFail();
@@ -225,9 +226,6 @@ public class RemindFragment extends BaseFragment implements View.OnClickListener
         adapter.setEnableLoadMore(false);
 
         getData(0);//加载新数据
-        // The swipe spinner stops at once. The loading empty view set above shows progress
-        // instead.
-        mSwipeRefreshLayout.setRefreshing(false);
     }
 
     private class CommentReplyAdapter extends BaseQuickAdapter<Message, BaseViewHolder> {
@@ -297,9 +295,9 @@ public class RemindFragment extends BaseFragment implements View.OnClickListener
      */
     public void setAllRead() {
         // Changes local flags only; no request is sent to the server here.
-        if (mDatas == null)
+        if (adapter == null)
             return;
-        for (Message m : mDatas) {
+        for (Message m : adapter.getData()) {
             m.is_read = "1";
             adapter.notifyDataSetChanged();
         }
@@ -312,7 +310,7 @@ public class RemindFragment extends BaseFragment implements View.OnClickListener
         // Null gives false, but an empty list gives true.
         if (mDatas == null)
             return false;
-        for (Message m : mDatas) {
+        for (Message m : adapter.getData()) {
             if ("0".equals(m.is_read)) {
                 return false;
             }

@@ -48,7 +48,7 @@ public class SystemAnnouncementFragment extends BaseFragment implements View.OnC
 
     private List<HttpStruct.Message> mDatas;
     /**
-     * Next page index to request. It is bumped after every successful response.
+     * Next page index to request. It is set past the page received after every successful response.
      */
     private int mpage = 0;
     private SystemAnnouncementAdapter adapter;
@@ -119,7 +119,7 @@ public class SystemAnnouncementFragment extends BaseFragment implements View.OnC
                     if (mDatas != null && mDatas.size() < PAGE_SIZE) {
                         if (page == 0) {
                             adapter.setNewData(mDatas);
-                            // Reset to 0 here and bumped to 1 below, so the next request asks for
+                            // Reset to 0 here and set to 1 below, so the next request asks for
                             // page 1.
                             mpage = 0;
                         } else {
@@ -144,7 +144,7 @@ public class SystemAnnouncementFragment extends BaseFragment implements View.OnC
                     }
                     // For example, after page 0 succeeds mpage is 1, and the next load more
                     // requests page 1.
-                    mpage++;
+                    mpage = page + 1;
 
                 } else {
                     adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
@@ -190,7 +190,6 @@ public class SystemAnnouncementFragment extends BaseFragment implements View.OnC
         mpage = 0;
         adapter.setEnableLoadMore(false);
         getData(0);
-        mSwipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
@@ -199,14 +198,14 @@ public class SystemAnnouncementFragment extends BaseFragment implements View.OnC
     }
 
     /**
-     * Marks as read only the messages of the last loaded page, locally. No request is sent.
+     * Marks as read the messages of every loaded page, locally. No request is sent.
      */
     public void setAllRead() {
 
-        if(mDatas == null)
+        if(adapter == null)
             return;
 
-        for (HttpStruct.Message  msg  : mDatas){
+        for (HttpStruct.Message  msg  : adapter.getData()){
             msg.is_read = "1";
             adapter.notifyDataSetChanged();
         }
@@ -220,7 +219,7 @@ public class SystemAnnouncementFragment extends BaseFragment implements View.OnC
         if(mDatas == null)
             return false;
 
-        for (HttpStruct.Message  msg  : mDatas){
+        for (HttpStruct.Message  msg  : adapter.getData()){
             if("0".equals(msg.is_read))
                 return false;
         }
@@ -265,8 +264,7 @@ public class SystemAnnouncementFragment extends BaseFragment implements View.OnC
                                 tv_dot.setVisibility(View.INVISIBLE);
                                 item.is_read = "1";
 
-                                // The host hears allRead(0) once no message in the latest page is
-                                // unread.
+                                // The host hears allRead(0) once no loaded message is unread.
                                 if(isAllRead())
                                     mAllReadListener.allRead(0);
 

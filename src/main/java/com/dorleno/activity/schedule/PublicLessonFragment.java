@@ -107,8 +107,9 @@ public class PublicLessonFragment extends BaseFragment implements BaseQuickAdapt
 								}
 
 							}
-							// Advanced after every code-0 response, even an empty one.
-							mpage++;
+							// Moves past the page just received after every code-0 response, even
+							// an empty one.
+							mpage = page + 1;
 						} else {
 							// A failed code marks load-more as failed, so the same page can be
 							// asked for again.
@@ -148,7 +149,6 @@ public class PublicLessonFragment extends BaseFragment implements BaseQuickAdapt
 		// Keeps the footer from requesting a later page while page 0 reloads.
 		adapter.setEnableLoadMore(false);
 		getData(0);
-		mSwipeRefreshLayout.setRefreshing(false);
 	}
 
 	/**

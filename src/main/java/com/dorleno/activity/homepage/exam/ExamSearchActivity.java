@@ -148,7 +148,7 @@ public class ExamSearchActivity extends BaseBackActivity implements
                                     adapter.loadMoreComplete();
                                 }
                             }
-                            mpage++;
+                            mpage = page + 1;
                         } else {
                             adapter.setEmptyView(R.layout.empty_view,(ViewGroup) mRecyclerView.getParent());
                             adapter.loadMoreFail();
@@ -188,7 +188,6 @@ public class ExamSearchActivity extends BaseBackActivity implements
         mpage = 0;
         adapter.setEnableLoadMore(false);
         getData(""+AccountHelper.getUserId(),mpage);
-        mSwipeRefreshLayout.setRefreshing(false);
     }
 
     @Override

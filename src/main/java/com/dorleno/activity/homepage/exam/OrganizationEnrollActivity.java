@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
@@ -230,6 +231,7 @@ public class OrganizationEnrollActivity extends BaseBackActivity implements View
                     WebSettings webSettings = wv_notice.getSettings();
                     webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);//webview自适应屏幕使用
                     webSettings.setLoadWithOverviewMode(true); //适应内容要使用上面的语句和这个语句，
+                    if (examNoticeList == null || examNoticeList.isEmpty() || examNoticeList.get(0).content == null) return;
                     String content = examNoticeList.get(0).content;
                     java.lang.String text = "";
                     // Image tags in non-empty content get a width of 100% so pictures fit the
@@ -257,6 +259,7 @@ public class OrganizationEnrollActivity extends BaseBackActivity implements View
                     WebSettings webSettings = wv_notice.getSettings();
                     webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);//webview自适应屏幕使用
                     webSettings.setLoadWithOverviewMode(true); //适应内容要使用上面的语句和这个语句，
+                    if (examNoticeList == null || examNoticeList.isEmpty() || examNoticeList.get(0).content == null) return;
                     String content = examNoticeList.get(0).content;
                     java.lang.String text = "";
                     if (!text.equals(content)) {
@@ -357,6 +360,23 @@ public class OrganizationEnrollActivity extends BaseBackActivity implements View
                 ToastUtil.showToast("提交失败");
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraFile != null) {
+            outState.putString("cameraFile", cameraFile.getPath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String cameraPath = savedInstanceState.getString("cameraFile");
+        if (cameraPath != null) {
+            cameraFile = new File(cameraPath);
+        }
     }
 
     @Override

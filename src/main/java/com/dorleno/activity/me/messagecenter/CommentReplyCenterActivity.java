@@ -119,6 +119,7 @@ public class CommentReplyCenterActivity extends BaseBackActivity implements View
             String type;
             if ("1".equals(item.comment.comm_type)){
                 type = "公开课";
+                imageView.setVisibility(View.VISIBLE);
             }else if ("2".equals(item.comment.comm_type)){
                 type = "高分卷";
                 imageView.setVisibility(View.GONE);
@@ -274,7 +275,7 @@ public class CommentReplyCenterActivity extends BaseBackActivity implements View
                     if (mDatas != null && (mDatas.size() < PAGE_SIZE)) {
                         if (page == 0) {
                             adapter.setNewData(mDatas);
-                            // Reset to 0 and then raised to 1 below, so the next request asks for
+                            // Reset to 0 and then set to 1 below, so the next request asks for
                             // page 1.
                             mpage = 0;
                         } else {
@@ -299,7 +300,7 @@ public class CommentReplyCenterActivity extends BaseBackActivity implements View
                         }
                     }
                     // This runs for every code 0 response, including an empty one.
-                    mpage++;
+                    mpage = page + 1;
                 } else {
                     adapter.setEmptyView(R.layout.empty_view,
                             (ViewGroup) mRecyclerView.getParent());
@@ -344,8 +345,6 @@ public class CommentReplyCenterActivity extends BaseBackActivity implements View
         mpage = 0;
         adapter.setEnableLoadMore(false);
         getData(mpage);
-        // The spinner stops right away, and the loading layout shows progress instead.
-        mSwipeRefreshLayout.setRefreshing(false);
     }
 
     /*

@@ -105,7 +105,7 @@ public class SystemAnnouncementActivity extends BaseBackActivity implements Base
                             adapter.loadMoreComplete();
                         }
                     }
-                    mpage++;
+                    mpage = page + 1;
                 } else {
                     adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
                     adapter.loadMoreFail();
@@ -142,7 +142,6 @@ public class SystemAnnouncementActivity extends BaseBackActivity implements Base
         mpage = 0;
         adapter.setEnableLoadMore(false);
         getData(0);
-        mSwipeRefreshLayout.setRefreshing(false);
     }
 
 

@@ -144,8 +144,9 @@ public class BillStudentConsumptionFragment extends BaseFragment implements Base
                                     }
                                 }
                             }
-                            // The page advances on every code-0 response, even an empty one.
-                            mpage++;
+                            // The page moves past the one just received on every code-0 response,
+                            // even an empty one.
+                            mpage = page + 1;
                         }else {
                             // A non-zero code shows the empty view and marks load-more as failed.
                             adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
@@ -182,8 +183,6 @@ public class BillStudentConsumptionFragment extends BaseFragment implements Base
         mpage=0;
         adapter.setEnableLoadMore(false);
         getDatas(1,mpage);
-        // The spinner is stopped here right away, and again in the callbacks.
-        mSwipeRefreshLayout.setRefreshing(false);
     }
 
 

@@ -177,7 +177,7 @@ public class CourseCommentFragment extends BaseFragment implements BaseQuickAdap
                     if (comments != null && comments.size() < 10) {
                         if (page == 0) {
                             firstCommentAdapter.setNewData(comments);
-                            // A short first page resets mpage to 0. The increment below then
+                            // A short first page resets mpage to 0. Setting page + 1 below then
                             // leaves it at 1.
                             mpage = 0;
                         } else {
@@ -192,11 +192,14 @@ public class CourseCommentFragment extends BaseFragment implements BaseQuickAdap
                         firstCommentAdapter.addData(comments);
                         firstCommentAdapter.loadMoreComplete();
                     }
-                    // mpage advances after every successful reply, including an empty or short
-                    // last page. It is sent to the server as a decimal string.
-                    mpage++;
+                    // mpage moves past the page just received after every successful reply,
+                    // including an empty or short last page. It is sent to the server as a
+                    // decimal string.
+                    mpage = page + 1;
+                    comments = firstCommentAdapter.getData();
                 } else {
                     firstCommentAdapter.setEmptyView(R.layout.no_logo_empty_view, (ViewGroup) mRvComment.getParent());
+                    firstCommentAdapter.loadMoreFail();
                 }
                 // This re-enables the pull-to-refresh that onLoadMoreRequested disabled.
                 mSwipeRefreshLayout.setEnabled(true);
@@ -284,6 +287,7 @@ public class CourseCommentFragment extends BaseFragment implements BaseQuickAdap
                     // Whitespace-only text is rejected as empty. A commenttype other than 1 or 2
                     // sends nothing but still closes the dialog.
                     if (!"".equals(mEt_comment.getText().toString()) && !mEt_comment.getText().toString().trim().isEmpty()) {
+                        final String commentText = mEt_comment.getText().toString();
 
                         if (commenttype == 1) {
                             HttpRequest.AddExamComment mAddExamComment = new HttpRequest.AddExamComment("" + AccountHelper.getUserId(), mPublicLessonDetail.lesson.id, "1", "1", mEt_comment.getText().toString());
@@ -306,7 +310,7 @@ public class CourseCommentFragment extends BaseFragment implements BaseQuickAdap
                                         mUserlevel.level_name = AccountHelper.getUserBaseInfo().getUserlevel().level_name;
                                         mComment.user_level = mUserlevel;
                                         mComment.addtime = System.currentTimeMillis() + "";
-                                        mComment.comment = mEt_comment.getText().toString();
+                                        mComment.comment = commentText;
                                         // An empty reply holder and a count of "0" let convert
                                         // read second_comment without nulls. A count of 0 also
                                         // hides the reply list for the new row.
@@ -341,7 +345,7 @@ public class CourseCommentFragment extends BaseFragment implements BaseQuickAdap
                                         second_comment_detail.id = response.code + "";//二级评论ID
                                         second_comment_detail.is_del = "0";
                                         second_comment_detail.cuid = AccountHelper.getUserId() + "";//评论人ID
-                                        second_comment_detail.comment = mEt_comment.getText().toString();//评论内容
+                                        second_comment_detail.comment = commentText;//评论内容
                                         second_comment_detail.replyuname =replyuname;//回复的人
                                         second_comment_detail.cuname = AccountHelper.getUserBaseInfo().getBaseinfo().getUname();//评论人
                                         second_comment_detail.replyuid=secondcommid;
@@ -358,7 +362,7 @@ public class CourseCommentFragment extends BaseFragment implements BaseQuickAdap
                             });
                         }
                         // The dialog closes without waiting for the reply. The response callbacks
-                        // read the text from mEt_comment again when they run.
+                        // use the text captured when send was tapped.
                         dialogcomment.dismiss();
 
 
@@ -385,9 +389,6 @@ public class CourseCommentFragment extends BaseFragment implements BaseQuickAdap
         mpage = 0;
         firstCommentAdapter.setEnableLoadMore(false);
         getDatas(mPublicLessonDetail.lesson.id, mpage);
-        // The swipe indicator is hidden at once. The loading empty view stays until the first page
-        // returns.
-        mSwipeRefreshLayout.setRefreshing(false);
     }
 
     @Override

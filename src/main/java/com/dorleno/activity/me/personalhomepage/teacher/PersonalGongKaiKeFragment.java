@@ -135,9 +135,9 @@ public class PersonalGongKaiKeFragment extends BaseFragment implements BaseQuick
                             adapter.loadMoreComplete();
                         }
                     }
-                    // Counted on every successful response, so after page 0 the next load-more
-                    // asks for page 1.
-                    mpage++;
+                    // Moves past the page just received on every successful response, so after
+                    // page 0 the next load-more asks for page 1.
+                    mpage = page + 1;
                 }
                 else
                 {
@@ -174,12 +174,11 @@ public class PersonalGongKaiKeFragment extends BaseFragment implements BaseQuick
         // Load-more is switched off while page 0 is refetched.
         adapter.setEnableLoadMore(false);
         getData(0);
-        mSwipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
     public void onLoadMoreRequested() {
-        // Refresh is disabled while a further page loads. A successful response enables it again.
+        // Refresh is disabled while a further page loads. Any response or error enables it again.
         mSwipeRefreshLayout.setEnabled(false);
         getData(mpage);
     }

@@ -213,13 +213,14 @@ public class CourseCommentFragment extends BaseFragment implements BaseQuickAdap
                             all_comment_text.setText(getString(R.string.all_comment_, 0));
                         }
                     }
-                    // The page counter only advances after a code-0 response, including an empty
-                    // one. A non-zero code or a network error leaves mpage unchanged, so the next
-                    // load-more asks for the same page again.
-                    mpage++;
+                    // The page counter only moves past the page received after a code-0 response,
+                    // including an empty one. A non-zero code or a network error leaves mpage
+                    // unchanged, so the next load-more asks for the same page again.
+                    mpage = page + 1;
 
                 } else {
                     firstCommentAdapter.setEmptyView(R.layout.no_logo_empty_view, (ViewGroup) mRvComment.getParent());
+                    firstCommentAdapter.loadMoreFail();
                 }
                 // Load-more disables pull-to-refresh so the two never overlap; this response path
                 // turns it back on.
@@ -849,6 +850,7 @@ public class CourseCommentFragment extends BaseFragment implements BaseQuickAdap
                     if ("".equals(mEt_comment.getText().toString()) || mEt_comment.getText().toString().trim().isEmpty()) {
                         ToastUtil.showToast("评论不能为空");
                     } else {
+                        final String commentText = mEt_comment.getText().toString();
                         if (type == 1) { //添加一级评论
                             final HttpRequest.AddUserComment addfirstcomment = new HttpRequest.AddUserComment(AccountHelper.getUserId() + "", mPublicLessonDetail.lesson.id, "1", "1", mEt_comment.getText().toString());
                             HttpNetwork.getInstance().request(addfirstcomment, new HttpNetwork.NetResponseCallback() {
@@ -875,7 +877,7 @@ public class CourseCommentFragment extends BaseFragment implements BaseQuickAdap
                                         // reply below uses whole seconds, e.g. 1700000123456 ms
                                         // becomes "1700000123".
                                         comment.addtime = "" + System.currentTimeMillis();
-                                        comment.comment = mEt_comment.getText().toString();
+                                        comment.comment = commentText;
                                         List<HttpStruct.SecondCommentDetail> tempdetail = new ArrayList<>();
                                         HttpStruct.SecondComment secondComment = new HttpStruct.SecondComment();
                                         // A new comment has no replies, so its row binds with the
@@ -912,7 +914,7 @@ public class CourseCommentFragment extends BaseFragment implements BaseQuickAdap
                                         secondComment.id = "" + response.code;
                                         secondComment.is_del = "0";
                                         secondComment.cuid = AccountHelper.getUserId() + "";
-                                        secondComment.comment = mEt_comment.getText().toString();
+                                        secondComment.comment = commentText;
                                         secondComment.replyuname = replyuname;
                                         secondComment.cuname = AccountHelper.getUserBaseInfo().getBaseinfo().getUname();
                                         secondComment.replyuid = secondcommid;
@@ -963,9 +965,6 @@ public class CourseCommentFragment extends BaseFragment implements BaseQuickAdap
         // 下拉刷新的时候禁止上拉刷新
         firstCommentAdapter.setEnableLoadMore(false);
         getDatas(mPublicLessonDetail.lesson.id, mpage);
-        // The spinner is hidden straight away; progress is shown through the loading empty view
-        // instead.
-        mSwipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
