@@ -58,22 +58,7 @@ public class ReleaseLiveActivityTest {
         phone.tap("tv_submit");
         assertEquals("标题不得为空!", ShadowToast.getTextOfLatestToast());
 
-        phone.type("et_title", "色彩构成直播");
-        phone.type("et_course_introduce", "色彩构成的基础知识");
-        phone.tap("tv_select_sort");
-        phone.tap("\"水彩\"");
-        phone.tap("\"确定\"");
-        phone.type("et_duration", "60");
-        phone.type("et_price", "12");
-
-        // the cover: a picture the person picks in the image grid
-        phone.tap("iv_upload_banner");
-        Pictures.pickImages(phone, 1);
-
-        // the start time: a year later
-        phone.tap("ll_class_time");
-        phone.scroll("\"" + Calendar.getInstance().get(Calendar.YEAR) + "\"");   // the year wheel, as a finger turns it
-        phone.tap("\"确定\"");
+        fillForm(phone, "12");
         phone.tap("tv_submit");
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         assertEquals(LiveManageActivity.class, phone.top().getClass());
@@ -94,21 +79,30 @@ public class ReleaseLiveActivityTest {
     public void aRefusedPublishClosesTheUploadDialog() throws Exception {
         Phone phone = management();
         phone.tap("tv_release_live");
+        fillForm(phone, "12.5");   // the server takes whole 课点 only
+        phone.tap("tv_submit");
+        assertEquals("价格须为整数课点", ShadowToast.getTextOfLatestToast());
+        assertEquals(ReleaseLiveActivity.class, phone.top().getClass());
+        assertFalse("the upload dialog still blocks the form", ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Fills the publish form as a person does, with the given price. */
+    private static void fillForm(Phone phone, String price) throws Exception {
         phone.type("et_title", "色彩构成直播");
         phone.type("et_course_introduce", "色彩构成的基础知识");
         phone.tap("tv_select_sort");
         phone.tap("\"水彩\"");
         phone.tap("\"确定\"");
         phone.type("et_duration", "60");
-        phone.type("et_price", "12.5");   // the server takes whole 课点 only
+        phone.type("et_price", price);
+
+        // the cover: a picture the person picks in the image grid
         phone.tap("iv_upload_banner");
         Pictures.pickImages(phone, 1);
+
+        // the start time: a year later
         phone.tap("ll_class_time");
-        phone.scroll("\"" + Calendar.getInstance().get(Calendar.YEAR) + "\"");
+        phone.scroll("\"" + Calendar.getInstance().get(Calendar.YEAR) + "\"");   // the year wheel, as a finger turns it
         phone.tap("\"确定\"");
-        phone.tap("tv_submit");
-        assertEquals("价格须为整数课点", ShadowToast.getTextOfLatestToast());
-        assertEquals(ReleaseLiveActivity.class, phone.top().getClass());
-        assertFalse("the upload dialog still blocks the form", ShadowDialog.getLatestDialog().isShowing());
     }
 }
