@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.dorleno.R;
-import com.dorleno.utils.D;
+import com.dorleno.utils.DisplayUtils;
 import com.youth.banner.loader.ImageLoader;
 
 /**
@@ -28,7 +28,7 @@ public class GlideImageLoader2 extends ImageLoader {
     public ImageView createImageView(Context context) {
         ImageView imageView = new ImageView(context);
         // Leaves a 14 dp margin on the left and right of each banner page.
-        imageView.setPadding(D.dp2px(context, 14f), 0, D.dp2px(context, 14f), 0);
+        imageView.setPadding(DisplayUtils.dp2px(context, 14f), 0, DisplayUtils.dp2px(context, 14f), 0);
         return imageView;
     }
 }

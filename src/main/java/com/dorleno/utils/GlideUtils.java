@@ -21,7 +21,7 @@ public class GlideUtils {
     public static void loadRoundImage(ImageView imageView, String url) {
         Context context = imageView.getContext();
         RequestOptions options = new RequestOptions()
-                .transforms(new CenterCrop(), new RoundedCorners(D.dp2px(context, CORNER_DP)))
+                .transforms(new CenterCrop(), new RoundedCorners(DisplayUtils.dp2px(context, CORNER_DP)))
                 .error(R.mipmap.zhanweitu_rect)
                 .dontAnimate();
         Glide.with(context).load(url).apply(options).into(imageView);

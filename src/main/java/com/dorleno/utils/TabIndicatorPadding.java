@@ -16,8 +16,8 @@ public class TabIndicatorPadding {
             return;
         }
         LinearLayout strip = (LinearLayout) tabs.getChildAt(0);
-        int left = D.dp2px(tabs.getContext(), leftDip);
-        int right = D.dp2px(tabs.getContext(), rightDip);
+        int left = DisplayUtils.dp2px(tabs.getContext(), leftDip);
+        int right = DisplayUtils.dp2px(tabs.getContext(), rightDip);
         for (int i = 0; i < strip.getChildCount(); i++) {
             View child = strip.getChildAt(i);
             child.setPadding(0, 0, 0, 0);

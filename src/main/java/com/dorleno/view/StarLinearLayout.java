@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.dorleno.R;
-import com.dorleno.utils.D;
+import com.dorleno.utils.DisplayUtils;
 
 /**
  * Always shows exactly five stars: the first count use starRes1 and the rest use starRes2.
@@ -40,9 +40,9 @@ public class StarLinearLayout extends LinearLayout {
         this.setOrientation(HORIZONTAL);
         this.setGravity(Gravity.CENTER_VERTICAL);
         // Defaults are 10dp stars with a 2dp gap, shown full.
-        this.imageWidth = D.dp2px(context, 10.0F);
-        this.imageHeight = D.dp2px(context, 10.0F);
-        this.marginLeft = D.dp2px(context, 2.0F);
+        this.imageWidth = DisplayUtils.dp2px(context, 10.0F);
+        this.imageHeight = DisplayUtils.dp2px(context, 10.0F);
+        this.marginLeft = DisplayUtils.dp2px(context, 2.0F);
         this.starRes1 = R.mipmap.star_orange;
         this.starRes2 = R.mipmap.star_gray;
         setOrangesStarCount(5);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.dorleno.R;
 import com.dorleno.bean.HttpStruct;
 import com.dorleno.bean.UpdateEvent;
-import com.dorleno.utils.N;
+import com.dorleno.utils.DataUtil2;
 
 /**
  * Only the three-argument constructor calls init. With the other constructors progress_bar stays
@@ -66,7 +66,7 @@ public class UpdateDialog extends Dialog {
         params.height = width * 423 / 870;
 
         TextView update_title = (TextView) findViewById(R.id.update_title);
-        if (N.StringNotNull(version.value5)) {
+        if (DataUtil2.StringNotNull(version.value5)) {
             update_title.setText(context.getString(R.string.update_or_not_, version.value5));
         }
 

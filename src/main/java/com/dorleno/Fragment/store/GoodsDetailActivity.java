@@ -30,7 +30,7 @@ import com.dorleno.adapter.myLayoutManager.MyLayoutManager;
 import com.dorleno.base.BaseBackActivity;
 import com.dorleno.bean.Sort;
 import com.dorleno.image.GlideImageLoader;
-import com.dorleno.utils.D;
+import com.dorleno.utils.DisplayUtils;
 import com.youth.banner.Banner;
 import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
@@ -86,7 +86,7 @@ public class GoodsDetailActivity extends BaseBackActivity implements View.OnClic
         rv_cainixihuan.setLayoutManager(layoutManagerType);
         layoutManagerType.setOrientation(LinearLayoutManager.VERTICAL);
         // Item spacing of 30dp and 9dp is converted to pixels for the current density.
-        rv_cainixihuan.addItemDecoration(new GridSpaceItemDecoration(D.dp2px(getApplicationContext(), 30), D.dp2px(getApplicationContext(), 9)));
+        rv_cainixihuan.addItemDecoration(new GridSpaceItemDecoration(DisplayUtils.dp2px(getApplicationContext(), 30), DisplayUtils.dp2px(getApplicationContext(), 9)));
         rv_cainixihuan.setAdapter(new HotSaleAdapter(this, cainixihuan));
         rv_cainixihuan.setItemAnimator(new DefaultItemAnimator());
 

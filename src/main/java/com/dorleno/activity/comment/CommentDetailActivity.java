@@ -44,9 +44,9 @@ import com.dorleno.httputils.HttpRequest;
 import com.dorleno.httputils.HttpRequestPacket;
 import com.dorleno.httputils.HttpResponsePacket;
 import com.dorleno.services.AccountHelper;
-import com.dorleno.utils.N;
+import com.dorleno.utils.DataUtil2;
 import com.dorleno.utils.DateUtils;
-import com.dorleno.utils.D;
+import com.dorleno.utils.DisplayUtils;
 import com.dorleno.utils.GlideUtils;
 import com.dorleno.utils.TDevice;
 import com.dorleno.utils.ToastUtil;
@@ -151,9 +151,9 @@ public class CommentDetailActivity extends BaseBackActivity implements BaseQuick
                 mTv_comment.getPaint().setAntiAlias(true);//抗锯齿
             }
             mTv_comment_time.setText(DateUtils.getBeforeStandardDate(comment.addtime));
-            N.vip(context, vip_image, comment.vips);
-            reply_count_text.setText(N.plus999(comment.news_num));
-            like_count_text.setText(N.plus999(comment.nums));
+            DataUtil2.vip(context, vip_image, comment.vips);
+            reply_count_text.setText(DataUtil2.plus999(comment.news_num));
+            like_count_text.setText(DataUtil2.plus999(comment.nums));
             // Only zan 1 and 2 change an icon here; for any other value the header keeps the icons
             // from the layout.
             if (comment.zan == 1) {
@@ -315,7 +315,7 @@ public class CommentDetailActivity extends BaseBackActivity implements BaseQuick
             GlideUtils.loadRoundImage(helper.getView(R.id.cim_head), App.IMG_HOST + item.cuheadimg);
             helper.setText(R.id.tv_comment_name, item.cuname)
                     .setText(R.id.tv_comment_time, DateUtils.getBeforeStandardDate(item.addtime));
-            N.vip(context, helper.getView(R.id.vip_image), item.vips);
+            DataUtil2.vip(context, helper.getView(R.id.vip_image), item.vips);
             TextView mTvSceondComment = helper.getView(R.id.tv_comment);
             if ("0".equals(item.is_del)) {
                 // replyuid "0" marks a reply made to the top-level comment, shown as plain text.
@@ -345,7 +345,7 @@ public class CommentDetailActivity extends BaseBackActivity implements BaseQuick
                 mTvSceondComment.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 mTvSceondComment.getPaint().setAntiAlias(true);//抗锯齿
             }
-            helper.setText(R.id.like_count_text, N.plus999(item.nums));
+            helper.setText(R.id.like_count_text, DataUtil2.plus999(item.nums));
             // zan 1 means disliked, 2 liked, anything else neither. Both icons are set in every
             // branch because a recycled row still shows the previous item's icons.
             if (item.zan == 1) {
@@ -590,7 +590,7 @@ public class CommentDetailActivity extends BaseBackActivity implements BaseQuick
         }
         // Negative offsets move the popup 67dp left and 24dp up from its default drop-down
         // position under the anchor.
-        optionPopup.showAsDropDown(anchor, -D.dp2px(context, 67f), -D.dp2px(context, 24f));
+        optionPopup.showAsDropDown(anchor, -DisplayUtils.dp2px(context, 67f), -DisplayUtils.dp2px(context, 24f));
     }
 
     /**

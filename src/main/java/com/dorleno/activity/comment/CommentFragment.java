@@ -29,7 +29,7 @@ import com.dorleno.image.GlideUploadImageLoader;
 import com.dorleno.magicIndicator.MagicIndicatorUtil;
 import com.dorleno.services.AccountHelper;
 import com.dorleno.user.UserInfo;
-import com.dorleno.utils.D;
+import com.dorleno.utils.DisplayUtils;
 import com.dorleno.utils.ToastUtil;
 
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void initView(Bundle bundle) {
-        D.setPaddingTopHeight(getActivity(), mRoot.findViewById(R.id.ly_parent));
+        DisplayUtils.setPaddingTopHeight(getActivity(), mRoot.findViewById(R.id.ly_parent));
         context = getActivity();
         // Registered here and unregistered in onDestroy. A second initView on the same instance
         // without onDestroy in between would register it twice, which EventBus rejects.

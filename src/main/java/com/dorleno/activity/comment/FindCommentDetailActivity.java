@@ -69,7 +69,7 @@ import com.dorleno.httputils.HttpRequestPacket;
 import com.dorleno.httputils.HttpResponsePacket;
 import com.dorleno.services.AccountHelper;
 import com.dorleno.share.Share;
-import com.dorleno.utils.N;
+import com.dorleno.utils.DataUtil2;
 import com.dorleno.utils.DateUtils;
 import com.dorleno.utils.GlideUtils;
 import com.dorleno.utils.TDevice;
@@ -303,7 +303,7 @@ public class FindCommentDetailActivity extends ShareableActivity implements Imag
                     if (AccountHelper.isLogin())
                         GlideUtils.loadRoundImage(mIv_portrait, App.IMG_HOST + AccountHelper.getUserBaseInfo().getBaseinfo().getHeadimg());
                     mTv_name.setText(workPaper.publisher_name);
-                    N.vip(context, vip_image, workPaper.vip);
+                    DataUtil2.vip(context, vip_image, workPaper.vip);
                     mTv_time.setText(DateUtils.getBeforeStandardDate(workPaper.addtime));
                     mTv_cate.setText(workPaper.scate_name);
                     mTv_title.setText(workPaper.wp_title);
@@ -674,7 +674,7 @@ public class FindCommentDetailActivity extends ShareableActivity implements Imag
                 mTvcomment.getPaint().setAntiAlias(true);
             }
             helper.setText(R.id.tv_comment_name, item.cuname).setText(R.id.tv_comment_time, DateUtils.getBeforeStandardDate(item.addtime));
-            N.vip(context, helper.getView(R.id.vip_image), item.vips);
+            DataUtil2.vip(context, helper.getView(R.id.vip_image), item.vips);
 
             // second_comment_num must be a numeric string, or parsing throws. Above 1, the "view
             // all N" link is shown. Exactly 1 shows the child list without the link, and 0 hides

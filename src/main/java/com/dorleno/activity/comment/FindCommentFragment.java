@@ -29,7 +29,7 @@ import com.dorleno.httputils.HttpRequest;
 import com.dorleno.httputils.HttpRequestPacket;
 import com.dorleno.httputils.HttpResponsePacket;
 import com.dorleno.services.AccountHelper;
-import com.dorleno.utils.N;
+import com.dorleno.utils.DataUtil2;
 import com.dorleno.widget.imagewatcher.ImageWatcher;
 
 import java.util.ArrayList;
@@ -196,7 +196,7 @@ public class FindCommentFragment extends BaseFragment
 				if ("1".equals(data.getStringExtra("isbuy"))) {
 					// Marks the first teacher comment of the item at getItemNum as bought, but
 					// only when that comment list is not empty.
-					if (N.listNotNull(adapter.getItem(adapter.getItemNum()).teacher_comment)) {
+					if (DataUtil2.listNotNull(adapter.getItem(adapter.getItemNum()).teacher_comment)) {
 						adapter.getItem(adapter.getItemNum()).teacher_comment.get(0).is_buy = "1";
 						adapter.notifyDataSetChanged();
 					}

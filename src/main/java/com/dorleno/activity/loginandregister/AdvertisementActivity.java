@@ -20,7 +20,7 @@ import com.dorleno.httputils.HttpRequestPacket;
 import com.dorleno.httputils.HttpResponsePacket;
 import com.dorleno.services.AccountHelper;
 import com.dorleno.utils.Config;
-import com.dorleno.utils.D;
+import com.dorleno.utils.DisplayUtils;
 import com.dorleno.utils.Setting;
 import com.dorleno.widget.Action;
 import com.dorleno.widget.CountdownView;
@@ -51,7 +51,7 @@ public class AdvertisementActivity extends BaseActivity {
         // The spacer view takes the status bar's height so the content below it is not drawn under
         // the bar. The params are changed in place, without calling setLayoutParams.
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) status_bar_view.getLayoutParams();
-        params.height = D.getStatusBarHeight(this);
+        params.height = DisplayUtils.getStatusBarHeight(this);
         getSplash();
         // When Setting reports a new version, the current account is logged out. The callback has
         // no follow-up work.

@@ -28,7 +28,7 @@ import com.dorleno.httputils.HttpRequest;
 import com.dorleno.httputils.HttpRequestPacket;
 import com.dorleno.httputils.HttpResponsePacket;
 import com.dorleno.services.AccountHelper;
-import com.dorleno.utils.D;
+import com.dorleno.utils.DisplayUtils;
 import com.dorleno.utils.GlideUtils;
 import com.dorleno.utils.ToastUtil;
 import com.dorleno.view.dialog.CustomDialog;
@@ -114,7 +114,7 @@ public class FollowFragment extends BaseFragment implements View.OnClickListener
         // one.
         View header = new View(getContext());
         header.setBackgroundResource(R.color.white);
-        LinearLayout.LayoutParams mParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, D.dp2px(getContext(), 10));
+        LinearLayout.LayoutParams mParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(getContext(), 10));
         header.setLayoutParams(mParams);
         adapter.addHeaderView(header);
 
@@ -253,8 +253,8 @@ public class FollowFragment extends BaseFragment implements View.OnClickListener
                         mTextView.setGravity(Gravity.CENTER);
                         mTextView.setPadding(5, 0, 5, 0);
                         mTextView.setTextSize(10);
-                        LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, D.dp2px(mContext, 14));
-                        mParams.setMargins(D.dp2px(mContext, 5), 0, 0, 0);
+                        LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DisplayUtils.dp2px(mContext, 14));
+                        mParams.setMargins(DisplayUtils.dp2px(mContext, 5), 0, 0, 0);
                         mTextView.setLayoutParams(mParams);
                         mTextView.setTextColor(mContext.getResources().getColor(R.color.white));
                         mTextView.setBackgroundResource(R.drawable.fillet_textview_red);
@@ -265,8 +265,8 @@ public class FollowFragment extends BaseFragment implements View.OnClickListener
                     mTextView.setGravity(Gravity.CENTER);
                     mTextView.setPadding(5, 0, 5, 0);
                     mTextView.setTextSize(10);
-                    LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, D.dp2px(mContext, 14));
-                    mParams.setMargins(D.dp2px(mContext, 5), 0, 0, 0);
+                    LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DisplayUtils.dp2px(mContext, 14));
+                    mParams.setMargins(DisplayUtils.dp2px(mContext, 5), 0, 0, 0);
                     mTextView.setLayoutParams(mParams);
                     mTextView.setTextColor(mContext.getResources().getColor(R.color.white));
                     mTextView.setBackgroundResource(R.drawable.fillet_textview_red);
@@ -282,8 +282,8 @@ public class FollowFragment extends BaseFragment implements View.OnClickListener
                         mTextView.setGravity(Gravity.CENTER);
                         mTextView.setPadding(5, 0, 5, 0);
                         mTextView.setTextSize(10);
-                        LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, D.dp2px(mContext, 14));
-                        mParams.setMargins(D.dp2px(mContext, 5), 0, 0, 0);
+                        LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DisplayUtils.dp2px(mContext, 14));
+                        mParams.setMargins(DisplayUtils.dp2px(mContext, 5), 0, 0, 0);
                         mTextView.setLayoutParams(mParams);
                         mTextView.setTextColor(mContext.getResources().getColor(R.color.white));
                         mTextView.setBackgroundResource(R.drawable.fillet_textview_red);

@@ -38,11 +38,11 @@ import com.dorleno.httputils.HttpRequest;
 import com.dorleno.httputils.HttpRequestPacket;
 import com.dorleno.httputils.HttpResponsePacket;
 import com.dorleno.services.AccountHelper;
-import com.dorleno.utils.D;
+import com.dorleno.utils.DisplayUtils;
 import com.dorleno.utils.FileUtil;
 import com.dorleno.utils.GlideUtils;
 import com.dorleno.utils.MethodsCompat;
-import com.dorleno.utils.N;
+import com.dorleno.utils.DataUtil2;
 import com.dorleno.utils.NetUtils;
 import com.dorleno.utils.ToastUtil;
 
@@ -150,7 +150,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         // changed in place, so the margin takes effect on the next layout pass.
         LinearLayout ll_login_register = (LinearLayout) getView().findViewById(R.id.ll_login_register);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ll_login_register.getLayoutParams();
-        layoutParams.topMargin = D.getStatusBarHeight(getActivity());
+        layoutParams.topMargin = DisplayUtils.getStatusBarHeight(getActivity());
     }
     @Override
     public void onResume() {
@@ -184,14 +184,14 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                 // "A·B·" becomes "A·B".
                 StringBuffer directBuffer = new StringBuffer();
                 for (HttpStruct.Direction d : userBaseInfo.getDirection()) {
-                    if (N.StringNotNull(d.tcate_name)) {
+                    if (DataUtil2.StringNotNull(d.tcate_name)) {
                         directBuffer.append(d.tcate_name + "·");
                     }
                 }
                 if (directBuffer.length() > 0) {
                     directBuffer.deleteCharAt(directBuffer.length() - 1);
                 }
-                if (N.StringNotNull(directBuffer.toString())) {
+                if (DataUtil2.StringNotNull(directBuffer.toString())) {
                     tv_direction.setText(directBuffer);
                 } else {
                     // No named direction at all shows "无".
@@ -526,7 +526,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
      */
     private void setVip() {
         int type = userBaseInfo.getVip();
-        N.vip(context, vip_image, type);
+        DataUtil2.vip(context, vip_image, type);
         if (type >= 1 && type <= 4) {
             tv_userlevel.setVisibility(View.VISIBLE);
             tv_vip_status.setText(R.string.already_open);

@@ -29,7 +29,7 @@ import com.dorleno.httputils.HttpRequest;
 import com.dorleno.httputils.HttpRequestPacket;
 import com.dorleno.httputils.HttpResponsePacket;
 import com.dorleno.services.AccountHelper;
-import com.dorleno.utils.D;
+import com.dorleno.utils.DisplayUtils;
 import com.dorleno.utils.GlideUtils;
 import com.dorleno.utils.ToastUtil;
 import com.dorleno.view.dialog.CustomDialog;
@@ -86,7 +86,7 @@ public class MyFansActivity extends BaseBackActivity implements BaseQuickAdapter
         adapter.setOnLoadMoreListener(this, mRecyclerView);
         View view = new View(this);
         view.setBackgroundResource(R.color.index_line);
-        view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, D.dp2px(this, 10)));
+        view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(this, 10)));
         // A 10dp spacer strip used as the header. It takes adapter position 0, so every row's
         // layout position is one higher than its data index.
         adapter.addHeaderView(view);
@@ -233,8 +233,8 @@ public class MyFansActivity extends BaseBackActivity implements BaseQuickAdapter
                     textView.setGravity(Gravity.CENTER);
                     textView.setPadding(5, 0, 5, 0);
                     textView.setTextSize(10);
-                    LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, D.dp2px(mContext, 14));
-                    mParams.setMargins(D.dp2px(mContext, 5), 0, 0, 0);
+                    LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DisplayUtils.dp2px(mContext, 14));
+                    mParams.setMargins(DisplayUtils.dp2px(mContext, 5), 0, 0, 0);
                     textView.setLayoutParams(mParams);
                     textView.setTextColor(mContext.getResources().getColor(R.color.white));
                     textView.setBackgroundResource(R.drawable.fillet_textview_red);
@@ -247,8 +247,8 @@ public class MyFansActivity extends BaseBackActivity implements BaseQuickAdapter
                 textView.setGravity(Gravity.CENTER);
                 textView.setPadding(5, 0, 5, 0);
                 textView.setTextSize(10);
-                LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, D.dp2px(mContext, 14));
-                mParams.setMargins(D.dp2px(mContext, 5), 0, 0, 0);
+                LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DisplayUtils.dp2px(mContext, 14));
+                mParams.setMargins(DisplayUtils.dp2px(mContext, 5), 0, 0, 0);
                 textView.setLayoutParams(mParams);
                 textView.setTextColor(mContext.getResources().getColor(R.color.white));
                 textView.setBackgroundResource(R.drawable.fillet_textview_red);
@@ -263,8 +263,8 @@ public class MyFansActivity extends BaseBackActivity implements BaseQuickAdapter
                     textView.setGravity(Gravity.CENTER);
                     textView.setPadding(5, 0, 5, 0);
                     textView.setTextSize(10);
-                    LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, D.dp2px(mContext, 14));
-                    mParams.setMargins(D.dp2px(mContext, 5), 0, 0, 0);
+                    LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DisplayUtils.dp2px(mContext, 14));
+                    mParams.setMargins(DisplayUtils.dp2px(mContext, 5), 0, 0, 0);
                     textView.setLayoutParams(mParams);
                     textView.setTextColor(mContext.getResources().getColor(R.color.white));
                     textView.setBackgroundResource(R.drawable.fillet_textview_red);

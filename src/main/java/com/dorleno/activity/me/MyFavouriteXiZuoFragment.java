@@ -25,7 +25,7 @@ import com.dorleno.httputils.HttpRequest;
 import com.dorleno.httputils.HttpRequestPacket;
 import com.dorleno.httputils.HttpResponsePacket;
 import com.dorleno.services.AccountHelper;
-import com.dorleno.utils.D;
+import com.dorleno.utils.DisplayUtils;
 import com.dorleno.utils.ToastUtil;
 
 import java.lang.reflect.Type;
@@ -75,7 +75,7 @@ public class MyFavouriteXiZuoFragment extends BaseFragment implements View.OnCli
         mHeadView.setBackgroundResource(R.color.white);
         mHeadView.setLayoutParams(new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                D.dp2px(getContext(), 10)));
+                DisplayUtils.dp2px(getContext(), 10)));
         // The spacer takes adapter position 0, so every data row's layout position is one more
         // than its index in the data list.
         adapter.addHeaderView(mHeadView);

@@ -25,7 +25,7 @@ import com.dorleno.httputils.HttpRequest;
 import com.dorleno.httputils.HttpRequestPacket;
 import com.dorleno.httputils.HttpResponsePacket;
 import com.dorleno.services.AccountHelper;
-import com.dorleno.utils.D;
+import com.dorleno.utils.DisplayUtils;
 import com.dorleno.utils.ToastUtil;
 
 import java.lang.reflect.Type;
@@ -77,7 +77,7 @@ public class OpenClassFragment extends BaseFragment implements View.OnClickListe
         view.setBackgroundResource(R.color.white);
         // A 10dp white spacer header; it shifts every item's layout position by one, which the
         // delete handler relies on.
-        view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, D.dp2px(getContext(),10)));
+        view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(getContext(),10)));
         adapter.addHeaderView(view);
         mRecyclerView.setAdapter(adapter);
     }

@@ -30,7 +30,7 @@ import com.dorleno.httputils.HttpRequest;
 import com.dorleno.httputils.HttpRequestPacket;
 import com.dorleno.httputils.HttpResponsePacket;
 import com.dorleno.services.AccountHelper;
-import com.dorleno.utils.D;
+import com.dorleno.utils.DisplayUtils;
 import com.dorleno.utils.ToastUtil;
 import com.dorleno.widget.TagLayout;
 
@@ -213,7 +213,7 @@ public class SelectLearnDirectionActivity extends BaseBackActivity implements Vi
                 ckb.setButtonDrawable(null);
                 ckb.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                        ViewGroup.LayoutParams.WRAP_CONTENT, D.dp2px(mContext, 20));
+                        ViewGroup.LayoutParams.WRAP_CONTENT, DisplayUtils.dp2px(mContext, 20));
                 params.setMargins(15, 20, 15, 20);
                 ckb.setPadding(50,0,50,0);
                 ckb.setLayoutParams(params);

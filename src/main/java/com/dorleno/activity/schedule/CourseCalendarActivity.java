@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorleno.R;
 import com.dorleno.base.BaseBackActivity;
-import com.dorleno.utils.D;
+import com.dorleno.utils.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public class CourseCalendarActivity extends BaseBackActivity {
         // The footer is a 20dp-high strip, converted to pixels for the current density and filled
         // with index_line.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.MATCH_PARENT, D.dp2px(this, 20));
+                LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(this, 20));
         footView.setLayoutParams(params);
         adapter.addFooterView(footView);
     }

@@ -26,7 +26,7 @@ import com.dorleno.httputils.HttpResponsePacket;
 import com.dorleno.services.AccountHelper;
 import com.dorleno.utils.DateUtils;
 import com.dorleno.utils.GlideUtils;
-import com.dorleno.utils.N;
+import com.dorleno.utils.DataUtil2;
 import com.dorleno.utils.ToastUtil;
 import com.dorleno.view.dialog.CustomDialog;
 import com.dorleno.widget.SuperTextView;
@@ -159,7 +159,7 @@ public class FindCommentAdapter extends BaseQuickAdapter<HttpStruct.WorkPaper, B
                 .setText(R.id.tv_desc, item.wp_des)
                 .setText(R.id.tv_upnums, item.admire_num);
         //设置会员
-        N.vip(context, (ImageView) helper.getView(R.id.vip_image), item.is_vip);
+        DataUtil2.vip(context, (ImageView) helper.getView(R.id.vip_image), item.is_vip);
 
         List<HttpStruct.Image> images = new ArrayList<>();
         // atlas must be non-null. Each picture gets a large URL from paperpic and a small URL from

@@ -61,7 +61,7 @@ import com.dorleno.image.GlideUploadImageLoader;
 import com.dorleno.services.AccountHelper;
 import com.dorleno.user.UserInfo;
 import com.dorleno.utils.GlideUtils;
-import com.dorleno.utils.N;
+import com.dorleno.utils.DataUtil2;
 import com.dorleno.utils.TDevice;
 import com.dorleno.utils.ToastUtil;
 import com.dorleno.view.dialog.CustomDialog;
@@ -140,7 +140,7 @@ public class UploadActivity extends BaseBackActivity implements View.OnClickList
             HttpStruct.SavePaperdetail uploadComment = userInfo.getUploadComment();
             et_wp_title.setText(uploadComment.title);
             et_wpdes.setText(uploadComment.des);
-            if (N.StringNotNull(uploadComment.sid)&&N.StringNotNull(uploadComment.scate_name)){
+            if (DataUtil2.StringNotNull(uploadComment.sid)&&DataUtil2.StringNotNull(uploadComment.scate_name)){
                 secondSort = new HttpStruct.SecondSort();
                 secondSort.sid = uploadComment.sid;
                 secondSort.scate_name = uploadComment.scate_name;
@@ -151,7 +151,7 @@ public class UploadActivity extends BaseBackActivity implements View.OnClickList
                 mTv_addlabel.setText("更换分类");
                 ll_select_teacher.setVisibility(View.VISIBLE);
             }
-            if (N.listIsNull(selImageList)) {
+            if (DataUtil2.listIsNull(selImageList)) {
                 selImageList = uploadComment.imageList;
             }
 
@@ -293,7 +293,7 @@ public class UploadActivity extends BaseBackActivity implements View.OnClickList
         HttpStruct.SavePaperdetail savePaperdetail = new HttpStruct.SavePaperdetail();
         savePaperdetail.title = et_wp_title.getText().toString();
         savePaperdetail.des = et_wpdes.getText().toString();
-        if (secondSort!=null&&N.StringNotNull(secondSort.sid)&&N.StringNotNull(secondSort.scate_name)){
+        if (secondSort!=null&&DataUtil2.StringNotNull(secondSort.sid)&&DataUtil2.StringNotNull(secondSort.scate_name)){
             savePaperdetail.sid = secondSort.sid;
             savePaperdetail.scate_name = secondSort.scate_name;
         }

@@ -42,8 +42,8 @@ import com.dorleno.httputils.HttpRequestPacket;
 import com.dorleno.httputils.HttpResponsePacket;
 import com.dorleno.nim.preference.Preferences;
 import com.dorleno.services.AccountHelper;
-import com.dorleno.utils.D;
-import com.dorleno.utils.N;
+import com.dorleno.utils.DisplayUtils;
+import com.dorleno.utils.DataUtil2;
 import com.dorleno.view.StarLinearLayout;
 import com.dorleno.widget.RoundImageView;
 
@@ -107,7 +107,7 @@ public class ChatActivity extends BaseBackActivity implements SwipeRefreshLayout
 
     @Override
     protected void initView() {
-        D.setPaddingTopHeight(this);
+        DisplayUtils.setPaddingTopHeight(this);
         back();
         swipe_refresh_layout.setOnRefreshListener(this);
         swipe_refresh_layout.setColorSchemeColors(Color.rgb(248, 155, 72));
@@ -249,7 +249,7 @@ public class ChatActivity extends BaseBackActivity implements SwipeRefreshLayout
             // The teacher list loads banner_o, while the hot list loads banner.
             Glide.with(mContext).load(App.IMG_HOST + item.banner_o).placeholder(R.mipmap.zhanweitu_rect).into((ImageView) helper.getView(R.id.item_head_image));
 
-            if (N.StringNotNull(item.major)) {
+            if (DataUtil2.StringNotNull(item.major)) {
                 helper.setText(R.id.item_major_text, item.major);
                 // In this adapter's setGone, true means visible and false means GONE.
                 helper.setGone(R.id.item_major_text, true);
@@ -271,7 +271,7 @@ public class ChatActivity extends BaseBackActivity implements SwipeRefreshLayout
                     helper.setText(R.id.item_chat_price, getString(R.string.join));
                 } else if ("0".equals(item.price)) {
                     helper.setText(R.id.item_chat_price, getString(R.string.free));
-                } else if (N.StringNotNull(item.price)) {
+                } else if (DataUtil2.StringNotNull(item.price)) {
                     helper.setText(R.id.item_chat_price, item.price);
                 } else {
                     helper.setText(R.id.item_chat_price, "0");
@@ -307,7 +307,7 @@ public class ChatActivity extends BaseBackActivity implements SwipeRefreshLayout
         protected void convert(BaseViewHolder helper, final HttpStruct.ChatroomVo item) {
             Glide.with(mContext).load(App.IMG_HOST + item.banner).placeholder(R.mipmap.zhanweitu_rect).into((RoundImageView) helper.getView(R.id.item_head_image));
 
-            if (N.StringNotNull(item.major)) {
+            if (DataUtil2.StringNotNull(item.major)) {
                 helper.setText(R.id.item_major_text, item.major);
                 helper.setGone(R.id.item_major_text, true);
             } else {
@@ -332,7 +332,7 @@ public class ChatActivity extends BaseBackActivity implements SwipeRefreshLayout
                     helper.setText(R.id.item_chat_price, getString(R.string.join));
                 } else if ("0".equals(item.price)) {
                     helper.setText(R.id.item_chat_price, getString(R.string.free));
-                } else if (N.StringNotNull(item.price)) {
+                } else if (DataUtil2.StringNotNull(item.price)) {
                     helper.setText(R.id.item_chat_price, item.price);
                 } else {
                     helper.setText(R.id.item_chat_price, "0");

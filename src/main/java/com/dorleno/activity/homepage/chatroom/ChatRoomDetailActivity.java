@@ -41,8 +41,8 @@ import com.dorleno.httputils.HttpResponsePacket;
 import com.dorleno.nim.session.SessionHelper;
 import com.dorleno.services.AccountHelper;
 import com.dorleno.share.Share;
-import com.dorleno.utils.N;
-import com.dorleno.utils.D;
+import com.dorleno.utils.DataUtil2;
+import com.dorleno.utils.DisplayUtils;
 import com.dorleno.utils.ToastUtil;
 import com.dorleno.view.MyWebView;
 import com.dorleno.view.SlideLinearLayout;
@@ -132,11 +132,11 @@ public class ChatRoomDetailActivity extends BaseActivity {
     @Override
     protected void initView() {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) status_bar_view.getLayoutParams();
-        layoutParams.height = D.getStatusBarHeight(context);
+        layoutParams.height = DisplayUtils.getStatusBarHeight(context);
         tid = getIntent().getStringExtra("tid");
         type = getIntent().getIntExtra("type", 0);
-        bottomY = D.dp2px(this, 132);
-        medalTX = D.dp2px(this, 45);
+        bottomY = DisplayUtils.dp2px(this, 132);
+        medalTX = DisplayUtils.dp2px(this, 45);
         slide_linear_layout.setTranslationListener(new SlideLinearLayout.TranslationListener() {
             @Override
             public void onTranslate(float offsetY) {
@@ -215,7 +215,7 @@ public class ChatRoomDetailActivity extends BaseActivity {
                         student_num1.setText(chatroom.student_num);
                         teacher_num2.setText(getString(R.string.brackets_, chatroom.teacher_num));
                         student_num2.setText(getString(R.string.brackets_, chatroom.student_num));
-                        if (N.StringNotNull(chatroom.major)) {
+                        if (DataUtil2.StringNotNull(chatroom.major)) {
                             major_text.setText(chatroom.major);
                             major_text.setVisibility(View.VISIBLE);
                         } else {
@@ -235,7 +235,7 @@ public class ChatRoomDetailActivity extends BaseActivity {
                                 kedian_text.setText(R.string.free);
                                 kedian_text.setTextSize(14);
                             } else {
-                                if (N.StringNotNull(chatroom.price)) {
+                                if (DataUtil2.StringNotNull(chatroom.price)) {
                                     kedian_text.setText(chatroom.price);
                                     kedian_text.setTextSize(16);
                                 } else {

@@ -19,7 +19,7 @@ import com.netease.nimlib.sdk.team.constant.TeamMessageNotifyTypeEnum;
 import com.netease.nimlib.sdk.team.model.Team;
 import com.dorleno.R;
 import com.dorleno.base.BaseBackActivity;
-import com.dorleno.utils.D;
+import com.dorleno.utils.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public class ChatRoomSettingActivity extends BaseBackActivity {
 
     @Override
     protected void initView() {
-        D.setPaddingTopHeight(this);
+        DisplayUtils.setPaddingTopHeight(this);
         back();
         // Order matters: parseIntentData sets teamId before loadTeamInfo reads it, and initNotify
         // assigns notificationConfigText before a cached team fills it in on this same call.

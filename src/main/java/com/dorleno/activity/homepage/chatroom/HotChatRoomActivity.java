@@ -29,8 +29,8 @@ import com.dorleno.httputils.HttpRequest;
 import com.dorleno.httputils.HttpRequestPacket;
 import com.dorleno.httputils.HttpResponsePacket;
 import com.dorleno.services.AccountHelper;
-import com.dorleno.utils.D;
-import com.dorleno.utils.N;
+import com.dorleno.utils.DisplayUtils;
+import com.dorleno.utils.DataUtil2;
 import com.dorleno.utils.ToastUtil;
 import com.dorleno.view.StarLinearLayout;
 import com.dorleno.widget.RoundImageView;
@@ -76,7 +76,7 @@ public class HotChatRoomActivity extends BaseBackActivity implements SwipeRefres
 
     @Override
     protected void initView() {
-        D.setPaddingTopHeight(this);
+        DisplayUtils.setPaddingTopHeight(this);
         back();
         swipe_refresh_layout.setOnRefreshListener(this);
         // Refresh spinner colour, RGB 248, 155, 72.
@@ -178,7 +178,7 @@ public class HotChatRoomActivity extends BaseBackActivity implements SwipeRefres
                     .placeholder(R.mipmap.zhanweitu_rect);
             requestBuilder.into((RoundImageView) helper.getView(R.id.item_head_image));
             // The major label is hidden when major is empty.
-            if (N.StringNotNull(item.major)) {
+            if (DataUtil2.StringNotNull(item.major)) {
                 helper.setText(R.id.item_major_text, item.major);
                 helper.setGone(R.id.item_major_text, true);
             } else {
@@ -204,7 +204,7 @@ public class HotChatRoomActivity extends BaseBackActivity implements SwipeRefres
                 }else{
                     if ("0".equals(item.price)) {
                         helper.setText(R.id.item_chat_price, getString(R.string.free));
-                    } else if (N.StringNotNull(item.price)){
+                    } else if (DataUtil2.StringNotNull(item.price)){
                         helper.setText(R.id.item_chat_price, item.price);
                     }else{
                         helper.setText(R.id.item_chat_price,"0");

@@ -28,7 +28,7 @@ import com.dorleno.nim.session.extension.GuessAttachment;
 import com.dorleno.nim.session.extension.StickerAttachment;
 import com.dorleno.nim.team.activity.AdvancedTeamSearchActivity;
 import com.dorleno.services.AccountHelper;
-import com.dorleno.utils.D;
+import com.dorleno.utils.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class MyChatRoomActivity extends BaseBackActivity {
 
     @Override
     protected void initView() {
-        D.setPaddingTopHeight(this);
+        DisplayUtils.setPaddingTopHeight(this);
         back();
         adapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override

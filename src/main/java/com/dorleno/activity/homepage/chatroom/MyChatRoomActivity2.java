@@ -20,7 +20,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorleno.R;
 import com.dorleno.base.BaseBackActivity;
 import com.dorleno.bean.HttpStruct;
-import com.dorleno.utils.D;
+import com.dorleno.utils.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class MyChatRoomActivity2 extends BaseBackActivity implements SwipeRefres
 
     @Override
     protected void initView() {
-        D.setPaddingTopHeight(this);
+        DisplayUtils.setPaddingTopHeight(this);
         back();
         swipe_refresh_layout.setOnRefreshListener(this);
         swipe_refresh_layout.setColorSchemeColors(Color.rgb(248, 155, 72));

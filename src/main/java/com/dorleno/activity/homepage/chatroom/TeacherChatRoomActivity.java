@@ -28,8 +28,8 @@ import com.dorleno.httputils.HttpRequest;
 import com.dorleno.httputils.HttpRequestPacket;
 import com.dorleno.httputils.HttpResponsePacket;
 import com.dorleno.services.AccountHelper;
-import com.dorleno.utils.N;
-import com.dorleno.utils.D;
+import com.dorleno.utils.DataUtil2;
+import com.dorleno.utils.DisplayUtils;
 import com.dorleno.utils.ToastUtil;
 import com.dorleno.widget.RoundImageView;
 
@@ -65,7 +65,7 @@ public class TeacherChatRoomActivity extends BaseBackActivity implements SwipeRe
 
     @Override
     protected void initView() {
-        D.setPaddingTopHeight(this);
+        DisplayUtils.setPaddingTopHeight(this);
         back();
         swipe_refresh_layout.setOnRefreshListener(this);
         swipe_refresh_layout.setColorSchemeColors(Color.rgb(248, 155, 72));
@@ -105,7 +105,7 @@ public class TeacherChatRoomActivity extends BaseBackActivity implements SwipeRe
             Glide.with(mContext).load(App.IMG_HOST + item.banner).placeholder(R.mipmap.zhanweitu_rect).into((RoundImageView) helper.getView(R.id.item_head_image));
             helper.setText(R.id.item_teacher_name, item.name);
             helper.setText(R.id.item_person_count, getString(R.string._person_hot_talk, item.members_num));
-            if (N.StringNotNull(item.major)) {
+            if (DataUtil2.StringNotNull(item.major)) {
                 helper.setText(R.id.item_major_text, item.major);
                 helper.setGone(R.id.item_major_text, true);
             } else {
@@ -124,7 +124,7 @@ public class TeacherChatRoomActivity extends BaseBackActivity implements SwipeRe
                     if ("0".equals(item.price)) {//免费
                         helper.setText(R.id.item_chat_price, getString(R.string.free));
                     } else {
-                        if (N.StringNotNull(item.price)) {
+                        if (DataUtil2.StringNotNull(item.price)) {
                             helper.setText(R.id.item_chat_price, item.price);
                         } else {
                             helper.setText(R.id.item_chat_price, "0");

@@ -26,7 +26,7 @@ import com.dorleno.httputils.HttpRequestPacket;
 import com.dorleno.httputils.HttpResponsePacket;
 import com.dorleno.services.AccountHelper;
 import com.dorleno.utils.DateUtils;
-import com.dorleno.utils.D;
+import com.dorleno.utils.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +94,7 @@ public class ExamSearchActivity extends BaseBackActivity implements
         // first row.
         header.setLayoutParams(new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
-                D.dp2px(this,5)));
+                DisplayUtils.dp2px(this,5)));
         adapter.addHeaderView(header);
     }
 

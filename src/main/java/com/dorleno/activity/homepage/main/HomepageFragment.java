@@ -18,7 +18,7 @@ import com.dorleno.adapter.myLayoutManager.MyGridLayoutManger;
 import com.dorleno.base.BaseFragment;
 import com.dorleno.bean.HttpStruct;
 import com.dorleno.image.GlideImageLoader2;
-import com.dorleno.utils.D;
+import com.dorleno.utils.DisplayUtils;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -57,7 +57,7 @@ public class HomepageFragment extends BaseFragment implements SwipeRefreshLayout
 		context = getActivity();
 		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) top_bar_layout.getLayoutParams();
 		// Pushes the top bar below the status bar, plus 8dp.
-		layoutParams.topMargin = D.getStatusBarHeight(context) + D.dp2px(context, 8f);
+		layoutParams.topMargin = DisplayUtils.getStatusBarHeight(context) + DisplayUtils.dp2px(context, 8f);
 
 		swipe_refresh_layout.setOnRefreshListener(this);
 		initBanner();

@@ -59,7 +59,7 @@ import com.dorleno.httputils.HttpRequestPacket;
 import com.dorleno.httputils.HttpResponsePacket;
 import com.dorleno.image.GlideImageLoader;
 import com.dorleno.services.AccountHelper;
-import com.dorleno.utils.D;
+import com.dorleno.utils.DisplayUtils;
 import com.dorleno.utils.DataUtil;
 import com.dorleno.utils.ToastUtil;
 import com.dorleno.widget.LoadMoreScrollView;
@@ -156,7 +156,7 @@ public class NewHomepageFragment extends BaseFragment
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        D.setPaddingTopHeight(getActivity(), mRoot.findViewById(R.id.lin_base));
+        DisplayUtils.setPaddingTopHeight(getActivity(), mRoot.findViewById(R.id.lin_base));
         // The replies to these requests call the adapters assigned below, so those adapters must
         // be set before any reply is handled.
         initdatas();
@@ -200,8 +200,8 @@ public class NewHomepageFragment extends BaseFragment
         layoutManger.setScrollEnabled(false);
         mRv_teachers.setLayoutManager(layoutManger);
         mRv_teachers.addItemDecoration(
-                new DividerGridItemDecoration(mContext, D.dp2px(mContext, 0.0f), D.dp2px(mContext, 5.0f),
-                        D.dp2px(mContext, 0.0f), D.dp2px(mContext, 5.0f), false));
+                new DividerGridItemDecoration(mContext, DisplayUtils.dp2px(mContext, 0.0f), DisplayUtils.dp2px(mContext, 5.0f),
+                        DisplayUtils.dp2px(mContext, 0.0f), DisplayUtils.dp2px(mContext, 5.0f), false));
         mRv_teachers.setHasFixedSize(true);
         mRv_teachers.setAdapter(mTeacherAdapter);
         //查看大图

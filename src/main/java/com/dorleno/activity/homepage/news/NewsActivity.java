@@ -27,7 +27,7 @@ import com.dorleno.httputils.HttpRequestPacket;
 import com.dorleno.httputils.HttpResponsePacket;
 import com.dorleno.image.GlideImageLoader;
 import com.dorleno.utils.DataUtil;
-import com.dorleno.utils.D;
+import com.dorleno.utils.DisplayUtils;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -119,7 +119,7 @@ public class NewsActivity extends BaseBackActivity implements BaseQuickAdapter.R
         // A 5 dp strip in the divider colour, added as a header above the first item.
         View view = new View(this);
         view.setBackgroundResource(R.color.index_line);
-        view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, D.dp2px(this, 5f)));
+        view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(this, 5f)));
         adapter.addHeaderView(view);
 
     }

@@ -19,7 +19,7 @@ import com.dorleno.httputils.HttpNetwork;
 import com.dorleno.httputils.HttpRequest;
 import com.dorleno.httputils.HttpRequestPacket;
 import com.dorleno.httputils.HttpResponsePacket;
-import com.dorleno.utils.D;
+import com.dorleno.utils.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -143,8 +143,8 @@ public class NewsSortFragment extends BaseFragment implements BaseQuickAdapter.R
         manger.setOrientation(LinearLayoutManager.VERTICAL);
         // Spacing values are given in dp and converted to pixels for this screen's density.
         mRecyclerView.addItemDecoration(new DividerGridItemDecoration(mContext,
-                D.dp2px(mContext, 15), D.dp2px(mContext, 9),
-                D.dp2px(mContext, 15), D.dp2px(mContext, 15), false));
+                DisplayUtils.dp2px(mContext, 15), DisplayUtils.dp2px(mContext, 9),
+                DisplayUtils.dp2px(mContext, 15), DisplayUtils.dp2px(mContext, 15), false));
         mRecyclerView.setLayoutManager(manger);
         mRecyclerView.setHasFixedSize(true);
         // The adapter starts from the field's initial empty list.

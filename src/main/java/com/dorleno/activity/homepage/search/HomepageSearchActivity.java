@@ -36,7 +36,7 @@ import com.dorleno.httputils.HttpRequest;
 import com.dorleno.httputils.HttpRequestPacket;
 import com.dorleno.httputils.HttpResponsePacket;
 import com.dorleno.services.AccountHelper;
-import com.dorleno.utils.D;
+import com.dorleno.utils.DisplayUtils;
 import com.dorleno.utils.KeyBoardUtil;
 
 import java.lang.reflect.Type;
@@ -109,7 +109,7 @@ public class HomepageSearchActivity extends BaseBackActivity implements View.OnC
 
     @Override
     protected void initView() {
-        D.setPaddingTopHeight(this);
+        DisplayUtils.setPaddingTopHeight(this);
         setTopTitle("");
 
         //设置hint字体大小

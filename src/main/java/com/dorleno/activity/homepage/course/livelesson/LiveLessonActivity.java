@@ -36,9 +36,9 @@ import com.dorleno.httputils.HttpNetwork;
 import com.dorleno.httputils.HttpRequest;
 import com.dorleno.httputils.HttpRequestPacket;
 import com.dorleno.httputils.HttpResponsePacket;
-import com.dorleno.utils.D;
+import com.dorleno.utils.DisplayUtils;
 import com.dorleno.utils.DateUtils;
-import com.dorleno.utils.N;
+import com.dorleno.utils.DataUtil2;
 import com.dorleno.view.NoLastDivider;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -109,7 +109,7 @@ public class LiveLessonActivity extends BaseBackActivity {
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) top_layout.getLayoutParams();
         // Header height is the status bar plus 44dp. For example, a 72px status bar at density 3
         // gives 72 + 132 = 204px.
-        params.height = D.getStatusBarHeight(context) + D.dp2px(context, 44);
+        params.height = DisplayUtils.getStatusBarHeight(context) + DisplayUtils.dp2px(context, 44);
         back();
         //预告
         noticeAdapter = new NoticeAdapter(noticeList);
@@ -189,7 +189,7 @@ public class LiveLessonActivity extends BaseBackActivity {
                     playBackType = 0;
                     // Slides the highlight from 45dp back to 0. The hottest branch runs the same
                     // offsets in reverse, so the two must stay equal.
-                    ObjectAnimator animator = ObjectAnimator.ofFloat(bg_switch,"translationX",D.dp2px(context,45),0);
+                    ObjectAnimator animator = ObjectAnimator.ofFloat(bg_switch,"translationX",DisplayUtils.dp2px(context,45),0);
                     animator.setDuration(300);
                     animator.start();
                     latest_btn.setTextColor(ContextCompat.getColor(context,R.color.white));
@@ -210,7 +210,7 @@ public class LiveLessonActivity extends BaseBackActivity {
             case R.id.hottest_btn:  //最热
                 if(playBackType!=1) {
                     playBackType = 1;
-                    ObjectAnimator animator = ObjectAnimator.ofFloat(bg_switch,"translationX",0,D.dp2px(context,45));
+                    ObjectAnimator animator = ObjectAnimator.ofFloat(bg_switch,"translationX",0,DisplayUtils.dp2px(context,45));
                     animator.setDuration(300);
                     animator.start();
                     hottest_btn.setTextColor(ContextCompat.getColor(context,R.color.white));
@@ -429,7 +429,7 @@ public class LiveLessonActivity extends BaseBackActivity {
         protected void convert(BaseViewHolder helper, final HttpStruct.ActiveLesson item) {
             // The category label is shown only when N.StringNotNull accepts scate_name, and is
             // hidden otherwise.
-            if(N.StringNotNull(item.scate_name)){
+            if(DataUtil2.StringNotNull(item.scate_name)){
                 helper.setText(R.id.item_major_text,item.scate_name);
                 helper.setGone(R.id.item_major_text,true);
             }else{
@@ -466,7 +466,7 @@ public class LiveLessonActivity extends BaseBackActivity {
 
         @Override
         protected void convert(BaseViewHolder helper, final HttpStruct.ActiveLesson item) {
-            if(N.StringNotNull(item.scate_name)){
+            if(DataUtil2.StringNotNull(item.scate_name)){
                 helper.setText(R.id.item_major_text,item.scate_name);
                 helper.setGone(R.id.item_major_text,true);
             }else{
@@ -510,7 +510,7 @@ public class LiveLessonActivity extends BaseBackActivity {
 
         @Override
         protected void convert(BaseViewHolder helper, final HttpStruct.ActiveLesson item) {
-            if(N.StringNotNull(item.scate_name)){
+            if(DataUtil2.StringNotNull(item.scate_name)){
                 helper.setText(R.id.item_major_text,item.scate_name);
                 helper.setGone(R.id.item_major_text,true);
             }else{

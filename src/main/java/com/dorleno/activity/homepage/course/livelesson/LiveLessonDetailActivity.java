@@ -53,9 +53,9 @@ import com.dorleno.live.activity.LiveRoomActivity;
 import com.dorleno.live.liveStreaming.PublishParam;
 import com.dorleno.services.AccountHelper;
 import com.dorleno.share.Share;
-import com.dorleno.utils.D;
+import com.dorleno.utils.DisplayUtils;
 import com.dorleno.utils.DateUtils;
-import com.dorleno.utils.N;
+import com.dorleno.utils.DataUtil2;
 import com.dorleno.utils.ToastUtil;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -194,7 +194,7 @@ public class LiveLessonDetailActivity extends ShareableActivity {
 
         //沉浸式状态栏占位View的高度
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) status_bar_view.getLayoutParams();
-        layoutParams.height = D.getStatusBarHeight(context);
+        layoutParams.height = DisplayUtils.getStatusBarHeight(context);
 
         //播放器的高度，为屏幕宽的十六分之九
         LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) top_layout.getLayoutParams();
@@ -354,7 +354,7 @@ public class LiveLessonDetailActivity extends ShareableActivity {
                 if (response.code == 0) {
                     studentList = (List<HttpStruct.LessonStudent>) response.getData(new TypeToken<List<HttpStruct.LessonStudent>>() {
                     }.getType());
-                    if (N.listNotNull(studentList)) {
+                    if (DataUtil2.listNotNull(studentList)) {
                         they_are_watching.setVisibility(View.VISIBLE);
                         audience_recycler.setVisibility(View.VISIBLE);
                         audienceAdapter.setNewData(studentList);
@@ -606,7 +606,7 @@ public class LiveLessonDetailActivity extends ShareableActivity {
         @Override
         protected void convert(BaseViewHolder helper, final HttpStruct.ActiveLesson item) {
 
-            if (N.StringNotNull(item.scate_name)) {
+            if (DataUtil2.StringNotNull(item.scate_name)) {
                 helper.setText(R.id.item_major_text, item.scate_name);
                 helper.setGone(R.id.item_major_text, true);
             } else {

@@ -28,7 +28,7 @@ import com.dorleno.httputils.HttpRequestPacket;
 import com.dorleno.httputils.HttpResponsePacket;
 import com.dorleno.image.GlideImageLoader;
 import com.dorleno.utils.DataUtil;
-import com.dorleno.utils.D;
+import com.dorleno.utils.DisplayUtils;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -112,7 +112,7 @@ public class LearningMaterialsActivity extends BaseBackActivity implements BaseQ
         // data row.
         View view = new View(this);
         view.setBackgroundResource(R.color.index_line);
-        view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, D.dp2px(this, 5)));
+        view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(this, 5)));
         adapter.addHeaderView(view);
     }
 

@@ -22,7 +22,7 @@ import com.dorleno.httputils.HttpRequest;
 import com.dorleno.httputils.HttpRequestPacket;
 import com.dorleno.httputils.HttpResponsePacket;
 import com.dorleno.indexbar.decoration.DividerItemDecoration;
-import com.dorleno.utils.D;
+import com.dorleno.utils.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,8 +73,8 @@ public class PublicLessonListFragment extends BaseFragment implements BaseQuickA
                 tv.setGravity(Gravity.CENTER);
                 tv.setPadding(5,0,5,0);
                 tv.setTextSize(15);
-                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, D.dp2px(mContext, 24));
-                lp.setMargins(D.dp2px(mContext, 5),5,0,0);
+                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, DisplayUtils.dp2px(mContext, 24));
+                lp.setMargins(DisplayUtils.dp2px(mContext, 5),5,0,0);
                 tv.setLayoutParams(lp);
                 tv.setTextColor(mContext.getResources().getColor(R.color.main_gray));
                 tv.setBackgroundResource(R.drawable.textview_border_gray);

@@ -26,7 +26,7 @@ import com.dorleno.httputils.HttpRequest;
 import com.dorleno.httputils.HttpRequestPacket;
 import com.dorleno.httputils.HttpResponsePacket;
 import com.dorleno.services.AccountHelper;
-import com.dorleno.utils.D;
+import com.dorleno.utils.DisplayUtils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -83,8 +83,8 @@ public class NewTeacherListActivity extends BaseBackActivity implements BaseQuic
         MyGridLayoutManger manager = new MyGridLayoutManger(this, 2);
         manager.setOrientation(GridLayoutManager.VERTICAL);
         // Only the second and fourth spacings are non-zero (5dp each).
-        mRecyclerView.addItemDecoration(new DividerGridItemDecoration(this, D.dp2px(this, 0),
-                D.dp2px(this, 5), D.dp2px(this, 0), D.dp2px(this, 5), false));
+        mRecyclerView.addItemDecoration(new DividerGridItemDecoration(this, DisplayUtils.dp2px(this, 0),
+                DisplayUtils.dp2px(this, 5), DisplayUtils.dp2px(this, 0), DisplayUtils.dp2px(this, 5), false));
         mRecyclerView.setLayoutManager(manager);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setAdapter(adapter);

@@ -31,7 +31,7 @@ import com.dorleno.httputils.HttpResponsePacket;
 import com.dorleno.services.AccountHelper;
 import com.dorleno.utils.DataUtil;
 import com.dorleno.utils.GlideUtils;
-import com.dorleno.utils.N;
+import com.dorleno.utils.DataUtil2;
 import com.dorleno.utils.ToastUtil;
 
 import java.util.ArrayList;
@@ -311,7 +311,7 @@ public class NewCourseIntroduceFragment extends BaseFragment {
 
         @Override
         protected void convert(final BaseViewHolder helper, final HttpStruct.Chapter item) {
-            helper.setText(R.id.tv_item_title, N.splitOne(item.chapter_title)).
+            helper.setText(R.id.tv_item_title, DataUtil2.splitOne(item.chapter_title)).
                     setText(R.id.tv_time, item.video_length).
                     setText(R.id.tv_chapter_des, item.chapter_des);
 

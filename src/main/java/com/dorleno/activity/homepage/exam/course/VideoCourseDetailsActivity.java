@@ -55,7 +55,7 @@ import com.dorleno.magicIndicator.MagicIndicatorUtil;
 import com.dorleno.media.SampleVideo;
 import com.dorleno.services.AccountHelper;
 import com.dorleno.share.Share;
-import com.dorleno.utils.N;
+import com.dorleno.utils.DataUtil2;
 import com.dorleno.utils.ToastUtil;
 import com.dorleno.view.dialog.CustomDialog;
 
@@ -271,7 +271,7 @@ public class VideoCourseDetailsActivity extends ShareableActivity implements New
                             title = publicLessonDetail.lesson.slesson_title;
                         }
 
-                        mDetail_player.setUp(list, true, N.splitOne(title));
+                        mDetail_player.setUp(list, true, DataUtil2.splitOne(title));
                         Glide.with(VideoCourseDetailsActivity.this)
                                 .load(publicLessonDetail.video.ret.snapshotUrl)
                                 .into(imageView);
@@ -285,7 +285,7 @@ public class VideoCourseDetailsActivity extends ShareableActivity implements New
 
                     MagicIndicatorUtil.style2(context, mTitles, magic_indicator, mVpCoursedetail, new String[]{NewCourseIntroduceFragment.class.getSimpleName(), CourseCommentFragment.class.getSimpleName()});
                     mVpCoursedetail.setOffscreenPageLimit(0);
-                    if(N.StringIsNull(publicLessonDetail.lesson.vip_price)){
+                    if(DataUtil2.StringIsNull(publicLessonDetail.lesson.vip_price)){
                         tv_price_text1.setText(getString(R.string._price,publicLessonDetail.lesson.slesson_price));
                         need_ke_price_layout.setVisibility(View.VISIBLE);
                         tv_vip_layout.setVisibility(View.GONE);
@@ -643,13 +643,13 @@ public class VideoCourseDetailsActivity extends ShareableActivity implements New
     private void startPlay(String title, List<SwitchVideoModel> list, HttpStruct.Video video) {
 
         mDetail_player.getTitleTextView().setVisibility(View.VISIBLE);
-        mDetail_player.getTitleTextView().setText(N.splitOne(title));
+        mDetail_player.getTitleTextView().setText(DataUtil2.splitOne(title));
 
         mDetail_player.release();
         Glide.with(this)
                 .load(video.ret.snapshotUrl)
                 .into(imageView);
-        mDetail_player.setUp2(list, true, N.splitOne(title));
+        mDetail_player.setUp2(list, true, DataUtil2.splitOne(title));
     }
 
     @Override

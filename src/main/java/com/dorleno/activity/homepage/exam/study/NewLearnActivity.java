@@ -29,7 +29,7 @@ import com.dorleno.httputils.HttpRequest;
 import com.dorleno.httputils.HttpRequestPacket;
 import com.dorleno.httputils.HttpResponsePacket;
 import com.dorleno.image.GlideImageLoader;
-import com.dorleno.utils.D;
+import com.dorleno.utils.DisplayUtils;
 import com.dorleno.widget.LoadMoreScrollView;
 import com.youth.banner.Banner;
 import com.youth.banner.BannerConfig;
@@ -95,10 +95,10 @@ public class NewLearnActivity extends BaseBackActivity implements LoadMoreScroll
         MyGridLayoutManger layoutManger = new MyGridLayoutManger(this, 4);
         layoutManger.setOrientation(LinearLayoutManager.VERTICAL);
         rv_sort_list.addItemDecoration(new DividerGridItemDecoration(this,
-                D.dp2px(this, 0),
-                D.dp2px(this, 5),
-                D.dp2px(this, 0),
-                D.dp2px(this, 5), true));
+                DisplayUtils.dp2px(this, 0),
+                DisplayUtils.dp2px(this, 5),
+                DisplayUtils.dp2px(this, 0),
+                DisplayUtils.dp2px(this, 5), true));
         rv_sort_list.setLayoutManager(layoutManger);
         rv_sort_list.setHasFixedSize(true);
         // 禁止滑动

@@ -52,7 +52,7 @@ import com.dorleno.live.liveStreaming.PublishParam;
 import com.dorleno.services.AccountHelper;
 import com.dorleno.share.Share;
 import com.dorleno.utils.DateUtils;
-import com.dorleno.utils.D;
+import com.dorleno.utils.DisplayUtils;
 import com.dorleno.utils.GlideUtils;
 import com.dorleno.utils.ToastUtil;
 
@@ -377,8 +377,8 @@ public class LiveLessonDetailActivity2 extends ShareableActivity implements View
                             tv.setGravity(Gravity.CENTER);
                             tv.setPadding(5, 0, 5, 0);
                             tv.setTextSize(10);
-                            LinearLayout.LayoutParams lpName = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, D.dp2px(LiveLessonDetailActivity2.this, 14));
-                            lpName.setMargins(D.dp2px(LiveLessonDetailActivity2.this, 5),0,0,0);
+                            LinearLayout.LayoutParams lpName = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, DisplayUtils.dp2px(LiveLessonDetailActivity2.this, 14));
+                            lpName.setMargins(DisplayUtils.dp2px(LiveLessonDetailActivity2.this, 5),0,0,0);
                             tv.setLayoutParams(lpName);
                             tv.setTextColor(getResources().getColor(R.color.white));
                             tv.setBackgroundResource(R.drawable.fillet_textview_red);

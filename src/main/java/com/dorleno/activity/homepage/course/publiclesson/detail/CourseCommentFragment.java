@@ -50,9 +50,9 @@ import com.dorleno.httputils.HttpRequest;
 import com.dorleno.httputils.HttpRequestPacket;
 import com.dorleno.httputils.HttpResponsePacket;
 import com.dorleno.services.AccountHelper;
-import com.dorleno.utils.N;
+import com.dorleno.utils.DataUtil2;
 import com.dorleno.utils.DateUtils;
-import com.dorleno.utils.D;
+import com.dorleno.utils.DisplayUtils;
 import com.dorleno.utils.GlideUtils;
 import com.dorleno.utils.TDevice;
 import com.dorleno.utils.ToastUtil;
@@ -286,7 +286,7 @@ public class CourseCommentFragment extends BaseFragment implements BaseQuickAdap
             helper.setText(R.id.tv_comment_name, item.cuname)//用户名字
                     .setText(R.id.tv_comment_time, DateUtils.getBeforeStandardDate(item.addtime));  //评论的时间
             ImageView viplogo = helper.getView(R.id.vip_image);
-            N.vip(context, viplogo, item.vips);
+            DataUtil2.vip(context, viplogo, item.vips);
             // second_comment_num arrives as a string; Integer.valueOf throws NumberFormatException
             // on null or non-numeric text. Above 1 the "view all" link appears. Exactly 1 shows
             // the nested reply without the link. 0 hides the reply block.
@@ -359,8 +359,8 @@ public class CourseCommentFragment extends BaseFragment implements BaseQuickAdap
                     showOptionPopup(v);
                 }
             });
-            helper.setText(R.id.reply_count_text, N.plus999(item.news_num));
-            helper.setText(R.id.like_count_text, N.plus999(item.nums));
+            helper.setText(R.id.reply_count_text, DataUtil2.plus999(item.news_num));
+            helper.setText(R.id.like_count_text, DataUtil2.plus999(item.nums));
 
             // zan is 1 for disliked, 2 for liked, and anything else for neither. The "_o" icon
             // variant marks the active choice.
@@ -509,7 +509,7 @@ public class CourseCommentFragment extends BaseFragment implements BaseQuickAdap
         }
         // Offsets are negative dp values converted to pixels, moving the popup 67dp left of and
         // 24dp above the anchor's lower-left corner.
-        optionPopup.showAsDropDown(anchorView, -D.dp2px(context, 67), -D.dp2px(context, 24));
+        optionPopup.showAsDropDown(anchorView, -DisplayUtils.dp2px(context, 67), -DisplayUtils.dp2px(context, 24));
 
     }
 

@@ -12,7 +12,7 @@ import com.dorleno.App;
 import com.dorleno.R;
 import com.dorleno.bean.HttpStruct;
 import com.dorleno.utils.DataUtil;
-import com.dorleno.utils.N;
+import com.dorleno.utils.DataUtil2;
 import com.dorleno.widget.RoundImageView;
 
 import java.util.List;
@@ -43,16 +43,16 @@ public class CourseRecommendAdapter extends BaseQuickAdapter<HttpStruct.Lesson, 
         holder.setText(R.id.lesson_title, item.slesson_title);
 
         // A missing watch count shows a bare "0" instead of the formatted watch string.
-        if (N.StringNotNull(item.viewsl_allnum)) {
-            holder.setText(R.id.course_watch_num_text, context.getString(R.string._num_watch, N.numTransform(item.viewsl_allnum)));
+        if (DataUtil2.StringNotNull(item.viewsl_allnum)) {
+            holder.setText(R.id.course_watch_num_text, context.getString(R.string._num_watch, DataUtil2.numTransform(item.viewsl_allnum)));
         } else {
             holder.setText(R.id.course_watch_num_text, "0");
         }
 
         // Both chapter values must be present. Otherwise the state text, colour and background are
         // not set for this row.
-        if (N.StringNotNull(item.nowchapter)
-                && N.StringNotNull(item.allchapter)) {
+        if (DataUtil2.StringNotNull(item.nowchapter)
+                && DataUtil2.StringNotNull(item.allchapter)) {
             if (DataUtil.isEnd(item.nowchapter, item.allchapter)) {
                 holder.setText(R.id.course_state_text, R.string.end);
                 holder.setTextColor(R.id.course_state_text, ContextCompat.getColor(context, R.color.gray_9));
@@ -65,7 +65,7 @@ public class CourseRecommendAdapter extends BaseQuickAdapter<HttpStruct.Lesson, 
         }
 
         // A missing price or exactly "0" counts as free. "0.00" goes to the paid branch.
-        if (!N.StringNotNull(item.slesson_price) || "0".equals(item.slesson_price)) {
+        if (!DataUtil2.StringNotNull(item.slesson_price) || "0".equals(item.slesson_price)) {
             // BaseViewHolder.setGone(id, visible): true shows the view and false hides it. Here
             // the price layout is hidden and the free label shown.
             holder.setGone(R.id.course_price_layout, false);

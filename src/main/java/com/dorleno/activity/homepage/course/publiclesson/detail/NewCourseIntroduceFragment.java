@@ -38,10 +38,10 @@ import com.dorleno.httputils.HttpRequest;
 import com.dorleno.httputils.HttpRequestPacket;
 import com.dorleno.httputils.HttpResponsePacket;
 import com.dorleno.services.AccountHelper;
-import com.dorleno.utils.D;
+import com.dorleno.utils.DisplayUtils;
 import com.dorleno.utils.DataUtil;
 import com.dorleno.utils.GlideUtils;
-import com.dorleno.utils.N;
+import com.dorleno.utils.DataUtil2;
 import com.dorleno.utils.ToastUtil;
 import com.dorleno.widget.ExpandableTextView;
 import com.dorleno.widget.MyGridView;
@@ -181,8 +181,8 @@ public class NewCourseIntroduceFragment extends BaseFragment {
             mTvCourseTitle.setText(mPublicLessonDetail.lesson.slesson_title);
             mTvCourseDetail.setText(mPublicLessonDetail.lesson.slesson_des);
             tv_user_title.setText(mPublicLessonDetail.teacher.user_title);
-            watch_num_text.setText(getString(R.string._num_watch, N.numTransform(mPublicLessonDetail.lesson.viewsl_allnum)));
-            sign_up_text.setText(getString(R.string._person_sign_up, N.numTransform(mPublicLessonDetail.lesson.buysl_num)));
+            watch_num_text.setText(getString(R.string._num_watch, DataUtil2.numTransform(mPublicLessonDetail.lesson.viewsl_allnum)));
+            sign_up_text.setText(getString(R.string._person_sign_up, DataUtil2.numTransform(mPublicLessonDetail.lesson.buysl_num)));
             // A finished course shows its total chapter count, a running one shows how many
             // chapters are out so far.
             if (DataUtil.isEnd(mPublicLessonDetail.lesson.nowchapter, mPublicLessonDetail.lesson.allchapter)) {
@@ -219,14 +219,14 @@ public class NewCourseIntroduceFragment extends BaseFragment {
                     viewHolder.setText(R.id.lesson_title, list.slesson_title);
                     // A missing count falls back to the zero-count string rather than a formatted
                     // number.
-                    if (N.StringNotNull(list.viewsl_allnum)) {
-                        viewHolder.setText(R.id.course_watch_num_text, getString(R.string._num_watch, N.numTransform(list.viewsl_allnum)));
+                    if (DataUtil2.StringNotNull(list.viewsl_allnum)) {
+                        viewHolder.setText(R.id.course_watch_num_text, getString(R.string._num_watch, DataUtil2.numTransform(list.viewsl_allnum)));
                     } else
                         viewHolder.setText(R.id.course_watch_num_text, getString(R.string.zero_num_watch));
 
                     // State text is only set when both chapter counts are present; otherwise the
                     // row keeps whatever a recycled view last showed.
-                    if (N.StringNotNull(list.nowchapter) && N.StringNotNull(list.allchapter)) {
+                    if (DataUtil2.StringNotNull(list.nowchapter) && DataUtil2.StringNotNull(list.allchapter)) {
                         if (DataUtil.isEnd(list.nowchapter, list.allchapter)) {
                             viewHolder.setText(R.id.course_state_text, R.string.end);
                             viewHolder.setTextColor(R.id.course_state_text, ContextCompat.getColor(NewCourseIntroduceFragment.this.context, R.color.gray_9));
@@ -239,7 +239,7 @@ public class NewCourseIntroduceFragment extends BaseFragment {
                     }
                     // A missing price or "0" counts as free: both price rows are hidden and the
                     // free label shown, with both price texts set to 0.
-                    if (N.StringNotNull(list.slesson_price) && !"0".equals(list.slesson_price)) {
+                    if (DataUtil2.StringNotNull(list.slesson_price) && !"0".equals(list.slesson_price)) {
                         viewHolder.setVisible(R.id.original_price_layout);
                         viewHolder.setVisible(R.id.vip_price_layout);
                         viewHolder.setGone(R.id.free_text);
@@ -254,8 +254,8 @@ public class NewCourseIntroduceFragment extends BaseFragment {
                         viewHolder.setText(R.id.vip_price_text, getString(R.string._price, "0"));
                     }
 
-                    if (N.StringNotNull(list.buysl_num)) {
-                        viewHolder.setText(R.id.person_sign_up_text, getString(R.string._person_sign_up, N.numTransform(list.buysl_num)));
+                    if (DataUtil2.StringNotNull(list.buysl_num)) {
+                        viewHolder.setText(R.id.person_sign_up_text, getString(R.string._person_sign_up, DataUtil2.numTransform(list.buysl_num)));
                     } else {
                         viewHolder.setText(R.id.person_sign_up_text, getString(R.string.zero_person_sign_up));
                     }
@@ -678,7 +678,7 @@ public class NewCourseIntroduceFragment extends BaseFragment {
         protected void convert(BaseViewHolder helper, final HttpStruct.Chapter item) {
 
             // The chapter title is shown through N.splitOne rather than as stored.
-            helper.setText(R.id.tv_item_title, N.splitOne(item.chapter_title));
+            helper.setText(R.id.tv_item_title, DataUtil2.splitOne(item.chapter_title));
             helper.setText(R.id.tv_chapter_des, item.chapter_des);
             helper.setText(R.id.tv_time, item.video_length);
             LinearLayout ll_main = helper.getView(R.id.ll_main);
@@ -693,8 +693,8 @@ public class NewCourseIntroduceFragment extends BaseFragment {
             }
             // Setting a background resource can replace the view's padding with the drawable's
             // own, so the padding is applied again after the background is switched above.
-            ll_main.setPadding(D.dp2px(context, 11), D.dp2px(context, 9),
-                    D.dp2px(context, 10), D.dp2px(context, 9));
+            ll_main.setPadding(DisplayUtils.dp2px(context, 11), DisplayUtils.dp2px(context, 9),
+                    DisplayUtils.dp2px(context, 10), DisplayUtils.dp2px(context, 9));
             helper.itemView.setSelected(selectedPosition == helper.getAdapterPosition());
             Log.i(TAG, "convert: " + helper.itemView.isSelected() + helper.getAdapterPosition());
             Baseinfo baseinfo = new Baseinfo();

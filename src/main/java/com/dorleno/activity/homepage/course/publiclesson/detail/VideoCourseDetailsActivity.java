@@ -59,7 +59,7 @@ import com.dorleno.magicIndicator.MagicIndicatorUtil;
 import com.dorleno.media.SampleVideo;
 import com.dorleno.services.AccountHelper;
 import com.dorleno.share.Share;
-import com.dorleno.utils.N;
+import com.dorleno.utils.DataUtil2;
 import com.dorleno.utils.ToastUtil;
 import com.dorleno.view.dialog.CustomDialog;
 
@@ -283,7 +283,7 @@ public class VideoCourseDetailsActivity extends ShareableActivity implements New
                     //设置导航标题
                     MagicIndicatorUtil.style2(context, mTitles, magic_indicator, mVpCoursedetail, new String[]{NewCourseIntroduceFragment.class.getSimpleName(), CourseCommentFragment.class.getSimpleName()});
                     price_text.setText(getString(R.string._price,publicLessonDetail.lesson.slesson_price) );
-                    if(N.StringNotNull(publicLessonDetail.lesson.vip_price)){
+                    if(DataUtil2.StringNotNull(publicLessonDetail.lesson.vip_price)){
                         vip_price_text.setText(getString(R.string._price,publicLessonDetail.lesson.vip_price));
                     }else{
                         vip_price_text.setText(getString(R.string._price,publicLessonDetail.lesson.price));
@@ -333,7 +333,7 @@ public class VideoCourseDetailsActivity extends ShareableActivity implements New
                             title = publicLessonDetail.chapter.get(0).chapter_title;
                         else
                             title = publicLessonDetail.lesson.slesson_title;
-                        mDetail_player.setUp(switchVideoModels, true, N.splitOne(title));
+                        mDetail_player.setUp(switchVideoModels, true, DataUtil2.splitOne(title));
 
                         Glide.with(VideoCourseDetailsActivity.this).load(publicLessonDetail.video.ret.snapshotUrl).into(imageView);
                         mDetail_player.setThumbImageView(imageView);
@@ -692,7 +692,7 @@ public class VideoCourseDetailsActivity extends ShareableActivity implements New
     private int chapterPosition;
 
     public void getNextVideo() {
-        if (N.listNotNull(publicLessonDetail.chapter)) {
+        if (DataUtil2.listNotNull(publicLessonDetail.chapter)) {
             if ((chapterPosition + 1) < publicLessonDetail.chapter.size()) {//不是最后章节
                 HttpStruct.Chapter chapter = (HttpStruct.Chapter) publicLessonDetail.chapter.get(chapterPosition + 1);
                 if (AccountHelper.isLogin()) {//判断是否登录
@@ -754,10 +754,10 @@ public class VideoCourseDetailsActivity extends ShareableActivity implements New
                             switchVideoModels.add(shdMp4Model);
 
                             mDetail_player.getTitleTextView().setVisibility(View.VISIBLE);
-                            mDetail_player.getTitleTextView().setText(N.splitOne(chapter.chapter_title));
+                            mDetail_player.getTitleTextView().setText(DataUtil2.splitOne(chapter.chapter_title));
 
                             mDetail_player.release();
-                            mDetail_player.setUp(switchVideoModels, true, N.splitOne(chapter.chapter_title));
+                            mDetail_player.setUp(switchVideoModels, true, DataUtil2.splitOne(chapter.chapter_title));
 
                             Glide.with(VideoCourseDetailsActivity.this).load(video.ret.snapshotUrl).into(imageView);
 
@@ -836,7 +836,7 @@ public class VideoCourseDetailsActivity extends ShareableActivity implements New
     //填充上视频数据
     private void startPlay(String title, List<SwitchVideoModel> switchVideoModels, HttpStruct.Video video,int chapterPosition) {
         mDetail_player.getTitleTextView().setVisibility(View.VISIBLE);
-        mDetail_player.getTitleTextView().setText(N.splitOne(title));
+        mDetail_player.getTitleTextView().setText(DataUtil2.splitOne(title));
         mDetail_player.release();
         Glide.with(VideoCourseDetailsActivity.this).load(video.ret.snapshotUrl).into(imageView);
 
@@ -844,7 +844,7 @@ public class VideoCourseDetailsActivity extends ShareableActivity implements New
         VideoEvent event = new VideoEvent();
         event.setChapterPosition(chapterPosition);
         EventBus.getDefault().post(event);
-        mDetail_player.setUp2(switchVideoModels, true, N.splitOne(title));
+        mDetail_player.setUp2(switchVideoModels, true, DataUtil2.splitOne(title));
     }
 
     //加载封面

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Null checks and display formats for server values (counts and titles come as strings).
  */
-public class N {
+public class DataUtil2 {
 
     public static boolean StringNotNull(String s) {
         return !TextUtils.isEmpty(s) && !"null".equals(s);

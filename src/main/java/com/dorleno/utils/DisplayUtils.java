@@ -11,7 +11,7 @@ import android.view.WindowManager;
  * Display helpers: dp to px, the status bar height, and content drawn under a translucent status
  * bar with a top padding of the bar's height.
  */
-public class D {
+public class DisplayUtils {
 
     public static int dp2px(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
