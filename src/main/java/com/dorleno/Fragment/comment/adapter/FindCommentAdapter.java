@@ -189,8 +189,7 @@ public class FindCommentAdapter extends BaseQuickAdapter<HttpStruct.WorkPaper,Ba
         }
         PicturesLayout picturelayout = helper.getView(R.id.picturelayout);
         // Passing an array of the exact size makes toArray fill and return that same array.
-        HttpStruct.Image arrString[]=images.toArray(new HttpStruct.Image[images.size()]);
-        picturelayout.setImage(arrString);
+        picturelayout.setImage(images.toArray(new HttpStruct.Image[images.size()]));
         final TextView tvfollow=helper.getView(R.id.tv_follow);
         // Only 0 counts as not followed. Any other value shows "已关注".
         if(item.is_collect_user==0){
