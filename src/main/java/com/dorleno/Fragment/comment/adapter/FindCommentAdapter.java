@@ -181,8 +181,8 @@ public class FindCommentAdapter extends BaseQuickAdapter<HttpStruct.WorkPaper,Ba
 
         for(int i=0;i<item.atlas.size();i++){
             HttpStruct.Image image=new HttpStruct.Image();
-            // datu takes paperpic and xiaotu takes paperpic_m, each with the same host prefix as
-            // the avatar.
+            // datu takes paperpic and xiaotu takes paperpic_m, each with the same fixed host prefix
+            // (not App.IMG_HOST, which the avatar uses).
             image.datu="http://api.sample-host.example"+item.atlas.get(i).paperpic;
             image.xiaotu="http://api.sample-host.example"+item.atlas.get(i).paperpic_m;
             images.add(image);
