@@ -204,8 +204,8 @@ public class TeacherSaidActivity extends BaseBackActivity implements BaseQuickAd
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // This switches on resultCode, not requestCode. 109 and 1005 are result codes sent back by
-        // the launched screens; the picker cases also check the request code.
+        // This switches on resultCode, not requestCode. 109 and RESULT_CODE_BACK are result codes
+        // sent back by the launched screens; the picker cases also check the request code.
         switch (resultCode) {
             case 109:
                 //购买后重绘
@@ -233,7 +233,7 @@ public class TeacherSaidActivity extends BaseBackActivity implements BaseQuickAd
                     }
                 }
                 break;
-            case 1005:
+            case ImagePicker.RESULT_CODE_BACK:
                 if (data != null && requestCode == REQUEST_CODE_PREVIEW) {
                     images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
                     if (images != null) {
