@@ -131,13 +131,11 @@ public class GoodsDetailActivity extends BaseBackActivity implements View.OnClic
      */
     private void initdatas() {
         for (int i = 0; i < 10; i++) {
-            Sort data = new Sort("计算机", R.mipmap.one, i);
-            type_images.add(data);
+            type_images.add(new Sort("计算机", R.mipmap.one, i));
         }
 
         for (int i = 0; i < 4; i++) {
-            String s = "入门教程";
-            cainixihuan.add(s);
+            cainixihuan.add("入门教程");
         }
     }
 

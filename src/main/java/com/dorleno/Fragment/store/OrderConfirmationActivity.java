@@ -88,8 +88,7 @@ public class OrderConfirmationActivity extends BaseBackActivity implements View.
         // Six empty strings give six rows. convert never reads the item, so only the count
         // matters.
         for (int i=0;i<6;i++){
-            String cc=new String();
-            mDatas.add(cc);
+            mDatas.add(new String());
         }
         adapter.setNewData(mDatas);
         // The user id is sent in its decimal string form.

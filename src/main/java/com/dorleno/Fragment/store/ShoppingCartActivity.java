@@ -58,8 +58,7 @@ public class ShoppingCartActivity extends BaseBackActivity implements View.OnCli
         // Two empty strings give two rows. convert never reads the item, so only the count
         // matters.
         for (int i=0;i<2;i++){
-            String cc=new String();
-            mDatas.add(cc);
+            mDatas.add(new String());
         }
         // Passes the same list instance the adapter was built with.
         adapter.setNewData(mDatas);
