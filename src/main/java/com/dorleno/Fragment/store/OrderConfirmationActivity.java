@@ -99,11 +99,11 @@ public class OrderConfirmationActivity extends BaseBackActivity implements View.
             public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
                 // The TypeToken captures HttpStruct.Address, so getData returns one Address object
                 // rather than a list.
-                Type listType = new TypeToken<HttpStruct.Address>() {
+                Type addressType = new TypeToken<HttpStruct.Address>() {
                 }.getType();
                 // Replaces the empty Address created with the field. The three text views are then
                 // filled from the server's values.
-                defaultAddress  = response.getData(listType);
+                defaultAddress  = response.getData(addressType);
                 tv_phoneno.setText(defaultAddress.phoneno);
                 tv_reciver.setText(defaultAddress.reciver);
                 tv_address.setText(defaultAddress.address);
