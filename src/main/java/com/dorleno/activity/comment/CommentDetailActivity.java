@@ -448,8 +448,8 @@ public class CommentDetailActivity extends BaseBackActivity implements BaseQuick
                             tv_delete.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    HttpRequest.DelComment comment = new HttpRequest.DelComment(item.id);
-                                    HttpNetwork.getInstance().request(comment, new HttpNetwork.NetResponseCallback() {
+                                    HttpRequest.DelComment delComment = new HttpRequest.DelComment(item.id);
+                                    HttpNetwork.getInstance().request(delComment, new HttpNetwork.NetResponseCallback() {
                                         @Override
                                         public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
                                             if (response.code == 0) {
@@ -732,9 +732,9 @@ public class CommentDetailActivity extends BaseBackActivity implements BaseQuick
                     ToastUtil.showToast("评论不能为空");
                 } else {
                     final String content = mEt_comment.getText().toString();
-                    HttpRequest.AddUserSecondComment comment = new HttpRequest.AddUserSecondComment(AccountHelper.getUserId() + "", firstcommentid, "2",
+                    HttpRequest.AddUserSecondComment addComment = new HttpRequest.AddUserSecondComment(AccountHelper.getUserId() + "", firstcommentid, "2",
                             secondcommid, content);
-                    HttpNetwork.getInstance().request(comment, new HttpNetwork.NetResponseCallback() {
+                    HttpNetwork.getInstance().request(addComment, new HttpNetwork.NetResponseCallback() {
                         @Override
                         public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
                             // Any non-negative code counts as success and is taken as the new
