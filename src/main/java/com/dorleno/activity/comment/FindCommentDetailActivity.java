@@ -733,10 +733,10 @@ public class FindCommentDetailActivity extends ShareableActivity implements Imag
                     mMWindow.setOutsideTouchable(true);
                     mMWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
                     mMWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-                    TextView mTvCoal = (TextView) inflate.findViewById(R.id.tv_copy);
+                    TextView mTvCopy = (TextView) inflate.findViewById(R.id.tv_copy);
                     TextView mTvdelete = (TextView) inflate.findViewById(R.id.tv_delete);
 
-                    mTvCoal.setOnClickListener(new View.OnClickListener() {
+                    mTvCopy.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
@@ -1098,9 +1098,9 @@ public class FindCommentDetailActivity extends ShareableActivity implements Imag
                             mMWindow.setOutsideTouchable(true);
                             mMWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
                             mMWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-                            TextView mTvCoal = (TextView) inflate.findViewById(R.id.tv_copy);
+                            TextView mTvCopy = (TextView) inflate.findViewById(R.id.tv_copy);
                             TextView mTvdelete = (TextView) inflate.findViewById(R.id.tv_delete);
-                            mTvCoal.setOnClickListener(new View.OnClickListener() {
+                            mTvCopy.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
@@ -1201,9 +1201,9 @@ public class FindCommentDetailActivity extends ShareableActivity implements Imag
                             mMWindow.setOutsideTouchable(true);
                             mMWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
                             mMWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-                            TextView mTvCoal = (TextView) inflate.findViewById(R.id.tv_copy);
+                            TextView mTvCopy = (TextView) inflate.findViewById(R.id.tv_copy);
                             TextView mTvdelete = (TextView) inflate.findViewById(R.id.tv_delete);
-                            mTvCoal.setOnClickListener(new View.OnClickListener() {
+                            mTvCopy.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
