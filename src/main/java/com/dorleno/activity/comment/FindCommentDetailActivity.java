@@ -341,8 +341,7 @@ public class FindCommentDetailActivity extends ShareableActivity implements Imag
                         img.xiaotu = App.IMG_HOST + workPaper.atlas.get(i).paperpic_m;
                         listTu.add(img);
                     }
-                    Image[] images = listTu.toArray(new Image[listTu.size()]);
-                    mPicturelayout.setImage(images);
+                    mPicturelayout.setImage(listTu.toArray(new Image[listTu.size()]));
                     // With no teacher comments, the type label and divider are hidden and adapter
                     // stays null.
                     if (workPaper.teacher_comment == null || workPaper.teacher_comment.size() == 0) {

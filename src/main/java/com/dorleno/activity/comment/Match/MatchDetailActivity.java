@@ -447,8 +447,7 @@ public class MatchDetailActivity extends ShareableActivity implements ImageWatch
             image.xiaotu = App.IMG_HOST + workPaper.atlas.get(i).paperpic_m;
             images.add(image);
         }
-        HttpStruct.Image[] list = images.toArray(new HttpStruct.Image[images.size()]);
-        mPicturelayout.setImage(list);
+        mPicturelayout.setImage(images.toArray(new HttpStruct.Image[images.size()]));
         mTv_allcomment.setText("查看全部评论");
         // The server list replaces the field. From now on, local additions go into this same list.
         comments = workPaper.comment;
