@@ -257,8 +257,8 @@ public class FindCommentFragment extends BaseFragment
 		public void onReceive(Context context, Intent intent) {
 			// The extra defaults to 0, so only a broadcast carrying UploadSucceed=1 reloads the
 			// first page.
-			int action = intent.getIntExtra("UploadSucceed", 0);
-			if (action == 1) {
+			int uploadSucceed = intent.getIntExtra("UploadSucceed", 0);
+			if (uploadSucceed == 1) {
 				getDatas(0);//获取数据
 			}
 		}
