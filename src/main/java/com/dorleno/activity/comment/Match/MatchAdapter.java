@@ -220,16 +220,16 @@ public class MatchAdapter extends BaseQuickAdapter<HttpStruct.WorkPaper,BaseView
                                     imgZan.setBackgroundResource(R.mipmap.icon_comment_like);
                                     tvZan.setText(cnt+"");
                                 }
-                                boolean m=false;
+                                boolean found=false;
                                 int i=0;
                                 for(HttpStruct.AdmireHeading admireHeading:headAdapter.getData()){
                                     if ((""+AccountHelper.getUserId()).equals(admireHeading.id)){
-                                        m=true;
+                                        found=true;
                                         break;
                                     }
                                     i++;
                                 }
-                             if(m){
+                             if(found){
                                  headAdapter.remove(i);
                              }
                             }
