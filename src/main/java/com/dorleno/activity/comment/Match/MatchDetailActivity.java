@@ -153,9 +153,9 @@ public class MatchDetailActivity extends ShareableActivity implements ImageWatch
     private HashMap<Integer, String> mobIdCache;
     private String mobID;
 
-    public static void actionStart(Context context, String pagerid, Boolean isComment) {
+    public static void actionStart(Context context, String paperid, Boolean isComment) {
         Intent intent = new Intent(context, MatchDetailActivity.class);
-        intent.putExtra("paperid", pagerid);
+        intent.putExtra("paperid", paperid);
         intent.putExtra("isComment", isComment);
         context.startActivity(intent);
     }
