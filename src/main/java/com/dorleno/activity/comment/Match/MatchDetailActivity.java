@@ -950,9 +950,9 @@ public class MatchDetailActivity extends ShareableActivity implements ImageWatch
         private List<HttpStruct.SecondCommentDetail> secondComments;
         private String commentid;
 
-        public SecondCommentAdapter(List<HttpStruct.SecondCommentDetail> getAllcomment, String commentid) {
-            super(getAllcomment);
-            this.secondComments = getAllcomment;
+        public SecondCommentAdapter(List<HttpStruct.SecondCommentDetail> data, String commentid) {
+            super(data);
+            this.secondComments = data;
             this.commentid = commentid;
             // Registers a layout for each item type that SecondCommentDetail can report.
             addItemType(1, R.layout.item_secondcommentone);
