@@ -357,7 +357,7 @@ public class MatchDetailActivity extends ShareableActivity implements ImageWatch
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         // When the screen opens straight into commenting, the list is anchored to its end.
         if (mIsComment) {
-            Log.i("MatchDetailActivity", "initView: " + mIsComment);
+            Log.i(TAG, "initView: " + mIsComment);
             manager.scrollToPositionWithOffset(0, 0);
             manager.setStackFromEnd(true);
         }
