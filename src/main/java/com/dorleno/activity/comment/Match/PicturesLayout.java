@@ -179,8 +179,8 @@ public class PicturesLayout extends ViewGroup implements View.OnClickListener{
             LayoutInflater inflater = LayoutInflater.from(getContext());
             RequestManager glide = Glide.with(getContext());
             for (int i = 0; i < mImages.length; i++) {
-                HttpStruct.Image url = mImages[i];
-                if(!HttpStruct.Image.check(url)){
+                HttpStruct.Image image = mImages[i];
+                if(!HttpStruct.Image.check(image)){
                     continue;
                 }
                 View rootView = inflater.inflate(R.layout.lay_tweet_image_item, this, false);
@@ -188,7 +188,7 @@ public class PicturesLayout extends ViewGroup implements View.OnClickListener{
                 rootView.setTag(i);
                 rootView.setOnClickListener(this);
 
-                RequestBuilder requestBuilder = glide.load(url.datu)
+                RequestBuilder requestBuilder = glide.load(image.datu)
                         .centerCrop()
                         .dontAnimate()
                         .placeholder(R.mipmap.zhanweitu_rect)
