@@ -259,9 +259,9 @@ public class PicturesLayout extends ViewGroup implements View.OnClickListener{
 
             // Rounding up gives the row count. 5 tiles in 4 columns gives 1.25, which is 2 rows.
             // 1 tile gives 0.25, which is 1 row.
-            int tempV = (int) Math.ceil(rowSize);
+            int rows = (int) Math.ceil(rowSize);
 
-            height += (int) (childSize * tempV + mVerticalSpacing * (tempV - 1));
+            height += (int) (childSize * rows + mVerticalSpacing * (rows - 1));
         } else if (count == 2) {
             // Two pictures are square halves of the available width. With the numbers above, each
             // is 188, then capped by getMaxChildSize.
@@ -274,8 +274,8 @@ public class PicturesLayout extends ViewGroup implements View.OnClickListener{
                         , MeasureSpec.makeMeasureSpec(childSize, MeasureSpec.EXACTLY));
             }
 
-            double tempHeight = (float) count / mColumn;
-            int rows = (int) Math.ceil(tempHeight);
+            double rowSize = (float) count / mColumn;
+            int rows = (int) Math.ceil(rowSize);
             height += (int) (childSize * rows + mVerticalSpacing * (rows - 1));
         } else if (count > 2) {
             // Three or more pictures are square tiles of available/mColumn. For example, 376 / 4 =
@@ -287,8 +287,8 @@ public class PicturesLayout extends ViewGroup implements View.OnClickListener{
                 childView.measure(MeasureSpec.makeMeasureSpec(childSize, MeasureSpec.EXACTLY)
                         , MeasureSpec.makeMeasureSpec(childSize, MeasureSpec.EXACTLY));
             }
-            double tempHeight = (float) count / mColumn;
-            int rows = (int) Math.ceil(tempHeight);
+            double rowSize = (float) count / mColumn;
+            int rows = (int) Math.ceil(rowSize);
             height += (int) (childSize * rows + mVerticalSpacing * (rows - 1));
         }
         // The parent spec may still shrink the computed height.
