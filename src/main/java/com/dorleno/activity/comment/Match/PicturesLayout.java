@@ -297,12 +297,12 @@ public class PicturesLayout extends ViewGroup implements View.OnClickListener{
 
     @Override
     protected void onLayout(final boolean changed, final int l, final int t, final int r, final int b) {
-        final float cc = getChildCount();
-        if (cc > 0) {
+        final float childCount = getChildCount();
+        if (childCount > 0) {
             int left = getPaddingLeft();
             int top = getPaddingTop();
             // A single child is placed at the top-left padding corner at its measured size.
-            if (cc == 1) {
+            if (childCount == 1) {
                 View child = getChildAt(0);
                 child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight()
                 );
@@ -310,7 +310,7 @@ public class PicturesLayout extends ViewGroup implements View.OnClickListener{
                 int maxW = r - l;
                 int paddingRight = getPaddingRight();
                 int lineMaxHeight = 0;
-                for (int i = 0; i < cc; i++) {
+                for (int i = 0; i < childCount; i++) {
                     View child = getChildAt(i);
 
                     // GONE children take no space in the row.
