@@ -607,7 +607,7 @@ public class UploadActivity extends BaseBackActivity implements View.OnClickList
                         detail.wpteacher_name = uname;
                     }
                     if (pics != null) {
-                        comment.paperpic = (String[]) pics.toArray(new String[0]);
+                        comment.paperpic = pics.toArray(new String[0]);
                         Uploadworkpaper(detail, comment.paperpic, comment.comment);
                     } else {
                         handlerTitle(R.string.operate_fail);
