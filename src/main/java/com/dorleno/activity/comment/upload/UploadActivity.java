@@ -436,8 +436,7 @@ public class UploadActivity extends BaseBackActivity implements View.OnClickList
                     files.clear();
                     for (int i = 0; i < selImageList.size(); i++) {
 
-                        File file = new File(selImageList.get(i).path);
-                        files.add(file);
+                        files.add(new File(selImageList.get(i).path));
                     }
 
 
@@ -456,8 +455,7 @@ public class UploadActivity extends BaseBackActivity implements View.OnClickList
                     files.clear();
                     imgaeAdapter.setImages(selImageList);
                     for (int i = 0; i < selImageList.size(); i++) {
-                        File file = new File(selImageList.get(i).path);
-                        files.add(file);
+                        files.add(new File(selImageList.get(i).path));
                     }
                 }
             }
@@ -466,8 +464,7 @@ public class UploadActivity extends BaseBackActivity implements View.OnClickList
                 List<String> derectionInt = data.getStringArrayListExtra("derectionInt");
                 secondSort = new HttpStruct.SecondSort();
                 secondSort.sid = derectionInt.get(0);
-                String derectionString = data.getStringExtra("derectionString");
-                secondSort.scate_name = derectionString;
+                secondSort.scate_name = data.getStringExtra("derectionString");
                 mStv_label.setText(secondSort.scate_name);
                 mStv_label.setVisibility(View.VISIBLE);
                 teachers.clear();
