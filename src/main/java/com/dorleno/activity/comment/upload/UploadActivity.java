@@ -769,8 +769,8 @@ public class UploadActivity extends BaseBackActivity implements View.OnClickList
     private class UploadAdapter extends BaseQuickAdapter<HttpStruct.Teacher, BaseViewHolder> {
         String money;
 
-        public UploadAdapter(List<HttpStruct.Teacher> teacher, String money) {
-            super(R.layout.item_teacher_comment, teacher);
+        public UploadAdapter(List<HttpStruct.Teacher> data, String money) {
+            super(R.layout.item_teacher_comment, data);
             this.money = money;
         }
 
