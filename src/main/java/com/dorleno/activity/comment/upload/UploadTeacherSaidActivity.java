@@ -349,9 +349,9 @@ public class UploadTeacherSaidActivity extends BaseBackActivity implements View.
     public void update() {
         // A multipart post tagged with this activity. Each file goes under its own key, "file0",
         // "file1" and so on.
-        PostRequest<HttpResponsePacket> postRequest = (PostRequest<HttpResponsePacket>) ((PostRequest<HttpResponsePacket>) OkGo.<HttpResponsePacket>post(App.HTTP_API_HOST + "/Public/upload")
+        PostRequest<HttpResponsePacket> postRequest = OkGo.<HttpResponsePacket>post(App.HTTP_API_HOST + "/Public/upload")
                 .tag(this)
-                .isMultipart(true));
+                .isMultipart(true);
         for (int i = 0; i < files.size(); i++) {
             postRequest.params("file" + i, files.get(i));
         }
