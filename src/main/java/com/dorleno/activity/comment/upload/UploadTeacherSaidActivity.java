@@ -219,8 +219,7 @@ public class UploadTeacherSaidActivity extends BaseBackActivity implements View.
                                 //打开选择,本次允许选择的数量
                                 ImagePicker.getInstance().setSelectLimit(maxImgCount - selImageList.size());
                                 ImagePicker.getInstance().setMultiMode(true);
-                                GlideUploadImageLoader imageLoader = new GlideUploadImageLoader();
-                                ImagePicker.getInstance().setImageLoader(imageLoader);
+                                ImagePicker.getInstance().setImageLoader(new GlideUploadImageLoader());
                                 //开启拍照
                                 ImagePicker.getInstance().setShowCamera(true);
                                 //是否裁剪
@@ -239,8 +238,7 @@ public class UploadTeacherSaidActivity extends BaseBackActivity implements View.
                                 //打开选择,本次允许选择的数量
                                 ImagePicker.getInstance().setSelectLimit(maxImgCount - selImageList.size());
                                 ImagePicker.getInstance().setMultiMode(true);
-                                GlideUploadImageLoader imageLoaderone = new GlideUploadImageLoader();
-                                ImagePicker.getInstance().setImageLoader(imageLoaderone);
+                                ImagePicker.getInstance().setImageLoader(new GlideUploadImageLoader());
                                 //不显示拍照
                                 ImagePicker.getInstance().setShowCamera(false);
                                 //是否裁剪
