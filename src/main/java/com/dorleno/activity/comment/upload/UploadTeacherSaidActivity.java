@@ -367,20 +367,20 @@ public class UploadTeacherSaidActivity extends BaseBackActivity implements View.
                     return;
                 }
                 Gson gson = new Gson();
-                List<String> label;
+                List<String> pics;
                 try {
-                    label = gson.fromJson(response.body().data, new TypeToken<List<String>>() {
+                    pics = gson.fromJson(response.body().data, new TypeToken<List<String>>() {
                     }.getType());
                 } catch (JsonParseException e) {
-                    label = null;
+                    pics = null;
                 }
-                if (label == null) {
+                if (pics == null) {
                     BaseApplication.set("token", "");
                     ToastUtil.showToast("上传图片失败，请重试");
                     mDialog.dismiss();
                     return;
                 }
-                Log.i(TAG, "onSuccess: " + response.body().data + label.size());
+                Log.i(TAG, "onSuccess: " + response.body().data + pics.size());
                 int i = 0;
                 String teacher=null;
                 for (i = 0; i < teachers.size(); i++) {
@@ -403,7 +403,7 @@ public class UploadTeacherSaidActivity extends BaseBackActivity implements View.
                 }
                 paperdetail.wpteacher_name=teacher;
                 comment.paperdetail = paperdetail;
-                comment.paperpic = label.toArray(new String[0]);
+                comment.paperpic = pics.toArray(new String[0]);
                 Uploadworkpaper(paperdetail,comment.paperpic,comment.comment);
 
             }
