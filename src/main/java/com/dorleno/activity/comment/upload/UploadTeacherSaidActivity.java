@@ -493,7 +493,7 @@ public class UploadTeacherSaidActivity extends BaseBackActivity implements View.
     public void showUploadDialog(){
         mDialog = new Dialog(this, R.style.DialogTheme);
          //获取自定义布局的视图
-        View dlvew=LayoutInflater.from(this).inflate(R.layout.upload_dialog, null);
+        View dialogView=LayoutInflater.from(this).inflate(R.layout.upload_dialog, null);
         Window window=mDialog.getWindow();
         window.setGravity(Gravity.CENTER);
         window.setWindowAnimations(R.style.dialogStyleAlpha);
@@ -501,9 +501,9 @@ public class UploadTeacherSaidActivity extends BaseBackActivity implements View.
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
-        tvProgress=(TextView)dlvew.findViewById(R.id.tv_progress);
+        tvProgress=(TextView)dialogView.findViewById(R.id.tv_progress);
         //将布局设置给Dialog
-        mDialog.setContentView(dlvew);
+        mDialog.setContentView(dialogView);
         // Not cancelable, so only the network callbacks close it.
         mDialog.setCancelable(false);
          mDialog.show();
