@@ -1,7 +1,6 @@
 package com.dorleno.activity.homepage.chatroom;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
@@ -221,8 +220,8 @@ public class ChatRoomDetailActivity extends BaseActivity {
                         } else {
                             major_text.setVisibility(View.INVISIBLE);
                         }
-                        Glide.with((Context) context).load(App.IMG_HOST + chatroom.banner_t).into(bg_image);
-                        Glide.with((Context) context).load(App.IMG_HOST + chatroom.banner_s).into(bg_image2);
+                        Glide.with(context).load(App.IMG_HOST + chatroom.banner_t).into(bg_image);
+                        Glide.with(context).load(App.IMG_HOST + chatroom.banner_s).into(bg_image2);
                         medal_image.setImageResource(R.mipmap.gold_medal_class);
                         teacher_num_layout.setVisibility(View.VISIBLE);
                         teacher_layout.setVisibility(View.VISIBLE);
