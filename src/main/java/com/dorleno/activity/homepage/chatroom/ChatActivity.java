@@ -385,7 +385,7 @@ public class ChatActivity extends BaseBackActivity implements SwipeRefreshLayout
                 }
                 break;
             // A RESULT_OK for request code 205 reloads both lists.
-            case 205:
+            case ChatRoomDetailActivity.REQUEST_CODE:
                 if (resultCode == RESULT_OK) {
                     getTeacherChatroom();
                     getHotChatroom();
