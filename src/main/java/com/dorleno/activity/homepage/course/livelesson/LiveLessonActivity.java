@@ -427,7 +427,7 @@ public class LiveLessonActivity extends BaseBackActivity {
 
         @Override
         protected void convert(BaseViewHolder helper, final HttpStruct.ActiveLesson item) {
-            // The category label is shown only when N.StringNotNull accepts scate_name, and is
+            // The category label is shown only when DataUtil2.StringNotNull accepts scate_name, and is
             // hidden otherwise.
             if(DataUtil2.StringNotNull(item.scate_name)){
                 helper.setText(R.id.item_major_text,item.scate_name);

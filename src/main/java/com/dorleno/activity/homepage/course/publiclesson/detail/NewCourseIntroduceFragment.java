@@ -677,7 +677,7 @@ public class NewCourseIntroduceFragment extends BaseFragment {
         @Override
         protected void convert(BaseViewHolder helper, final HttpStruct.Chapter item) {
 
-            // The chapter title is shown through N.splitOne rather than as stored.
+            // The chapter title is shown through DataUtil2.splitOne rather than as stored.
             helper.setText(R.id.tv_item_title, DataUtil2.splitOne(item.chapter_title));
             helper.setText(R.id.tv_chapter_des, item.chapter_des);
             helper.setText(R.id.tv_time, item.video_length);
