@@ -65,8 +65,8 @@ import java.util.List;
 /**
  * Comment list for one public lesson, in two levels: top-level comments with their replies nested
  * inside each row. It handles paging, pull-to-refresh, posting, liking or disliking, and copying
- * or deleting one's own comments. Every network call is gated on AccountHelper.isLogin(); a
- * logged-out user is sent to Login instead.
+ * or deleting one's own comments. Posting, replying, liking and disliking are gated on
+ * AccountHelper.isLogin(); a logged-out user is sent to Login instead.
  */
 public class CourseCommentFragment extends BaseFragment implements BaseQuickAdapter.RequestLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
 
