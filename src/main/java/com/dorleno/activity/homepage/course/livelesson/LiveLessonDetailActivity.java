@@ -352,7 +352,7 @@ public class LiveLessonDetailActivity extends ShareableActivity {
             @Override
             public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
                 if (response.code == 0) {
-                    studentList = (List<HttpStruct.LessonStudent>) response.getData(new TypeToken<List<HttpStruct.LessonStudent>>() {
+                    studentList = response.getData(new TypeToken<List<HttpStruct.LessonStudent>>() {
                     }.getType());
                     if (DataUtil2.listNotNull(studentList)) {
                         they_are_watching.setVisibility(View.VISIBLE);
@@ -395,7 +395,7 @@ public class LiveLessonDetailActivity extends ShareableActivity {
             @Override
             public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
                 if (response.code == 0) {
-                    recommendList = (List<HttpStruct.ActiveLesson>) response.getData(new TypeToken<List<HttpStruct.ActiveLesson>>() {
+                    recommendList = response.getData(new TypeToken<List<HttpStruct.ActiveLesson>>() {
                     }.getType());
                     if (recommendList == null || recommendList.size() == 0) {
                         recommendAdapter.setEmptyView(R.layout.no_logo_empty_view, (ViewGroup) recommend_recycler.getParent());

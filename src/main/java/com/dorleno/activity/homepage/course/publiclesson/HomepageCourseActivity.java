@@ -122,7 +122,7 @@ public class HomepageCourseActivity extends BaseBackActivity implements BaseQuic
             public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
                 if (response.code == HttpNetwork.SUCCESS_RESPONCE_CODE) {
                         Type type = new TypeToken<List<HttpStruct.FirstSort>>() {}.getType();
-                        mDatas = (List<HttpStruct.FirstSort>) response.getData(type);
+                        mDatas = response.getData(type);
                         HttpStruct.FirstSort firstSort = new HttpStruct.FirstSort();
                         firstSort.id = "0";
                         firstSort.tcate_name="全部";

@@ -92,7 +92,7 @@ public class PublicLessonActivity extends BaseBackActivity implements SwipeRefre
                     // banners is replaced on every success. The click handler below reads this
                     // field, so a position always indexes the list that produced the current
                     // images.
-                    banners = (List<HttpStruct.Banner>) response.getData(listType);
+                    banners = response.getData(listType);
                     // With no ads the banner is hidden and refresh is released here, because the
                     // return skips the shared reset at the end.
                     if (banners == null || banners.size() == 0) {
@@ -159,7 +159,7 @@ public class PublicLessonActivity extends BaseBackActivity implements SwipeRefre
                 if (response.code == 0) {
                     Type listType = new TypeToken<ArrayList<HttpStruct.OpenClass>>() {
                     }.getType();
-                    mDatas = (List<HttpStruct.OpenClass>) response.getData(listType);
+                    mDatas = response.getData(listType);
                     // Non-empty data replaces the rows. A null or empty list swaps in the empty
                     // view and ends load-more.
                     if (mDatas != null && mDatas.size() != 0) {

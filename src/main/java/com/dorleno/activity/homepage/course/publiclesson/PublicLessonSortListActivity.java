@@ -131,7 +131,7 @@ public class PublicLessonSortListActivity extends BaseBackActivity implements Ba
             public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {//网络请求成功
                 if (response.code == HttpNetwork.SUCCESS_RESPONCE_CODE) {
                     Type type = new TypeToken<HttpStruct.PublicLessonCate>() {}.getType();
-                    mDatas = (HttpStruct.PublicLessonCate) response.getData(type);
+                    mDatas = response.getData(type);
                     // The radio rows are built first, so the first button checked in addview
                     // matches the index 0 ids chosen below. secondcate must not be empty, and for
                     // category "7" learning_stage must not be empty either, or get(0) throws.

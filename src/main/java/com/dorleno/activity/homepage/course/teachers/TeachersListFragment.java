@@ -95,7 +95,7 @@ public class TeachersListFragment extends BaseFragment {
                 if (responce.code == 0) {
                     Type type = new TypeToken<ArrayList<HttpStruct.Teacher>>() {
                     }.getType();
-                    mDatas = (ArrayList<HttpStruct.Teacher>) responce.getData(type);
+                    mDatas = responce.getData(type);
 
                     // A null or empty result shows the empty layout and ends load-more, so the
                     // adapter stops asking for further pages.

@@ -995,7 +995,7 @@ public class CourseCommentFragment extends BaseFragment implements BaseQuickAdap
             @Override
             public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
                 if (response.code == 0) {
-                    HttpStruct.Comment comment = (HttpStruct.Comment) response.getData(HttpStruct.Comment.class);
+                    HttpStruct.Comment comment = response.getData(HttpStruct.Comment.class);
                     if (comment != null) {
                         // Only the reply count, like count and like state are copied back. Comment
                         // text, deletion state and the nested replies keep their current values.
