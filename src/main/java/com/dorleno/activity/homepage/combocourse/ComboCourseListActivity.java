@@ -104,10 +104,9 @@ public class ComboCourseListActivity extends BaseBackActivity {
                         switch (response.code) {
                             case 0:
                                 Gson gson = new Gson();
-                                String data = response.data;
                                 // Each reply replaces this field, so it holds only the latest
                                 // page, not the whole list.
-                                comboCourses = gson.fromJson(data, new TypeToken<List<HttpStruct.ComboCourse>>() {
+                                comboCourses = gson.fromJson(response.data, new TypeToken<List<HttpStruct.ComboCourse>>() {
                                 }.getType());
                                 // An empty page also enters the next branch, since 0 < 10, so
                                 // load-more is ended there as well.
@@ -175,8 +174,7 @@ public class ComboCourseListActivity extends BaseBackActivity {
                         switch (response.code) {
                             case 0:
                                 Gson gson = new Gson();
-                                String data = response.data;
-                                banners = gson.fromJson(data, new TypeToken<List<HttpStruct.Banner>>() {
+                                banners = gson.fromJson(response.data, new TypeToken<List<HttpStruct.Banner>>() {
                                 }.getType());
                                 if (banners == null || banners.size() == 0) {
                                     banner.setVisibility(View.GONE);

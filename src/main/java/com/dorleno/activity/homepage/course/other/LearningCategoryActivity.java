@@ -91,10 +91,9 @@ public class LearningCategoryActivity extends BaseBackActivity implements
       public void onResponse(HttpRequestPacket requestPacket, HttpResponsePacket responsePacket) {
         if (responsePacket.code == 0) {
           Gson gson = new Gson();
-          String data = responsePacket.data;
           // news is replaced by the parsed list, so onRefresh later clears whichever list was last
           // parsed.
-          news = gson.fromJson(data, new TypeToken<List<HttpStruct.News>>() {
+          news = gson.fromJson(responsePacket.data, new TypeToken<List<HttpStruct.News>>() {
           }.getType());
           if (news == null || news.size() == 0) {
             adapter.setEmptyView(R.layout.empty_view,

@@ -130,10 +130,9 @@ public class LearningMaterialsActivity extends BaseBackActivity implements BaseQ
                 }
                 if (response.code == 0) {
                     Gson gson = new Gson();
-                    String data = response.data;
                     // This replaces the news field with a new list. Gson returns null for empty or
                     // blank data, so the null checks below are needed.
-                    news = gson.fromJson(data, new TypeToken<List<HttpStruct.News>>() {
+                    news = gson.fromJson(response.data, new TypeToken<List<HttpStruct.News>>() {
                     }.getType());
                     if (news == null || news.size() == 0) {
                         adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
@@ -198,8 +197,7 @@ public class LearningMaterialsActivity extends BaseBackActivity implements BaseQ
             public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
                 if (response.code == 0) {
                     Gson gson = new Gson();
-                    String data = response.data;
-                    banners = gson.fromJson(data, new TypeToken<List<HttpStruct.Banner>>() {
+                    banners = gson.fromJson(response.data, new TypeToken<List<HttpStruct.Banner>>() {
                     }.getType());
                     // With no banners the carousel is hidden and the method returns before any
                     // setup.

@@ -155,10 +155,9 @@ public class BaseCourseActivity extends BaseBackActivity implements
                     public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
                         if (response.code == 0){
                             Gson gson = new Gson();
-                            String content = response.data;
                             // Each response replaces the lessons field. The adapter was built from
                             // the earlier empty list.
-                            lessons = gson.fromJson(content,new TypeToken<List<HttpStruct.Lesson>>(){}.getType());
+                            lessons = gson.fromJson(response.data,new TypeToken<List<HttpStruct.Lesson>>(){}.getType());
                             if (lessons == null||lessons.size()==0){
                                 adapter.setEmptyView(R.layout.empty_view,(ViewGroup)mRecyclerView.getParent());
                                 adapter.loadMoreComplete();

@@ -163,9 +163,8 @@ public class HomepageCourseActivity extends BaseBackActivity implements BaseQuic
                 }
                 if (response.code == 0) {
                     Gson gson = new Gson();
-                    String data = response.data;
                     // This replaces the lessons field with the parsed page, which may be null.
-                    lessons = gson.fromJson(data, new TypeToken<List<HttpStruct.Lesson>>() {}.getType());
+                    lessons = gson.fromJson(response.data, new TypeToken<List<HttpStruct.Lesson>>() {}.getType());
                     // An empty page also falls into the branch below, since 0 < 10. On page 0 it
                     // is then set as the adapter's data.
                     if (lessons == null || lessons.size() == 0){

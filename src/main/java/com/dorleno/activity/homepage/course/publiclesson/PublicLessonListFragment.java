@@ -122,8 +122,7 @@ public class PublicLessonListFragment extends BaseFragment implements BaseQuickA
             public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
                 if (response.code == 0) {
                     Gson gson = new Gson();
-                    String lesson = response.data;
-                    lessons = gson.fromJson(lesson, new TypeToken<List<HttpStruct.Lesson>>() {
+                    lessons = gson.fromJson(response.data, new TypeToken<List<HttpStruct.Lesson>>() {
                     }.getType());
                     if (lessons == null || lessons.size() == 0) {  //要先判断null，否则会报空指针异常
                         adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());

@@ -171,10 +171,9 @@ public class PublicLessonSortListActivity extends BaseBackActivity implements Ba
                             || !String.valueOf(learningStage).equals(String.valueOf(mLearningStageid))) return;
                     if (response.code == 0) {
                         Gson gson = new Gson();
-                        String data = response.data;
                         // The field is replaced by this page's items. It may be null if data is
                         // null or empty.
-                        lessons = gson.fromJson(data, new TypeToken<List<HttpStruct.Lesson>>(){}.getType());
+                        lessons = gson.fromJson(response.data, new TypeToken<List<HttpStruct.Lesson>>(){}.getType());
 /*若返回内容为空*/
                         if (lessons == null || lessons.size() == 0) {
                             adapter.setEmptyView(R.layout.empty_view,(ViewGroup) mRecyclerView.getParent());
@@ -236,8 +235,7 @@ public class PublicLessonSortListActivity extends BaseBackActivity implements Ba
                         || !String.valueOf(learningStage).equals(String.valueOf(mLearningStageid))) return;
                 if (response.code == 0) {
                     Gson gson = new Gson();
-                    String data = response.data;
-                    lessons = gson.fromJson(data, new TypeToken<List<HttpStruct.Lesson>>(){}.getType());
+                    lessons = gson.fromJson(response.data, new TypeToken<List<HttpStruct.Lesson>>(){}.getType());
 /*若返回内容为空*/
                     if (lessons == null || lessons.size() == 0) {
                         adapter.setEmptyView(R.layout.empty_view,(ViewGroup) mRecyclerView.getParent());
@@ -295,8 +293,7 @@ public class PublicLessonSortListActivity extends BaseBackActivity implements Ba
                     if (page != mpage || !id.equals(mSecondCateid)) return;
                     if (response.code == 0) {
                         Gson gson = new Gson();
-                        String data = response.data;
-                        lessons = gson.fromJson(data, new TypeToken<List<HttpStruct.Lesson>>(){}.getType());
+                        lessons = gson.fromJson(response.data, new TypeToken<List<HttpStruct.Lesson>>(){}.getType());
 /*若返回内容为空*/
                         if (lessons == null || lessons.size() == 0) {
                             adapter.setEmptyView(R.layout.empty_view,(ViewGroup) mRecyclerView.getParent());
@@ -346,8 +343,7 @@ public class PublicLessonSortListActivity extends BaseBackActivity implements Ba
                     if (page != mpage || !id.equals(mSecondCateid)) return;
                     if (response.code == 0) {
                         Gson gson = new Gson();
-                        String data = response.data;
-                        lessons = gson.fromJson(data, new TypeToken<List<HttpStruct.Lesson>>(){}.getType());
+                        lessons = gson.fromJson(response.data, new TypeToken<List<HttpStruct.Lesson>>(){}.getType());
 /*若返回内容为空*/
                         if (lessons == null || lessons.size() == 0) {
                             adapter.setEmptyView(R.layout.empty_view,(ViewGroup) mRecyclerView.getParent());

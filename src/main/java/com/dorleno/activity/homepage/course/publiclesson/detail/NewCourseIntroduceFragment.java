@@ -637,8 +637,7 @@ public class NewCourseIntroduceFragment extends BaseFragment {
                 // feedback here.
                 if (response.code == 0) {
                     Gson gson = new Gson();
-                    String data = response.data;
-                    video = gson.fromJson(data, HttpStruct.Video.class);
+                    video = gson.fromJson(response.data, HttpStruct.Video.class);
                     // The chapter position is passed through so the host can report which chapter
                     // is playing.
                     mChangeVideoListener.setVideoUrl(video, chapter_title, is_free, chapterPos);

@@ -735,8 +735,7 @@ public class VideoCourseDetailsActivity extends ShareableActivity implements New
             public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
                 if (response.code == 0) {
                     Gson gson = new Gson();
-                    String responseStr = response.data;
-                    HttpStruct.Video video = gson.fromJson(responseStr, HttpStruct.Video.class);
+                    HttpStruct.Video video = gson.fromJson(response.data, HttpStruct.Video.class);
 
                     if (video != null) {
                         if (video.ret != null) {
