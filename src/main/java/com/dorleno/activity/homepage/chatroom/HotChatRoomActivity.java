@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
@@ -174,9 +173,9 @@ public class HotChatRoomActivity extends BaseBackActivity implements SwipeRefres
         protected void convert(BaseViewHolder helper, final HttpStruct.ChatroomVo item) {
             // banner is a path relative to App.IMG_HOST; the placeholder shows until the image
             // loads.
-            RequestBuilder requestBuilder   =   Glide.with(mContext).load(App.IMG_HOST + item.banner)
-                    .placeholder(R.mipmap.zhanweitu_rect);
-            requestBuilder.into((RoundImageView) helper.getView(R.id.item_head_image));
+            Glide.with(mContext).load(App.IMG_HOST + item.banner)
+                    .placeholder(R.mipmap.zhanweitu_rect)
+                    .into((RoundImageView) helper.getView(R.id.item_head_image));
             // The major label is hidden when major is empty.
             if (DataUtil2.StringNotNull(item.major)) {
                 helper.setText(R.id.item_major_text, item.major);

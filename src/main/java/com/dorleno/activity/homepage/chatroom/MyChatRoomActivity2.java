@@ -60,8 +60,7 @@ public class MyChatRoomActivity2 extends BaseBackActivity implements SwipeRefres
         //添加测试数据
         for (int i = 0; i < 10; i++) {
             HttpStruct.Chapter chapter = new HttpStruct.Chapter();
-            double random = Math.random();
-            int read = (int) (random * 2.0);//未读状态
+            int read = (int) (Math.random() * 2.0);//未读状态
             chapter.is_free = String.valueOf(read);
             list.add(chapter);
         }

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Paint;
-import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
@@ -214,8 +213,7 @@ public class LiveLessonDetailActivity extends ShareableActivity {
         manager.setScrollEnabled(false);
         recommend_recycler.setLayoutManager(manager);
         DividerItemDecoration dividerItemDecoration2 = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
-        Drawable drawable2 = ContextCompat.getDrawable(context, R.drawable.divider_vt_20);
-        dividerItemDecoration2.setDrawable(drawable2);
+        dividerItemDecoration2.setDrawable(ContextCompat.getDrawable(context, R.drawable.divider_vt_20));
         recommend_recycler.addItemDecoration(dividerItemDecoration2);//分割线
         recommendAdapter = new RecommendAdapter(recommendList);
         recommendAdapter.setEmptyView(R.layout.loading_view, (ViewGroup) recommend_recycler.getParent());

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dorleno.App;
@@ -36,9 +35,8 @@ public class OnlineLessonAdapter extends BaseQuickAdapter<HttpStruct.ActiveLesso
         }
 
         ImageView portrait = helper.getView(R.id.iv_portrait);
-        RequestBuilder image = Glide.with(mContext).load(App.IMG_HOST + data.alesson_banner).centerCrop()
-                .placeholder(R.mipmap.zhanweitu_rect);
-        image.into(portrait);
+        Glide.with(mContext).load(App.IMG_HOST + data.alesson_banner).centerCrop()
+                .placeholder(R.mipmap.zhanweitu_rect).into(portrait);
 
         helper.setText(R.id.tv_teacher_name, "老师: " + data.teacher.uname)
                 .setText(R.id.tv_label, "所属分类: " + data.scate_name)

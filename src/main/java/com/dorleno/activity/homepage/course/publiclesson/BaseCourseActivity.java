@@ -228,8 +228,7 @@ public class BaseCourseActivity extends BaseBackActivity implements
                 codeBtn.setChecked(true);//默认第一个是选中
 
                 int j = 0;
-                List<HttpStruct.SecondSort> seconddata = topcate.secondcate;
-                for(HttpStruct.SecondSort sort: seconddata){
+                for(HttpStruct.SecondSort sort: topcate.secondcate){
                     RadioButton bathBtn = new RadioButton(App.getContext());
                     setSecondBtnAttribute(bathBtn, sort.scate_name, j);
                     learning_stage_group.addView(bathBtn);
@@ -284,8 +283,7 @@ public class BaseCourseActivity extends BaseBackActivity implements
                 //更新二级分类
                 learning_stage_group.removeAllViews();//使之前的view消失
                 int j = 0;
-                List<HttpStruct.SecondSort> seconddata = topCate.secondcate;
-                for (HttpStruct.SecondSort sort : seconddata) {
+                for (HttpStruct.SecondSort sort : topCate.secondcate) {
                     RadioButton bathBtn = new RadioButton(App.getContext());
                     setSecondBtnAttribute(bathBtn, sort.scate_name, j);
                     learning_stage_group.addView(bathBtn);

@@ -483,8 +483,7 @@ public class PublicLessonSortListActivity extends BaseBackActivity implements Ba
         });
         // WRAP_CONTENT params are set before the button is added. addview then adjusts the margin
         // on the params the group assigns.
-        LinearLayout.LayoutParams codeParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        codeBtn.setLayoutParams(codeParams);
+        codeBtn.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     }
 
     private void setLearningBtnAttribute(final RadioButton codeBtn, String str, int k) {
@@ -515,7 +514,6 @@ public class PublicLessonSortListActivity extends BaseBackActivity implements Ba
                 }
             }
         });
-        LinearLayout.LayoutParams codeParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        codeBtn.setLayoutParams(codeParams);
+        codeBtn.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     }
 }

@@ -156,9 +156,8 @@ public class NewTeacherListActivity extends BaseBackActivity implements BaseQuic
     @OnClick(R.id.iv_search)
     @Override
     public void onClick(View view) {
-        int i = view.getId();
         // This guard keeps other views routed to this listener from opening search.
-        if (i == R.id.iv_search) {
+        if (view.getId() == R.id.iv_search) {
             SearchTeacherActivity.actionStart(NewTeacherListActivity.this);
 
         }
