@@ -153,7 +153,7 @@ public class LearningCategoryActivity extends BaseBackActivity implements
     adapter = new LearningMaterialAdapter(news);
     adapter.setEmptyView(R.layout.loading_view,
         (ViewGroup) mRecyclerView.getParent());
-    adapter.openLoadAnimation(1);
+    adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
     // The listener is tied to this RecyclerView, so scrolling to its end calls
     // onLoadMoreRequested.
     adapter.setOnLoadMoreListener(this, mRecyclerView);

@@ -105,7 +105,7 @@ public class LearningMaterialsActivity extends BaseBackActivity implements BaseQ
         // The loading layout stays as the empty view until a response swaps it for the list, the
         // empty layout or the network error layout.
         adapter.setEmptyView(R.layout.loading_view, ((ViewGroup) mRecyclerView.getParent()));
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         adapter.setOnLoadMoreListener(this, mRecyclerView);
         mRecyclerView.setAdapter(adapter);
         // A 5dp strip in index_line colour is added as a header, so it always sits above the first

@@ -109,7 +109,7 @@ public class PublicLessonSortListActivity extends BaseBackActivity implements Ba
         // The loading view shows until the first page arrives. The handlers then swap it for the
         // empty view or the network error view.
         adapter.setEmptyView(R.layout.loading_view,(ViewGroup) mRecyclerView.getParent());
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
 /*设置加载监听*/
         adapter.setOnLoadMoreListener(this, mRecyclerView);
         mRecyclerView.setAdapter(adapter);
