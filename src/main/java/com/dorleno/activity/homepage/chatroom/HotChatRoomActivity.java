@@ -246,7 +246,7 @@ public class HotChatRoomActivity extends BaseBackActivity implements SwipeRefres
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads from page 0 when request 205 comes back with RESULT_OK.
-        if (requestCode==205&&resultCode==RESULT_OK){//刷新列表
+        if (requestCode==ChatRoomDetailActivity.REQUEST_CODE&&resultCode==RESULT_OK){//刷新列表
             getHotChatroom(true);
         }
     }

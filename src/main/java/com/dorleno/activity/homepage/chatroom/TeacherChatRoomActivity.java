@@ -203,7 +203,7 @@ public class TeacherChatRoomActivity extends BaseBackActivity implements SwipeRe
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 205: {//刷新列表
+            case ChatRoomDetailActivity.REQUEST_CODE: {//刷新列表
                 if (resultCode == RESULT_OK) {
                     getTeacherChatroom(true);
                 }
