@@ -162,7 +162,7 @@ public class LiveLessonActivity extends BaseBackActivity {
      */
     private void initRecyclerAdapter(RecyclerView recyclerView, BaseQuickAdapter adapter, int id,boolean hasEmptyView) {
         recyclerView.setHasFixedSize(true);
-        MyLayoutManager layoutManager = new MyLayoutManager(context,1,false);
+        MyLayoutManager layoutManager = new MyLayoutManager(context,RecyclerView.VERTICAL,false);
         layoutManager.setScrollEnabled(false); //禁止滑动
         recyclerView.setLayoutManager(layoutManager);
         NoLastDivider divider = new NoLastDivider(context, RecyclerView.VERTICAL);
@@ -406,7 +406,7 @@ public class LiveLessonActivity extends BaseBackActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 49 with RESULT_OK reloads the upcoming and live sections only. Playback is
         // left as it is.
-        if (requestCode == 49 && resultCode == RESULT_OK) {
+        if (requestCode == LiveLessonDetailActivity.REQUEST_CODE && resultCode == RESULT_OK) {
             getNotice_Live(0);
             getNotice_Live(1);
         }
