@@ -96,8 +96,8 @@ public class ComboCourseListActivity extends BaseBackActivity {
      * treated as the last page and ends load-more.
      */
     public void getData(final int page) {
-        HttpRequest.GetPackageList getDownloadList = new HttpRequest.GetPackageList(page + "");
-        HttpNetwork.getInstance().request(getDownloadList,
+        HttpRequest.GetPackageList getPackageList = new HttpRequest.GetPackageList(page + "");
+        HttpNetwork.getInstance().request(getPackageList,
                 new HttpNetwork.NetResponseCallback() {
                     @Override
                     public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
