@@ -86,8 +86,8 @@ public class TeachersListFragment extends BaseFragment {
     }
 
     public void getData(int userId, int cateId) {
-        HttpRequest.GetCateTeacher teacher = new HttpRequest.GetCateTeacher(userId + "", cateId + "", "0");
-        HttpNetwork.getInstance().request(teacher, new HttpNetwork.NetResponseCallback() {
+        HttpRequest.GetCateTeacher getCateTeacher = new HttpRequest.GetCateTeacher(userId + "", cateId + "", "0");
+        HttpNetwork.getInstance().request(getCateTeacher, new HttpNetwork.NetResponseCallback() {
             @Override
             public void onResponse(HttpRequestPacket request, HttpResponsePacket responce) {
                 // Only code 0 fills the list. Any other code swaps the loading layout for the
