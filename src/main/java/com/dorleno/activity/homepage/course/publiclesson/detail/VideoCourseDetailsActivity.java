@@ -946,8 +946,8 @@ public class VideoCourseDetailsActivity extends ShareableActivity implements New
         }
     }
     public void addViewNum(String lessonid) {
-        HttpRequest.AddViewNum addfocus = new HttpRequest.AddViewNum(lessonid);
-        HttpNetwork.getInstance().request(addfocus, new HttpNetwork.NetResponseCallback() {
+        HttpRequest.AddViewNum addViewNum = new HttpRequest.AddViewNum(lessonid);
+        HttpNetwork.getInstance().request(addViewNum, new HttpNetwork.NetResponseCallback() {
             @Override
             public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
                 int code = response.code;
