@@ -310,18 +310,18 @@ public class VideoCourseDetailsActivity extends ShareableActivity implements New
                         mDetail_player.getTitleTextView().setVisibility(View.VISIBLE);
                         mDetail_player.getTitleTextView().setText(publicLessonDetail.lesson.slesson_title);
 
-                        SwitchVideoModel sdMp4Model;
-                        SwitchVideoModel hdMp4Model;
                         SwitchVideoModel shdMp4Model;
+                        SwitchVideoModel hdMp4Model;
+                        SwitchVideoModel sdMp4Model;
 
-                        sdMp4Model = new SwitchVideoModel(getString(R.string.shdMp4), publicLessonDetail.video.ret.shdMp4Url);
+                        shdMp4Model = new SwitchVideoModel(getString(R.string.shdMp4), publicLessonDetail.video.ret.shdMp4Url);
                         hdMp4Model = new SwitchVideoModel(getString(R.string.hdMp4), publicLessonDetail.video.ret.hdMp4Url);
-                        shdMp4Model = new SwitchVideoModel(getString(R.string.sdMp4), publicLessonDetail.video.ret.sdMp4Url);
+                        sdMp4Model = new SwitchVideoModel(getString(R.string.sdMp4), publicLessonDetail.video.ret.sdMp4Url);
 
                         List<SwitchVideoModel> switchVideoModels = new ArrayList<>();
-                        switchVideoModels.add(sdMp4Model);
-                        switchVideoModels.add(hdMp4Model);
                         switchVideoModels.add(shdMp4Model);
+                        switchVideoModels.add(hdMp4Model);
+                        switchVideoModels.add(sdMp4Model);
                         if (publicLessonDetail.chapter == null) {
                             ToastUtil.showToast("课程加载失败!");
                             return;
@@ -739,18 +739,18 @@ public class VideoCourseDetailsActivity extends ShareableActivity implements New
 
                     if (video != null) {
                         if (video.ret != null) {
-                            SwitchVideoModel sdMp4Model;
-                            SwitchVideoModel hdMp4Model;
                             SwitchVideoModel shdMp4Model;
+                            SwitchVideoModel hdMp4Model;
+                            SwitchVideoModel sdMp4Model;
 
-                            sdMp4Model = new SwitchVideoModel(getString(R.string.shdMp4), video.ret.shdMp4Url);
+                            shdMp4Model = new SwitchVideoModel(getString(R.string.shdMp4), video.ret.shdMp4Url);
                             hdMp4Model = new SwitchVideoModel(getString(R.string.hdMp4), video.ret.hdMp4Url);
-                            shdMp4Model = new SwitchVideoModel(getString(R.string.sdMp4), video.ret.sdMp4Url);
+                            sdMp4Model = new SwitchVideoModel(getString(R.string.sdMp4), video.ret.sdMp4Url);
 
                             List<SwitchVideoModel> switchVideoModels = new ArrayList<>();
-                            switchVideoModels.add(sdMp4Model);
-                            switchVideoModels.add(hdMp4Model);
                             switchVideoModels.add(shdMp4Model);
+                            switchVideoModels.add(hdMp4Model);
+                            switchVideoModels.add(sdMp4Model);
 
                             mDetail_player.getTitleTextView().setVisibility(View.VISIBLE);
                             mDetail_player.getTitleTextView().setText(DataUtil2.splitOne(chapter.chapter_title));
@@ -786,18 +786,18 @@ public class VideoCourseDetailsActivity extends ShareableActivity implements New
     @Override
     public void setVideoUrl(HttpStruct.Video video, final String title, String isFree, int chapterPosition) {
         Log.i(TAG, "setVideoUrl: ");
-        SwitchVideoModel sdMp4Model;
-        SwitchVideoModel hdMp4Model;
         SwitchVideoModel shdMp4Model;
+        SwitchVideoModel hdMp4Model;
+        SwitchVideoModel sdMp4Model;
 
-        sdMp4Model = new SwitchVideoModel(getString(R.string.shdMp4), video.ret.shdMp4Url);
+        shdMp4Model = new SwitchVideoModel(getString(R.string.shdMp4), video.ret.shdMp4Url);
         hdMp4Model = new SwitchVideoModel(getString(R.string.hdMp4), video.ret.hdMp4Url);
-        shdMp4Model = new SwitchVideoModel(getString(R.string.sdMp4), video.ret.sdMp4Url);
+        sdMp4Model = new SwitchVideoModel(getString(R.string.sdMp4), video.ret.sdMp4Url);
 
         List<SwitchVideoModel> switchVideoModels = new ArrayList<>();
-        switchVideoModels.add(sdMp4Model);
-        switchVideoModels.add(hdMp4Model);
         switchVideoModels.add(shdMp4Model);
+        switchVideoModels.add(hdMp4Model);
+        switchVideoModels.add(sdMp4Model);
 
         if (AccountHelper.isLogin()) {//判断是否登录
             if ("2".equals(AccountHelper.getUserBaseInfo().getBaseinfo().getUsertype())) {
