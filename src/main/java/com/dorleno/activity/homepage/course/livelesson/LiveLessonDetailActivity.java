@@ -648,29 +648,29 @@ public class LiveLessonDetailActivity extends ShareableActivity {
     private HashMap<Integer, String> mobIdCache = new HashMap<>();
     private String mobID;
 
-    private void getMobIDToShare(final HttpStruct.LiveDetail company) {
-        if (mobIdCache.containsKey(Integer.valueOf(company.lesson.id))) {
-            mobID = String.valueOf(mobIdCache.get(Integer.valueOf(company.lesson.id)));
+    private void getMobIDToShare(final HttpStruct.LiveDetail detail) {
+        if (mobIdCache.containsKey(Integer.valueOf(detail.lesson.id))) {
+            mobID = String.valueOf(mobIdCache.get(Integer.valueOf(detail.lesson.id)));
             if (!TextUtils.isEmpty(mobID)) {
-                share(company);
+                share(detail);
                 return;
             }
         }
 
         HashMap<String, Object> params = new HashMap<>();
-        params.put("mLessonid", company.lesson.id);
+        params.put("mLessonid", detail.lesson.id);
         MobLink.getMobID(params, "homepage.aspx", "MobLinkDemo-Teacher", new ActionListener() {
             @Override
             public void onResult(HashMap<String, Object> data) {
                 if (data != null && data.containsKey("mobID")) {
                     mobID = String.valueOf(data.get("mobID"));
-                    mobIdCache.put(Integer.valueOf(company.lesson.id), mobID);
+                    mobIdCache.put(Integer.valueOf(detail.lesson.id), mobID);
                     Log.i(TAG, "Get mobID success ==>> " + mobID);
                 } else {
                     Toast.makeText(LiveLessonDetailActivity.this, "Get MobID Failed!", Toast.LENGTH_SHORT).show();
                 }
 
-                share(company);
+                share(detail);
             }
 
             @Override
@@ -679,7 +679,7 @@ public class LiveLessonDetailActivity extends ShareableActivity {
                 if (t != null) {
                     Toast.makeText(LiveLessonDetailActivity.this, "error = " + t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
-                share(company);
+                share(detail);
             }
         });
     }
