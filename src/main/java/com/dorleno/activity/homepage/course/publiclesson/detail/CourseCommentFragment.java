@@ -445,8 +445,8 @@ public class CourseCommentFragment extends BaseFragment implements BaseQuickAdap
                             delete.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    HttpRequest.DelComment commentDetailByfirst = new HttpRequest.DelComment(item.id);
-                                    HttpNetwork.getInstance().request(commentDetailByfirst, new HttpNetwork.NetResponseCallback() {
+                                    HttpRequest.DelComment delComment = new HttpRequest.DelComment(item.id);
+                                    HttpNetwork.getInstance().request(delComment, new HttpNetwork.NetResponseCallback() {
                                         @Override
                                         public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
                                             if (response.code == 0) {
@@ -615,8 +615,8 @@ public class CourseCommentFragment extends BaseFragment implements BaseQuickAdap
                                     delete.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            HttpRequest.DelComment commentDetailByfirst = new HttpRequest.DelComment(item.id);
-                                            HttpNetwork.getInstance().request(commentDetailByfirst, new HttpNetwork.NetResponseCallback() {
+                                            HttpRequest.DelComment delComment = new HttpRequest.DelComment(item.id);
+                                            HttpNetwork.getInstance().request(delComment, new HttpNetwork.NetResponseCallback() {
                                                 @Override
                                                 public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
                                                     if (response.code == 0) {
@@ -724,8 +724,8 @@ public class CourseCommentFragment extends BaseFragment implements BaseQuickAdap
                                     delete.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            HttpRequest.DelComment commentDetailByfirst = new HttpRequest.DelComment(item.id);
-                                            HttpNetwork.getInstance().request(commentDetailByfirst, new HttpNetwork.NetResponseCallback() {
+                                            HttpRequest.DelComment delComment = new HttpRequest.DelComment(item.id);
+                                            HttpNetwork.getInstance().request(delComment, new HttpNetwork.NetResponseCallback() {
                                                 @Override
                                                 public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
                                                     if (response.code == 0) {
