@@ -999,10 +999,10 @@ public class CourseCommentFragment extends BaseFragment implements BaseQuickAdap
                     if (comment != null) {
                         // Only the reply count, like count and like state are copied back. Comment
                         // text, deletion state and the nested replies keep their current values.
-                        HttpStruct.Comment comment1 = firstCommentAdapter.getItem(clickCommPosition);
-                        comment1.news_num = comment.news_num;
-                        comment1.nums = comment.nums;
-                        comment1.zan = comment.zan;
+                        HttpStruct.Comment shown = firstCommentAdapter.getItem(clickCommPosition);
+                        shown.news_num = comment.news_num;
+                        shown.nums = comment.nums;
+                        shown.zan = comment.zan;
                         firstCommentAdapter.notifyItemChanged(clickCommPosition);
                     }
                 }
