@@ -214,20 +214,20 @@ public class NewCourseIntroduceFragment extends BaseFragment {
             //推荐列表
             recommendAdapter = new CommonAdapter<HttpStruct.Lesson>(context, recommendList, R.layout.item_course_recommend) {
                 @Override
-                protected void convert(ViewHolder viewHolder, HttpStruct.Lesson list, int position) {
-                    Glide.with(NewCourseIntroduceFragment.this.mContext).load(App.IMG_HOST + list.slesson_banner).placeholder(R.mipmap.course).into((RoundImageView) viewHolder.getView(R.id.lesson_image));
-                    viewHolder.setText(R.id.lesson_title, list.slesson_title);
+                protected void convert(ViewHolder viewHolder, HttpStruct.Lesson lesson, int position) {
+                    Glide.with(NewCourseIntroduceFragment.this.mContext).load(App.IMG_HOST + lesson.slesson_banner).placeholder(R.mipmap.course).into((RoundImageView) viewHolder.getView(R.id.lesson_image));
+                    viewHolder.setText(R.id.lesson_title, lesson.slesson_title);
                     // A missing count falls back to the zero-count string rather than a formatted
                     // number.
-                    if (DataUtil2.StringNotNull(list.viewsl_allnum)) {
-                        viewHolder.setText(R.id.course_watch_num_text, getString(R.string._num_watch, DataUtil2.numTransform(list.viewsl_allnum)));
+                    if (DataUtil2.StringNotNull(lesson.viewsl_allnum)) {
+                        viewHolder.setText(R.id.course_watch_num_text, getString(R.string._num_watch, DataUtil2.numTransform(lesson.viewsl_allnum)));
                     } else
                         viewHolder.setText(R.id.course_watch_num_text, getString(R.string.zero_num_watch));
 
                     // State text is only set when both chapter counts are present; otherwise the
                     // row keeps whatever a recycled view last showed.
-                    if (DataUtil2.StringNotNull(list.nowchapter) && DataUtil2.StringNotNull(list.allchapter)) {
-                        if (DataUtil.isEnd(list.nowchapter, list.allchapter)) {
+                    if (DataUtil2.StringNotNull(lesson.nowchapter) && DataUtil2.StringNotNull(lesson.allchapter)) {
+                        if (DataUtil.isEnd(lesson.nowchapter, lesson.allchapter)) {
                             viewHolder.setText(R.id.course_state_text, R.string.end);
                             viewHolder.setTextColor(R.id.course_state_text, ContextCompat.getColor(NewCourseIntroduceFragment.this.context, R.color.gray_9));
                             viewHolder.setBackgroundRes(R.id.course_state_text, R.drawable.bg_stroke_gray);
@@ -239,12 +239,12 @@ public class NewCourseIntroduceFragment extends BaseFragment {
                     }
                     // A missing price or "0" counts as free: both price rows are hidden and the
                     // free label shown, with both price texts set to 0.
-                    if (DataUtil2.StringNotNull(list.slesson_price) && !"0".equals(list.slesson_price)) {
+                    if (DataUtil2.StringNotNull(lesson.slesson_price) && !"0".equals(lesson.slesson_price)) {
                         viewHolder.setVisible(R.id.original_price_layout);
                         viewHolder.setVisible(R.id.vip_price_layout);
                         viewHolder.setGone(R.id.free_text);
-                        viewHolder.setText(R.id.course_price_text, getString(R.string._price, list.slesson_price));
-                        viewHolder.setText(R.id.vip_price_text, getString(R.string._price, list.vip_price));
+                        viewHolder.setText(R.id.course_price_text, getString(R.string._price, lesson.slesson_price));
+                        viewHolder.setText(R.id.vip_price_text, getString(R.string._price, lesson.vip_price));
 
                     } else {/*零元体验课程*/
                         viewHolder.setGone(R.id.original_price_layout);
@@ -254,8 +254,8 @@ public class NewCourseIntroduceFragment extends BaseFragment {
                         viewHolder.setText(R.id.vip_price_text, getString(R.string._price, "0"));
                     }
 
-                    if (DataUtil2.StringNotNull(list.buysl_num)) {
-                        viewHolder.setText(R.id.person_sign_up_text, getString(R.string._person_sign_up, DataUtil2.numTransform(list.buysl_num)));
+                    if (DataUtil2.StringNotNull(lesson.buysl_num)) {
+                        viewHolder.setText(R.id.person_sign_up_text, getString(R.string._person_sign_up, DataUtil2.numTransform(lesson.buysl_num)));
                     } else {
                         viewHolder.setText(R.id.person_sign_up_text, getString(R.string.zero_person_sign_up));
                     }
