@@ -150,15 +150,15 @@ public class HomepageCourseActivity extends BaseBackActivity implements BaseQuic
     }
 
     /**
-     * page is zero-based and sent as a string. The "0" passed in mKeyword and mSecondCateid by
+     * page is zero-based and sent as a string. The "0" passed in learningStage and secondCateid by
      * callers means all.
      */
-    public void getBaseData(String sortid, final String mTopCateid, String mKeyword,final String mSecondCateid,final int page){
-        HttpRequest.GetLessonType getLessonType = new HttpRequest.GetLessonType(sortid,mTopCateid,mKeyword,mSecondCateid,page+"");
+    public void getBaseData(String sortid, final String topCateid, String learningStage,final String secondCateid,final int page){
+        HttpRequest.GetLessonType getLessonType = new HttpRequest.GetLessonType(sortid,topCateid,learningStage,secondCateid,page+"");
         HttpNetwork.getInstance().request(getLessonType, new HttpNetwork.NetResponseCallback() {
             @Override
             public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
-                if (isStale(mTopCateid, mSecondCateid, page)) {
+                if (isStale(topCateid, secondCateid, page)) {
                     return;
                 }
                 if (response.code == 0) {
@@ -209,7 +209,7 @@ public class HomepageCourseActivity extends BaseBackActivity implements BaseQuic
         }, new HttpNetwork.NetErrorCallback() {
             @Override
             public void onError(HttpRequestPacket request, String error) {
-                if (isStale(mTopCateid, mSecondCateid, page)) {
+                if (isStale(topCateid, secondCateid, page)) {
                     return;
                 }
                 adapter.setEmptyView(R.layout.network_error,(ViewGroup) mRecyclerView.getParent());
