@@ -231,28 +231,28 @@ public class HomepageCourseActivity extends BaseBackActivity implements BaseQuic
         hsv_learning_stage.setVisibility(View.VISIBLE);
         int i=0;
         for (final HttpStruct.FirstSort item : datas) {
-            RadioButton codeBtn = new RadioButton(this);
-            setCateBtnAttribute(item,codeBtn,item.tcate_name, i);
-            cate_group.addView(codeBtn);
-            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) codeBtn.getLayoutParams();
+            RadioButton cateBtn = new RadioButton(this);
+            setCateBtnAttribute(item,cateBtn,item.tcate_name, i);
+            cate_group.addView(cateBtn);
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) cateBtn.getLayoutParams();
             layoutParams.setMargins(0, 0, 50, 0);
-            codeBtn.setLayoutParams(layoutParams);
-            codeBtn.setTag(item.id);
+            cateBtn.setLayoutParams(layoutParams);
+            cateBtn.setTag(item.id);
             // Only the first entry's second-level buttons are built here. Other entries build
             // theirs when their first-level button is clicked.
             if (i==0){
-                codeBtn.setChecked(true);
+                cateBtn.setChecked(true);
                 int j = 0;
-                for (final HttpStruct.SecondSort item1: item.secondcate) {
-                    RadioButton codeBtn1 = new RadioButton(App.getContext());
-                    setSecondBtnAttribute(codeBtn1,item1.scate_name, j);
-                    learning_stage_group.addView(codeBtn1);
-                    LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) codeBtn1.getLayoutParams();
-                    layoutParams1.setMargins(0, 0, 50, 0);
-                    codeBtn1.setLayoutParams(layoutParams1);
-                    codeBtn1.setTag(item1.sid);
+                for (final HttpStruct.SecondSort sort: item.secondcate) {
+                    RadioButton secondBtn = new RadioButton(App.getContext());
+                    setSecondBtnAttribute(secondBtn,sort.scate_name, j);
+                    learning_stage_group.addView(secondBtn);
+                    LinearLayout.LayoutParams secondLayoutParams = (LinearLayout.LayoutParams) secondBtn.getLayoutParams();
+                    secondLayoutParams.setMargins(0, 0, 50, 0);
+                    secondBtn.setLayoutParams(secondLayoutParams);
+                    secondBtn.setTag(sort.sid);
                     if (j==0){
-                        codeBtn1.setChecked(true);
+                        secondBtn.setChecked(true);
                     }
                     j++;
                 }
@@ -271,42 +271,42 @@ public class HomepageCourseActivity extends BaseBackActivity implements BaseQuic
     }
 
     @SuppressLint("ResourceType")
-    private void setCateBtnAttribute(final HttpStruct.FirstSort item, final RadioButton codeBtn, String scate_name, int i) {
-        if (codeBtn == null) {
+    private void setCateBtnAttribute(final HttpStruct.FirstSort item, final RadioButton cateBtn, String text, int i) {
+        if (cateBtn == null) {
             return;
         }
-        codeBtn.setBackgroundResource(R.drawable.radio_group_selector1);
+        cateBtn.setBackgroundResource(R.drawable.radio_group_selector1);
         //选中和未点击颜色
-        codeBtn.setTextColor(getResources().getColorStateList(R.drawable.color_radiobutton));
-        codeBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+        cateBtn.setTextColor(getResources().getColorStateList(R.drawable.color_radiobutton));
+        cateBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         //除去图片
-        codeBtn.setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
+        cateBtn.setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The list index is used as the view id. First- and second-level buttons sit in separate
         // groups, so ids repeat only across groups.
-        codeBtn.setId(i);
-        codeBtn.setText(scate_name);
-        codeBtn.setPadding(20, 5, 20, 5);
-        codeBtn.setGravity(Gravity.CENTER);
-        codeBtn.setOnClickListener(new View.OnClickListener() {
+        cateBtn.setId(i);
+        cateBtn.setText(text);
+        cateBtn.setPadding(20, 5, 20, 5);
+        cateBtn.setGravity(Gravity.CENTER);
+        cateBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The tag holds the first-level id set in addview, which is "0" for the synthetic
                 // entry.
-                mTopCateid = codeBtn.getTag().toString();
+                mTopCateid = cateBtn.getTag().toString();
                 // Rebuilds the second-level row from this entry's list. Its first item is the
                 // added "全部", which is checked.
                 learning_stage_group.removeAllViews();
                 int j = 0;
                 for (final HttpStruct.SecondSort next : item.secondcate) {
-                    RadioButton codeBtn = new RadioButton(App.getContext());
-                    setSecondBtnAttribute(codeBtn, next.scate_name, j);
-                    learning_stage_group.addView(codeBtn);
-                    LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) codeBtn.getLayoutParams();
+                    RadioButton secondBtn = new RadioButton(App.getContext());
+                    setSecondBtnAttribute(secondBtn, next.scate_name, j);
+                    learning_stage_group.addView(secondBtn);
+                    LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) secondBtn.getLayoutParams();
                     layoutParams.setMargins(0, 0, 50, 0);
-                    codeBtn.setLayoutParams(layoutParams);
-                    codeBtn.setTag(next.sid);
+                    secondBtn.setLayoutParams(layoutParams);
+                    secondBtn.setTag(next.sid);
                     if (j == 0) {
-                        codeBtn.setChecked(true);
+                        secondBtn.setChecked(true);
                     }
                     j++;
                 }
@@ -324,25 +324,25 @@ public class HomepageCourseActivity extends BaseBackActivity implements BaseQuic
         });
         // addview casts these params to LinearLayout.LayoutParams to add a 50px right margin. They
         // must therefore be set before the button is added to the group.
-        codeBtn.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        cateBtn.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     }
 
     @SuppressLint("ResourceType")
-    private void setSecondBtnAttribute(final RadioButton codeBtn, String scate_name, int i) {
-        if (codeBtn == null) {
+    private void setSecondBtnAttribute(final RadioButton secondBtn, String scate_name, int i) {
+        if (secondBtn == null) {
             return;
         }
-        codeBtn.setBackgroundResource(R.drawable.radio_group_selector1);
+        secondBtn.setBackgroundResource(R.drawable.radio_group_selector1);
         //选中和未点击颜色
-        codeBtn.setTextColor(getResources().getColorStateList(R.drawable.color_radiobutton));
-        codeBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+        secondBtn.setTextColor(getResources().getColorStateList(R.drawable.color_radiobutton));
+        secondBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         //除去图片
-        codeBtn.setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
-        codeBtn.setId(i);
-        codeBtn.setText(scate_name);
-        codeBtn.setPadding(20, 5, 20, 5);
-        codeBtn.setGravity(Gravity.CENTER);
-        codeBtn.setOnClickListener(new View.OnClickListener() {
+        secondBtn.setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
+        secondBtn.setId(i);
+        secondBtn.setText(scate_name);
+        secondBtn.setPadding(20, 5, 20, 5);
+        secondBtn.setGravity(Gravity.CENTER);
+        secondBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mDatas = null;
@@ -353,10 +353,10 @@ public class HomepageCourseActivity extends BaseBackActivity implements BaseQuic
                 mpage = 0;
                 // The tag holds the second-level sid set when the button was built. The top
                 // category is kept as it is.
-                mSecondCateid = codeBtn.getTag().toString();
+                mSecondCateid = secondBtn.getTag().toString();
                 getBaseData(mSortid,mTopCateid,"0",mSecondCateid,mpage);
             }
         });
-        codeBtn.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        secondBtn.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     }
 }
