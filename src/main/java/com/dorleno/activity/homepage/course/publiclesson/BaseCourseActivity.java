@@ -148,8 +148,8 @@ public class BaseCourseActivity extends BaseBackActivity implements
      * Page 0 replaces the adapter's data and any other page appends to it. The page number is sent
      * as a string.
      */
-    public void getBaseData(String db_type,String topcate, String secondcate , String sortid, final int page) {
-        HttpRequest.GetLessonType request = new HttpRequest.GetLessonType(db_type,topcate,secondcate,sortid,page+"");
+    public void getBaseData(String db_type,String topcate, String learningStage , String secondCateid, final int page) {
+        HttpRequest.GetLessonType request = new HttpRequest.GetLessonType(db_type,topcate,learningStage,secondCateid,page+"");
         HttpNetwork.getInstance().request(request, new HttpNetwork.NetResponseCallback() {
                     @Override
                     public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
