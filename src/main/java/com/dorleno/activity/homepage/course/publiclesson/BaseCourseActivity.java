@@ -209,36 +209,36 @@ public class BaseCourseActivity extends BaseBackActivity implements
         hsv_learning_stage.setVisibility(View.VISIBLE);
         int i = 0;
         for (HttpStruct.BaseCate topcate : datalist) {
-            RadioButton codeBtn = new RadioButton(this);
-            setCateBtnAttribute(topcate,codeBtn, topcate.tcate_name, i);
-            cate_group.addView(codeBtn);
+            RadioButton cateBtn = new RadioButton(this);
+            setCateBtnAttribute(topcate,cateBtn, topcate.tcate_name, i);
+            cate_group.addView(cateBtn);
             // The cast holds because RadioGroup converts the child's params into its own type,
             // which extends LinearLayout.LayoutParams.
-            LinearLayout.LayoutParams codelayoutParams = (LinearLayout.LayoutParams)
-                    codeBtn.getLayoutParams();
+            LinearLayout.LayoutParams cateLayoutParams = (LinearLayout.LayoutParams)
+                    cateBtn.getLayoutParams();
             // Margins are raw pixels, so the 50 px gap between buttons changes size with screen
             // density.
-            codelayoutParams.setMargins(0, 0, 50, 0);
-            codeBtn.setLayoutParams(codelayoutParams);
-            codeBtn.setTag(topcate.id);
+            cateLayoutParams.setMargins(0, 0, 50, 0);
+            cateBtn.setLayoutParams(cateLayoutParams);
+            cateBtn.setTag(topcate.id);
 
             // Only the first top category builds its second row here. The others build theirs when
             // their button is clicked.
             if (i==0){
-                codeBtn.setChecked(true);//默认第一个是选中
+                cateBtn.setChecked(true);//默认第一个是选中
 
                 int j = 0;
                 for(HttpStruct.SecondSort sort: topcate.secondcate){
-                    RadioButton bathBtn = new RadioButton(App.getContext());
-                    setSecondBtnAttribute(bathBtn, sort.scate_name, j);
-                    learning_stage_group.addView(bathBtn);
-                    LinearLayout.LayoutParams batchlayoutParams =
-                            (LinearLayout.LayoutParams) bathBtn.getLayoutParams();
-                    batchlayoutParams.setMargins(0, 0, 50, 0);
-                    bathBtn.setLayoutParams(batchlayoutParams);
-                    bathBtn.setTag(sort.sid);
+                    RadioButton secondBtn = new RadioButton(App.getContext());
+                    setSecondBtnAttribute(secondBtn, sort.scate_name, j);
+                    learning_stage_group.addView(secondBtn);
+                    LinearLayout.LayoutParams secondLayoutParams =
+                            (LinearLayout.LayoutParams) secondBtn.getLayoutParams();
+                    secondLayoutParams.setMargins(0, 0, 50, 0);
+                    secondBtn.setLayoutParams(secondLayoutParams);
+                    secondBtn.setTag(sort.sid);
                     if (j == 0){
-                        bathBtn.setChecked(true);
+                        secondBtn.setChecked(true);
                     }
                     j++;
                 }
@@ -259,41 +259,41 @@ public class BaseCourseActivity extends BaseBackActivity implements
 
 
     @SuppressLint("ResourceType")
-    private void setCateBtnAttribute(final HttpStruct.BaseCate topCate, final RadioButton codeBtn, String text, final int i) {
-        if (codeBtn == null) {
+    private void setCateBtnAttribute(final HttpStruct.BaseCate topCate, final RadioButton cateBtn, String text, final int i) {
+        if (cateBtn == null) {
             return;
         }
-        codeBtn.setBackgroundResource(R.drawable.radio_group_selector1);
-        codeBtn.setTextColor(getResources().getColorStateList(R.drawable.color_radiobutton));//属性集
-        codeBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+        cateBtn.setBackgroundResource(R.drawable.radio_group_selector1);
+        cateBtn.setTextColor(getResources().getColorStateList(R.drawable.color_radiobutton));//属性集
+        cateBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
 
-        codeBtn.setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));//隐藏左边圆圈
+        cateBtn.setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));//隐藏左边圆圈
         // Ids 0..n-1 are used in both groups. Each RadioGroup only tracks its own children when
         // keeping one button checked.
-        codeBtn.setId(i);//设置编号
-        codeBtn.setText(text);
-        codeBtn.setPadding(20,5,20,5);
-        codeBtn.setGravity(Gravity.CENTER);
-        codeBtn.setOnClickListener(new View.OnClickListener() {
+        cateBtn.setId(i);//设置编号
+        cateBtn.setText(text);
+        cateBtn.setPadding(20,5,20,5);
+        cateBtn.setGravity(Gravity.CENTER);
+        cateBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 // The tag holds the category id set in addview.
-                mTopCateid = codeBtn.getTag().toString();
+                mTopCateid = cateBtn.getTag().toString();
                 //更新二级分类
                 learning_stage_group.removeAllViews();//使之前的view消失
                 int j = 0;
                 for (HttpStruct.SecondSort sort : topCate.secondcate) {
-                    RadioButton bathBtn = new RadioButton(App.getContext());
-                    setSecondBtnAttribute(bathBtn, sort.scate_name, j);
-                    learning_stage_group.addView(bathBtn);
-                    LinearLayout.LayoutParams batchlayoutParams =
-                            (LinearLayout.LayoutParams) bathBtn.getLayoutParams();
-                    batchlayoutParams.setMargins(0, 0, 50, 0);
-                    bathBtn.setLayoutParams(batchlayoutParams);
-                    bathBtn.setTag(sort.sid);
+                    RadioButton secondBtn = new RadioButton(App.getContext());
+                    setSecondBtnAttribute(secondBtn, sort.scate_name, j);
+                    learning_stage_group.addView(secondBtn);
+                    LinearLayout.LayoutParams secondLayoutParams =
+                            (LinearLayout.LayoutParams) secondBtn.getLayoutParams();
+                    secondLayoutParams.setMargins(0, 0, 50, 0);
+                    secondBtn.setLayoutParams(secondLayoutParams);
+                    secondBtn.setTag(sort.sid);
                     if (j == 0) {
-                        bathBtn.setChecked(true);
+                        secondBtn.setChecked(true);
                     }
                     j++;
                 }
@@ -310,24 +310,24 @@ public class BaseCourseActivity extends BaseBackActivity implements
         });
         // These WRAP_CONTENT params are set before the button is added to the group, so they
         // become the base for the margins set after addView.
-        codeBtn.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        cateBtn.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     @SuppressLint("ResourceType")
-    private void setSecondBtnAttribute(final RadioButton bathBtn, String text, final int i) {
-        if (bathBtn == null) {
+    private void setSecondBtnAttribute(final RadioButton secondBtn, String text, final int i) {
+        if (secondBtn == null) {
             return;
         }
-        bathBtn.setBackgroundResource(R.drawable.radio_group_selector1);
-        bathBtn.setTextColor(getResources().getColorStateList(R.drawable.color_radiobutton));//属性集
-        bathBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+        secondBtn.setBackgroundResource(R.drawable.radio_group_selector1);
+        secondBtn.setTextColor(getResources().getColorStateList(R.drawable.color_radiobutton));//属性集
+        secondBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
 
-        bathBtn.setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));//隐藏左边圆圈
-        bathBtn.setId(i);//设置编号
-        bathBtn.setText(text);
-        bathBtn.setPadding(20,5,20,5);
-        bathBtn.setGravity(Gravity.CENTER);
-        bathBtn.setOnClickListener(new View.OnClickListener() {
+        secondBtn.setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));//隐藏左边圆圈
+        secondBtn.setId(i);//设置编号
+        secondBtn.setText(text);
+        secondBtn.setPadding(20,5,20,5);
+        secondBtn.setGravity(Gravity.CENTER);
+        secondBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mDatas = null;
@@ -337,10 +337,10 @@ public class BaseCourseActivity extends BaseBackActivity implements
                 adapter.setEnableLoadMore(false);
                 mpage = 0;
                 // The tag holds the sid set when this button was created. "0" is the "全部" entry.
-                mSecondCateid= bathBtn.getTag().toString();
+                mSecondCateid= secondBtn.getTag().toString();
                 getBaseData("1", mTopCateid, "0",mSecondCateid, mpage);
             }
         });
-        bathBtn.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        secondBtn.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 }
