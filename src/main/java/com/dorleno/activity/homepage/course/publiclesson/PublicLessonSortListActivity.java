@@ -397,10 +397,10 @@ public class PublicLessonSortListActivity extends BaseBackActivity implements Ba
         if ("7".equals(mCateid)) {
             hsv_cate.setVisibility(View.VISIBLE);
             hsv_learning_stage.setVisibility(View.VISIBLE);
-            ArrayList<HttpStruct.SecondSort> mSecondSort = cate.secondcate;
-            ArrayList<HttpStruct.LearningStage> mLearningStage = cate.learning_stage;
+            ArrayList<HttpStruct.SecondSort> secondSorts = cate.secondcate;
+            ArrayList<HttpStruct.LearningStage> learningStages = cate.learning_stage;
             int k = 0;
-            for (HttpStruct.SecondSort sort:mSecondSort) {
+            for (HttpStruct.SecondSort sort:secondSorts) {
                 RadioButton cateBtn = new RadioButton(this);
                 setCateBtnAttribute(cateBtn, sort.scate_name, k);
                 cate_group.addView(cateBtn);
@@ -419,7 +419,7 @@ public class PublicLessonSortListActivity extends BaseBackActivity implements Ba
                 k++;
             }
             int j = 0;
-            for (HttpStruct.LearningStage learningStage : mLearningStage) {
+            for (HttpStruct.LearningStage learningStage : learningStages) {
                 RadioButton learningBtn = new RadioButton(this);
                 setLearningBtnAttribute(learningBtn, learningStage.name, j);
                 learning_stage_group.addView(learningBtn);
@@ -434,9 +434,9 @@ public class PublicLessonSortListActivity extends BaseBackActivity implements Ba
             hsv_cate.setVisibility(View.VISIBLE);
             // Other categories have no learning stage, so that row is hidden.
             hsv_learning_stage.setVisibility(View.GONE);
-            ArrayList<HttpStruct.SecondSort> mSecondSort = cate.secondcate;
+            ArrayList<HttpStruct.SecondSort> secondSorts = cate.secondcate;
             int k = 0;
-            for (HttpStruct.SecondSort sort:mSecondSort) {
+            for (HttpStruct.SecondSort sort:secondSorts) {
                 RadioButton cateBtn = new RadioButton(this);
                 setCateBtnAttribute(cateBtn, sort.scate_name, k);
                 cate_group.addView(cateBtn);
