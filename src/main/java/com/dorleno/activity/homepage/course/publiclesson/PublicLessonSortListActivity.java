@@ -449,22 +449,22 @@ public class PublicLessonSortListActivity extends BaseBackActivity implements Ba
             }
         }
     }
-    private void setCateBtnAttribute(final RadioButton codeBtn, String str, int k) {
+    private void setCateBtnAttribute(final RadioButton cateBtn, String str, int k) {
         // A null button is ignored.
-        if (codeBtn == null) return;
-        codeBtn.setBackgroundResource(R.drawable.radio_group_selector1);
-        codeBtn.setTextColor(getResources().getColorStateList(R.drawable.color_radiobutton));
-        codeBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP,15);
+        if (cateBtn == null) return;
+        cateBtn.setBackgroundResource(R.drawable.radio_group_selector1);
+        cateBtn.setTextColor(getResources().getColorStateList(R.drawable.color_radiobutton));
+        cateBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP,15);
         // A transparent button drawable hides the radio circle, so only the selector background
         // shows the checked state.
-        codeBtn.setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
+        cateBtn.setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Ids are list indexes starting at 0. They only need to be unique within one RadioGroup,
         // so the two groups reuse the same numbers.
-        codeBtn.setId(k);
-        codeBtn.setText(str);
-        codeBtn.setPadding(20,5,20,5);
-        codeBtn.setGravity(Gravity.CENTER);
-        codeBtn.setOnClickListener(new View.OnClickListener() {
+        cateBtn.setId(k);
+        cateBtn.setText(str);
+        cateBtn.setPadding(20,5,20,5);
+        cateBtn.setGravity(Gravity.CENTER);
+        cateBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // A new category restarts paging from page 0. The current learning stage is kept
@@ -475,7 +475,7 @@ public class PublicLessonSortListActivity extends BaseBackActivity implements Ba
                 adapter.setEmptyView(R.layout.loading_view,(ViewGroup) mRecyclerView.getParent());
                 mpage= 0;
                 // Reads back the sid stored in addview.
-                mSecondCateid =codeBtn.getTag().toString();
+                mSecondCateid =cateBtn.getTag().toString();
                 if ("7".equals(mCateid)) getShufaData(mSecondCateid,mLearningStageid, mpage);
                 else getData(mSecondCateid, mpage);
 
@@ -483,20 +483,20 @@ public class PublicLessonSortListActivity extends BaseBackActivity implements Ba
         });
         // WRAP_CONTENT params are set before the button is added. addview then adjusts the margin
         // on the params the group assigns.
-        codeBtn.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        cateBtn.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     }
 
-    private void setLearningBtnAttribute(final RadioButton codeBtn, String str, int k) {
-        if (codeBtn == null) return;
-        codeBtn.setBackgroundResource(R.drawable.radio_group_selector1);
-        codeBtn.setTextColor(getResources().getColorStateList(R.drawable.color_radiobutton));
-        codeBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP,15);
-        codeBtn.setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
-        codeBtn.setId(k);
-        codeBtn.setText(str);
-        codeBtn.setPadding(20,5,20,5);
-        codeBtn.setGravity(Gravity.CENTER);
-        codeBtn.setOnClickListener(new View.OnClickListener() {
+    private void setLearningBtnAttribute(final RadioButton learningBtn, String str, int k) {
+        if (learningBtn == null) return;
+        learningBtn.setBackgroundResource(R.drawable.radio_group_selector1);
+        learningBtn.setTextColor(getResources().getColorStateList(R.drawable.color_radiobutton));
+        learningBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP,15);
+        learningBtn.setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
+        learningBtn.setId(k);
+        learningBtn.setText(str);
+        learningBtn.setPadding(20,5,20,5);
+        learningBtn.setGravity(Gravity.CENTER);
+        learningBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mDatas = null;
@@ -509,11 +509,11 @@ public class PublicLessonSortListActivity extends BaseBackActivity implements Ba
                 mpage= 0;
                 // Only category "7" shows this row, so other categories never fetch from here.
                 if ("7".equals(mCateid)) {
-                    mLearningStageid =codeBtn.getTag().toString();
+                    mLearningStageid =learningBtn.getTag().toString();
                     getShufaData(mSecondCateid,mLearningStageid, mpage);
                 }
             }
         });
-        codeBtn.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        learningBtn.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     }
 }
