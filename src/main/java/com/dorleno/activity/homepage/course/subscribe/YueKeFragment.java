@@ -86,8 +86,8 @@ public class YueKeFragment extends BaseFragment implements SwipeRefreshLayout.On
      * Page 0 replaces the list and later pages are appended. For example, 10 items on page 0 keep
      * load-more on, while 4 items on page 1 are appended and load-more ends.
      */
-    public void getData(int mType, final int page) {
-        HttpRequest.GetActivelessonList request = new HttpRequest.GetActivelessonList(mType, page);
+    public void getData(int lessonType, final int page) {
+        HttpRequest.GetActivelessonList request = new HttpRequest.GetActivelessonList(lessonType, page);
         HttpNetwork.getInstance().request(request, new HttpNetwork.NetResponseCallback() {
             @Override
             public void onResponse(HttpRequestPacket req_packet, HttpResponsePacket rsp_packet) {
