@@ -75,7 +75,7 @@ public class EnrollCenterActivity extends BaseBackActivity {
                         if (responce.code == HttpNetwork.SUCCESS_RESPONCE_CODE) {
                             Type bannerType = new TypeToken<ArrayList<HttpStruct.Banner>>() {
                             }.getType();
-                            banners = (List<HttpStruct.Banner>) responce.getData(bannerType);
+                            banners = responce.getData(bannerType);
                             // A null or empty ad list hides the banner and returns before start(),
                             // so an empty carousel is never started.
                             if (banners == null || banners.size() == 0) {

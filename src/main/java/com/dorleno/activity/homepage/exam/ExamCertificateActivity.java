@@ -84,7 +84,7 @@ public class ExamCertificateActivity extends BaseBackActivity implements View.On
                     Type type = new TypeToken<ArrayList<HttpStruct.Certificate>>() {}.getType();
                     // This replaces the field with the parsed list. The adapter still holds the
                     // list it was built with, and addData below appends these items to that list.
-                    mDatas=(List<HttpStruct.Certificate>) response.getData(type);
+                    mDatas=response.getData(type);
                     // A null or empty result swaps the loading view for empty_view.
                     if (mDatas==null||mDatas.size()==0){
                         adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRvList.getParent());

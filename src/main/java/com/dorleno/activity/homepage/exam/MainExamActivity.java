@@ -107,7 +107,7 @@ public class MainExamActivity extends BaseBackActivity implements View.OnClickLi
             public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
                 if(response.code== HttpNetwork.SUCCESS_RESPONCE_CODE){
                     Type type = new TypeToken<ArrayList<HttpStruct.Banner>>(){}.getType();
-                    banners = (List<HttpStruct.Banner>) response.getData(type);
+                    banners = response.getData(type);
                     if(banners==null||banners.size()==0){
                         banner.setVisibility(View.GONE);
                         return;

@@ -271,7 +271,7 @@ public class NewLearnActivity extends BaseBackActivity implements LoadMoreScroll
                     }.getType();
                     // Stored in the field so the click listener reads banners by the same index as
                     // images.
-                    banners = (List<HttpStruct.ExamLessonBanner>) responsePacket.getData(type);
+                    banners = responsePacket.getData(type);
                     if (banners == null || banners.size() == 0) {
                         banner.setVisibility(View.GONE);
                         return;
