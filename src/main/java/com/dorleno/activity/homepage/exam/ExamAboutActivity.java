@@ -198,7 +198,7 @@ public class ExamAboutActivity extends BaseBackActivity implements BaseQuickAdap
         protected void convert(BaseViewHolder holder, final HttpStruct.NewsDetail item) {
             holder.setText(R.id.tv_title, item.title);
             final ImageView iv_banner = (ImageView) holder.getView(R.id.iv_banner);
-            Glide.with((Context) mContext).load(App.IMG_HOST + item.banner).placeholder(R.mipmap.course).into(iv_banner);
+            Glide.with(mContext).load(App.IMG_HOST + item.banner).placeholder(R.mipmap.course).into(iv_banner);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

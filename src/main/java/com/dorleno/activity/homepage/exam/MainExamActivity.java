@@ -321,7 +321,7 @@ public class MainExamActivity extends BaseBackActivity implements View.OnClickLi
         protected void convert(BaseViewHolder helper, HttpStruct.NewsDetail item) {
             helper.setText(R.id.tv_title, item.title);
             ImageView img  = helper.getView(R.id.iv_banner);
-            Glide.with((Context) mContext)
+            Glide.with(mContext)
                     .load(App.IMG_HOST+item.banner) //对应项目
                     .placeholder(R.mipmap.course)
                     .into(img);
