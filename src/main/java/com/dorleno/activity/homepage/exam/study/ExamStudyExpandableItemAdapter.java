@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
@@ -69,7 +68,7 @@ public class ExamStudyExpandableItemAdapter extends BaseMultiItemQuickAdapter<Mu
                     holder.setText(R.id.tv_title, lv1.lesson.slesson_title)
                             .setText(R.id.tv_introduce, lv1.lesson.slesson_des)
                             .setText(R.id.tv_money, lv1.lesson.slesson_price + "课点");
-                    ((RequestBuilder) Glide.with(mContext).load(App.IMG_HOST + lv1.lesson.slesson_banner).placeholder(R.mipmap.course)).into((ImageView) holder.getView(R.id.iv_video_image));
+                    Glide.with(mContext).load(App.IMG_HOST + lv1.lesson.slesson_banner).placeholder(R.mipmap.course).into((ImageView) holder.getView(R.id.iv_video_image));
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
