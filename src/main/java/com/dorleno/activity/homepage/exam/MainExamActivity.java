@@ -117,8 +117,7 @@ public class MainExamActivity extends BaseBackActivity implements View.OnClickLi
                     // same ad in both lists. Clicking position 2 opens banners.get(2).
                     for (HttpStruct.Banner section : banners) {
                         // Each ad carries a path that App.IMG_HOST is prefixed to.
-                        String s = App.IMG_HOST+section.adsbanner;
-                        images.add(s);
+                        images.add(App.IMG_HOST+section.adsbanner);
                     }
                     //设置图片加载器
                     banner.setImageLoader(new GlideImageLoader());
