@@ -233,10 +233,9 @@ public class OrganizationEnrollActivity extends BaseBackActivity implements View
                     webSettings.setLoadWithOverviewMode(true); //适应内容要使用上面的语句和这个语句，
                     if (examNoticeList == null || examNoticeList.isEmpty() || examNoticeList.get(0).content == null) return;
                     String content = examNoticeList.get(0).content;
-                    java.lang.String text = "";
                     // Image tags in non-empty content get a width of 100% so pictures fit the
                     // WebView. For example, <img src=a> becomes <img width="100%" src=a>.
-                    if (!text.equals(content)) {
+                    if (!"".equals(content)) {
                         content = content.replace("<img", "<img width=\"100%\"");
                     }
                     wv_notice.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
@@ -261,8 +260,7 @@ public class OrganizationEnrollActivity extends BaseBackActivity implements View
                     webSettings.setLoadWithOverviewMode(true); //适应内容要使用上面的语句和这个语句，
                     if (examNoticeList == null || examNoticeList.isEmpty() || examNoticeList.get(0).content == null) return;
                     String content = examNoticeList.get(0).content;
-                    java.lang.String text = "";
-                    if (!text.equals(content)) {
+                    if (!"".equals(content)) {
                         content = content.replace("<img", "<img width=\"100%\"");
                     }
                     wv_notice.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
