@@ -71,7 +71,7 @@ public class ExamMemberCertificateActivity extends BaseBackActivity implements V
     private void initAdapter() {
         adapter = new CertificateAdapter(mDatas);
         mRvList.addItemDecoration(new LabelDividerGriditem(this));
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         // The empty view is attached to the RecyclerView's parent, which must therefore be a
         // ViewGroup.
         adapter.setEmptyView(R.layout.loading_view, (ViewGroup) mRvList.getParent());

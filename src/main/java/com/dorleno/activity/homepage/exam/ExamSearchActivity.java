@@ -83,7 +83,7 @@ public class ExamSearchActivity extends BaseBackActivity implements
         adapter = new ExamSearchAdapter((examSearchList));
         // The loading layout acts as the empty view until the first response replaces it.
         adapter.setEmptyView(R.layout.loading_view, (ViewGroup) mRecyclerView.getParent());
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         adapter.setOnLoadMoreListener(this, mRecyclerView);
         mRecyclerView.setAdapter(adapter);
 

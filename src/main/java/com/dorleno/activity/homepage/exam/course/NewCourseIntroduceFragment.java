@@ -167,7 +167,7 @@ public class NewCourseIntroduceFragment extends BaseFragment {
         // The loading layout stays as the empty view until getData swaps it for the empty or error
         // layout.
         adapter.setEmptyView(R.layout.loading_view, (ViewGroup) mRvXiangguan.getParent());
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mRvXiangguan.setAdapter(adapter);
     }
 

@@ -63,7 +63,7 @@ public class AllStudentsActivity extends BaseBackActivity implements BaseQuickAd
         adapter = new AllStudentsActivity.AllStudentsAdapter(enterStudentList);
         // The loading layout stays until a response replaces it with the empty or error layout.
         adapter.setEmptyView(R.layout.loading_view, (ViewGroup) mRecyclerView.getParent());
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         // Reaching the end of the list calls onLoadMoreRequested, which asks for page mpage.
         adapter.setOnLoadMoreListener(this, mRecyclerView);
         mRecyclerView.setAdapter(adapter);

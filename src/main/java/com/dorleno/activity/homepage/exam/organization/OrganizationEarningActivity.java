@@ -96,7 +96,7 @@ public class OrganizationEarningActivity extends BaseBackActivity implements Bas
         adapter = new OrganizationEarningAdapter(OgranizationEarningList);
         // The loading layout stays until a response replaces it with the empty or error layout.
         adapter.setEmptyView(R.layout.loading_view, (ViewGroup) mRecyclerView.getParent());
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         adapter.setOnLoadMoreListener(this, mRecyclerView);
         mRecyclerView.setAdapter(adapter);
     }
