@@ -169,9 +169,9 @@ public class ExamActivity extends BaseBackActivity implements View.OnClickListen
         // selected images.
         if (position != -1) {
             Intent intent = new Intent(ExamActivity.this, ImagePreviewDelActivity.class);
-            intent.putExtra("extra_image_items", (ArrayList<ImageItem>) imgaeAdapter.getImages());
-            intent.putExtra("selected_image_position", position);
-            intent.putExtra("extra_from_items", true);
+            intent.putExtra(ImagePicker.EXTRA_IMAGE_ITEMS, (ArrayList<ImageItem>) imgaeAdapter.getImages());
+            intent.putExtra(ImagePicker.EXTRA_SELECTED_IMAGE_POSITION, position);
+            intent.putExtra(ImagePicker.EXTRA_FROM_ITEMS, true);
             // Request code 101 pairs with result code 1005 in onActivityResult, and request code
             // 100 with 1004.
             startActivityForResult(intent, 101);
@@ -240,9 +240,9 @@ public class ExamActivity extends BaseBackActivity implements View.OnClickListen
         super.onActivityResult(requestCode, resultCode, data);
         // The picker returns only the newly chosen items, so they are appended to the existing
         // selection.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == 100) {
-                images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 if (images != null) {
                     selImageList.addAll(images);
                     imgaeAdapter.setImages(selImageList);
@@ -253,11 +253,11 @@ public class ExamActivity extends BaseBackActivity implements View.OnClickListen
                     }
                 }
             }
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             if (data != null && requestCode == 101) {
                 // The preview returns the whole remaining list after deletions, so it replaces the
                 // selection instead of being appended.
-                selImageList = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
+                selImageList = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS);
                 if (selImageList != null){
                     files.clear();
                     imgaeAdapter.setImages(selImageList);
