@@ -259,11 +259,9 @@ public class ExamInfoEditActivity extends BaseBackActivity implements View.OnCli
                                             // The result is then read from this file.
                                             cameraFile = new File(ImageUtil.getTempPath());
                                             cameraFile.createNewFile();
-                                            Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-                                            // "output" is the key that MediaStore.EXTRA_OUTPUT
-                                            // names.
-                                            intent.putExtra("output", Uri.fromFile(cameraFile));
-                                            intent.putExtra("android.intent.extra.videoQuality", 1);
+                                            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                                            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
+                                            intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
                                             intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
                                             startActivityForResult(intent, 102);
                                         } catch (Exception e) {
@@ -300,9 +298,9 @@ public class ExamInfoEditActivity extends BaseBackActivity implements View.OnCli
                                         try {
                                             cameraIdCardPositiveFile = new File(ImageUtil.getTempPath());
                                             cameraIdCardPositiveFile.createNewFile();
-                                            Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-                                            intent.putExtra("output", Uri.fromFile(cameraIdCardPositiveFile));
-                                            intent.putExtra("android.intent.extra.videoQuality", 1);
+                                            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                                            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraIdCardPositiveFile));
+                                            intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
                                             intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
                                             startActivityForResult(intent, 110);
                                         } catch (Exception e) {
@@ -338,9 +336,9 @@ public class ExamInfoEditActivity extends BaseBackActivity implements View.OnCli
                                         try {
                                             cameraIdCardReverseFile = new File(ImageUtil.getTempPath());
                                             cameraIdCardReverseFile.createNewFile();
-                                            Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-                                            intent.putExtra("output", Uri.fromFile(cameraIdCardReverseFile));
-                                            intent.putExtra("android.intent.extra.videoQuality", 1);
+                                            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                                            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraIdCardReverseFile));
+                                            intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
                                             intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
                                             startActivityForResult(intent, 112);
                                         } catch (Exception e) {
