@@ -130,7 +130,7 @@ public class ExamInfoEditActivity extends BaseBackActivity implements View.OnCli
     private File cameraIdCardReverseFile;
 
     // 拍照图片
-    private Bitmap bitmap1 = null;
+    private Bitmap portraitBitmap = null;
     private Bitmap idCardPositivebitmap = null;
     private Bitmap idCardReversebitmap = null;
     private TimePickerView pvTime;
@@ -820,15 +820,15 @@ public class ExamInfoEditActivity extends BaseBackActivity implements View.OnCli
             // becomes 2000x1500. Only the preview uses this bitmap; the file that gets uploaded is
             // the original.
             options.inSampleSize = 2;
-            bitmap1 = BitmapFactory.decodeFile(cameraFile.getPath(), options);
+            portraitBitmap = BitmapFactory.decodeFile(cameraFile.getPath(), options);
 
             // Rotates by the angle read from the file so the preview is shown upright.
-            bitmap1 = ImageUtil.rotateBitmap(bitmap1, ImageUtil.readPictureDegree(cameraFile.getPath()));
+            portraitBitmap = ImageUtil.rotateBitmap(portraitBitmap, ImageUtil.readPictureDegree(cameraFile.getPath()));
             // The file is accepted only if it decoded. Otherwise the slot keeps its previous
             // picture.
-            if (bitmap1 != null) {
+            if (portraitBitmap != null) {
                 idPortrait = cameraFile;
-                iv_portrait.setImageBitmap(bitmap1);
+                iv_portrait.setImageBitmap(portraitBitmap);
             }
         } else if (requestCode == 103) {
             if (data != null) {
@@ -841,10 +841,10 @@ public class ExamInfoEditActivity extends BaseBackActivity implements View.OnCli
                         // Gallery results are resolved to a file path because the upload sends a
                         // File, not a content URI.
                         String filePath = ImageUtil.getRealPathFromUri(this, image);
-                        bitmap1 = BitmapFactory.decodeFile(filePath, options);
-                        bitmap1 = ImageUtil.rotateBitmap(bitmap1, ImageUtil.readPictureDegree(filePath));
-                        if (bitmap1 != null) {
-                            iv_portrait.setImageBitmap(bitmap1);
+                        portraitBitmap = BitmapFactory.decodeFile(filePath, options);
+                        portraitBitmap = ImageUtil.rotateBitmap(portraitBitmap, ImageUtil.readPictureDegree(filePath));
+                        if (portraitBitmap != null) {
+                            iv_portrait.setImageBitmap(portraitBitmap);
                             idPortrait = new File(ImageUtil.getRealPathFromUri(this, image));
                         }
                     } catch (Exception e) {

@@ -121,7 +121,7 @@ public class ExamInfoUpdateActivity extends BaseBackActivity implements View.OnC
     private File cameraIdCardPositiveFile;
     private File cameraIdCardReverseFile;
     //选照片来源的图片
-    private Bitmap bitmap1 = null;
+    private Bitmap portraitBitmap = null;
     private Bitmap idCardPositivebitmap = null;
     private Bitmap idCardReversebitmap = null;
 
@@ -905,12 +905,12 @@ public class ExamInfoUpdateActivity extends BaseBackActivity implements View.OnC
         if (requestCode == 102) {//相机
             BitmapFactory.Options newOpts = new BitmapFactory.Options();
             newOpts.inSampleSize = 2;// 图片宽高都为原来的二分之一，即图片为原来的四分之一
-            bitmap1 = BitmapFactory.decodeFile(cameraFile.getPath(), newOpts);// 此时返回bm为缩小后的图片
+            portraitBitmap = BitmapFactory.decodeFile(cameraFile.getPath(), newOpts);// 此时返回bm为缩小后的图片
             // A null bitmap means no usable image was found at the path. The old picture and its
             // flag then stay as they were.
-            if(bitmap1!=null){
+            if(portraitBitmap!=null){
                 idPortrait = cameraFile;
-                iv_portrait.setImageBitmap(bitmap1);
+                iv_portrait.setImageBitmap(portraitBitmap);
                 isUpdatePortrait = "1";
             }
 
@@ -925,9 +925,9 @@ public class ExamInfoUpdateActivity extends BaseBackActivity implements View.OnC
                         newOpts.inSampleSize = 2;// 图片宽高都为原来的二分之一，即图片为原来的四分之一
                         // The path is worked out twice, once for decoding and once for the upload
                         // file. A null path fails the decode, so the File is never made from null.
-                        bitmap1 = BitmapFactory.decodeFile(getRealPathFromUri(this, uri),newOpts);// 此时返回bm为缩小后的图片
-                        if(bitmap1!=null){
-                            iv_portrait.setImageBitmap(bitmap1);
+                        portraitBitmap = BitmapFactory.decodeFile(getRealPathFromUri(this, uri),newOpts);// 此时返回bm为缩小后的图片
+                        if(portraitBitmap!=null){
+                            iv_portrait.setImageBitmap(portraitBitmap);
                             idPortrait = new File(getRealPathFromUri(this, uri));
                             isUpdatePortrait = "1";
                         }
