@@ -70,7 +70,7 @@ public class OrganizationEnrollActivity extends BaseBackActivity implements View
     private List<HttpStruct.ExamNotice> examNoticeList;
     List<String> uploadImageUrls;
     private File cameraFile;
-    private Bitmap bitmap1 = null;
+    private Bitmap licenseBitmap = null;
     private File licenseFile;
     private ProgressDialog dialog;
     private String type = "";
@@ -386,22 +386,22 @@ public class OrganizationEnrollActivity extends BaseBackActivity implements View
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = 2;
         if (requestCode == 102) {
-            bitmap1 = BitmapFactory.decodeFile(cameraFile.getPath(), options);
+            licenseBitmap = BitmapFactory.decodeFile(cameraFile.getPath(), options);
             // A cancelled capture leaves the empty temp file, which decodes to null. In that case
             // the earlier license choice is kept.
-            if (bitmap1 != null) {
+            if (licenseBitmap != null) {
                 licenseFile = cameraFile;
-                iv_license.setImageBitmap(bitmap1);
+                iv_license.setImageBitmap(licenseBitmap);
             }
         } else if (requestCode == 103 && data != null) {
             Uri uri = data.getData();
             if (uri != null) {
                 try {
-                    bitmap1 = BitmapFactory.decodeFile(ImageUtil.getRealPathFromUri(this, uri), options);
+                    licenseBitmap = BitmapFactory.decodeFile(ImageUtil.getRealPathFromUri(this, uri), options);
                     // The preview and licenseFile change only when the picked image actually
                     // decodes.
-                    if (bitmap1 != null) {
-                        iv_license.setImageBitmap(bitmap1);
+                    if (licenseBitmap != null) {
+                        iv_license.setImageBitmap(licenseBitmap);
                         licenseFile = new File(ImageUtil.getRealPathFromUri(this, uri));
                     }
                 } catch (Exception e) {
