@@ -108,16 +108,16 @@ public class OrganizationEnrollActivity extends BaseBackActivity implements View
 
     @OnClick({R.id.tv_protocol, R.id.tv_ok,R.id.iv_license})
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.tv_protocol) {//协议
+        int viewId = view.getId();
+        if (viewId == R.id.tv_protocol) {//协议
             if ("1".equals(type)){
                 ExamProtocolActivity.actionStart(OrganizationEnrollActivity.this,"3");
             }else {
                 ExamProtocolActivity.actionStart(OrganizationEnrollActivity.this,"2");
             }
-        } else if (i == R.id.tv_ok) {//同意签订
+        } else if (viewId == R.id.tv_ok) {//同意签订
             commit();
-        } else if (i == R.id.iv_license) {
+        } else if (viewId == R.id.iv_license) {
             // Picker order matters: index 0 opens the camera and index 1 the gallery. Any other
             // index does nothing.
             new MaterialDialog.Builder(this)
