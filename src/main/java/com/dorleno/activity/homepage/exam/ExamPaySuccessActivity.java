@@ -101,12 +101,12 @@ public class ExamPaySuccessActivity extends BaseBackActivity implements View.OnC
         HttpRequest.GetExamTest req = new HttpRequest.GetExamTest(examOrder.scate_id);
         HttpNetwork.getInstance().request(req, new HttpNetwork.NetResponseCallback() {
             @Override
-            public void onResponse(final HttpRequestPacket request, final HttpResponsePacket r) {
+            public void onResponse(final HttpRequestPacket request, final HttpResponsePacket response) {
                 // Only code 0 counts as success. The parsed list replaces both the field and the
                 // adapter's data.
-                if (r.code == 0) {
+                if (response.code == 0) {
                     Gson gson = new Gson();
-                    String data = r.data;
+                    String data = response.data;
                     examPaperList = gson.fromJson(data, new TypeToken<List<HttpStruct.ExamPaper>>() {}.getType());
                     adapter.setNewData(examPaperList);
                 } else {
@@ -152,10 +152,10 @@ public class ExamPaySuccessActivity extends BaseBackActivity implements View.OnC
         HttpRequest.GetPaper httpRequest = new HttpRequest.GetPaper(examOrder.order_num, paperid);
         HttpNetwork.getInstance().request(httpRequest, new HttpNetwork.NetResponseCallback() {
             @Override
-            public void onResponse(HttpRequestPacket request, HttpResponsePacket r) {
-                if (r.code == 0) {
+            public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
+                if (response.code == 0) {
                     Gson gson = new Gson();
-                    HttpStruct.ExamContentDetail data = gson.fromJson(r.data, new TypeToken<HttpStruct.ExamContentDetail>() {}.getType());
+                    HttpStruct.ExamContentDetail data = gson.fromJson(response.data, new TypeToken<HttpStruct.ExamContentDetail>() {}.getType());
                     ExamActivity.actionStart(ExamPaySuccessActivity.this, data, "1");
                     finish();
                 } else {

@@ -59,10 +59,10 @@ public class ExamProtocolActivity extends BaseBackActivity {
             // leaves the WebView blank.
             HttpNetwork.getInstance().request(httpRequest, new HttpNetwork.NetResponseCallback() {
                 @Override
-                public void onResponse(final HttpRequestPacket request, final HttpResponsePacket r) {
-                    if (r.code == 0) {
+                public void onResponse(final HttpRequestPacket request, final HttpResponsePacket response) {
+                    if (response.code == 0) {
                         Gson gson = new Gson();
-                        String data = r.data;
+                        String data = response.data;
                         examNoticeList = gson.fromJson(data, new TypeToken<List<HttpStruct.ExamNotice>>() {}.getType());
                         // Single-column layout fits text to the screen width instead of requiring
                         // sideways scrolling.
@@ -87,10 +87,10 @@ public class ExamProtocolActivity extends BaseBackActivity {
             HttpRequest.GetOrganzationExamNotice httpRequest = new HttpRequest.GetOrganzationExamNotice();
             HttpNetwork.getInstance().request(httpRequest, new HttpNetwork.NetResponseCallback() {
                 @Override
-                public void onResponse(final HttpRequestPacket request, final HttpResponsePacket r) {
-                    if (r.code == 0) {
+                public void onResponse(final HttpRequestPacket request, final HttpResponsePacket response) {
+                    if (response.code == 0) {
                         Gson gson = new Gson();
-                        String data = r.data;
+                        String data = response.data;
                         examNoticeList = gson.fromJson(data, new TypeToken<List<HttpStruct.ExamNotice>>() {}.getType());
                         wv_protocol.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
                         if (examNoticeList == null || examNoticeList.isEmpty()) return;
@@ -107,10 +107,10 @@ public class ExamProtocolActivity extends BaseBackActivity {
             HttpRequest.GetOrganzationAgreement httpRequest = new HttpRequest.GetOrganzationAgreement();
             HttpNetwork.getInstance().request(httpRequest, new HttpNetwork.NetResponseCallback() {
                 @Override
-                public void onResponse(final HttpRequestPacket request, final HttpResponsePacket r) {
-                    if (r.code == 0) {
+                public void onResponse(final HttpRequestPacket request, final HttpResponsePacket response) {
+                    if (response.code == 0) {
                         Gson gson = new Gson();
-                        String data = r.data;
+                        String data = response.data;
                         examNoticeList = gson.fromJson(data, new TypeToken<List<HttpStruct.ExamNotice>>() {}.getType());
                         wv_protocol.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
                         if (examNoticeList == null || examNoticeList.isEmpty()) return;
@@ -127,10 +127,10 @@ public class ExamProtocolActivity extends BaseBackActivity {
             HttpRequest.GetExamNotice httpRequest = new HttpRequest.GetExamNotice("3");
             HttpNetwork.getInstance().request(httpRequest, new HttpNetwork.NetResponseCallback() {
                 @Override
-                public void onResponse(final HttpRequestPacket request, final HttpResponsePacket r) {
-                    if (r.code == 0) {
+                public void onResponse(final HttpRequestPacket request, final HttpResponsePacket response) {
+                    if (response.code == 0) {
                         Gson gson = new Gson();
-                        String data = r.data;
+                        String data = response.data;
                         examNoticeList = gson.fromJson(data, new TypeToken<List<HttpStruct.ExamNotice>>() {}.getType());
                         wv_protocol.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
                         if (examNoticeList == null || examNoticeList.isEmpty()) return;
