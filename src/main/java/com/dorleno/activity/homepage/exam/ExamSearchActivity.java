@@ -110,10 +110,10 @@ public class ExamSearchActivity extends BaseBackActivity implements
                                            HttpResponsePacket response) {
                         if (response.code == 0){
                             Gson gson = new Gson();
-                            String date = response.data;
+                            String data = response.data;
                             // This replaces the field with the page just received, so afterwards
                             // it holds only that page.
-                            examSearchList = gson.fromJson(date,
+                            examSearchList = gson.fromJson(data,
                                     new TypeToken<List<HttpStruct.ExamSearch>>(){}.
                                             getType());
                             // A null or empty page swaps in the empty layout and stops load-more.
