@@ -148,10 +148,10 @@ public class ExamSearchDetailActivity extends BaseBackActivity {
                                             = new MyGridLayoutManger(ExamSearchDetailActivity.this, 3);
                                     mRecyclerView.setLayoutManager(myGridLayoutManger);
 
-                                    List<HttpStruct.Certificate> data1
+                                    List<HttpStruct.Certificate> certificates
                                             = uploadUserInfo.certificate;
                                     ExamCertificateAdapter myAdapter
-                                            = new ExamCertificateAdapter(data1);
+                                            = new ExamCertificateAdapter(certificates);
                                     // Each call to this branch adds another divider decoration to
                                     // the same RecyclerView.
                                     mRecyclerView.addItemDecoration(new LabelDividerGriditem(ExamSearchDetailActivity.this));
