@@ -70,7 +70,7 @@ public class AllExamCommentActivity extends BaseBackActivity implements BaseQuic
     private Dialog dialogcomment;
     private HttpStruct.Comment comment;
     private HttpStruct.SecondComment secondComment;
-    private String string;
+    private String mode;
     private HttpStruct.Comment firstcomment;
     private PopupWindow mWindow;
 
@@ -132,12 +132,12 @@ public class AllExamCommentActivity extends BaseBackActivity implements BaseQuic
         // The "comment" extra is the top comment whose replies are listed. The "string" extra
         // selects the mode; "secondcomment" is the only value that is checked.
         comment = (HttpStruct.Comment) getIntent().getSerializableExtra("comment");
-        string = getIntent().getStringExtra("string");
+        mode = getIntent().getStringExtra("string");
 
         if (comment != null) {
             // In "secondcomment" mode this block is skipped. The header is filled later from the
             // server copy fetched by getcommentdetailbytop.
-            if (!"secondcomment".equals(string)) {
+            if (!"secondcomment".equals(mode)) {
                 GlideUtils.loadRoundImage(mCim_head, App.IMG_HOST + comment.cuheadimg);
                 mTv_comment_name.setText(comment.cuname);
                 //设置是否删除
@@ -174,7 +174,7 @@ public class AllExamCommentActivity extends BaseBackActivity implements BaseQuic
         initAdapter();
 
         //评论页面,单个评论的回复
-        if ("secondcomment".equals(string)) {
+        if ("secondcomment".equals(mode)) {
             getcommentdetailbytop();
         }
 
