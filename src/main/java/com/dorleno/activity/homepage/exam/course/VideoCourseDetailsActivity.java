@@ -768,10 +768,10 @@ public class VideoCourseDetailsActivity extends ShareableActivity implements New
     /**
      * 增加课程的浏览（或观看）量
      *
-     * @param objType 课程ID
+     * @param lessonid 课程ID
      */
-    public void addViewNum(String objType) {
-        HttpRequest.AddExamViewNum addExamViewNum = new HttpRequest.AddExamViewNum(objType);
+    public void addViewNum(String lessonid) {
+        HttpRequest.AddExamViewNum addExamViewNum = new HttpRequest.AddExamViewNum(lessonid);
         HttpNetwork.getInstance().request(addExamViewNum, new HttpNetwork.NetResponseCallback() {
             @Override
             public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
