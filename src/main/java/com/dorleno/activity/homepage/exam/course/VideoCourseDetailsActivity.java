@@ -757,10 +757,10 @@ public class VideoCourseDetailsActivity extends ShareableActivity implements New
         if (shareParams.containsKey("lessonid")) {
             String lessonid = String.valueOf(shareParams.get("lessonid"));
             if (!TextUtils.isEmpty(lessonid)) {
-                int paramInt = Integer.parseInt(String.valueOf(lessonid));
-                mLessonid = paramInt + "";
-                Log.i(TAG, "onReturnSceneData: " + paramInt);
-                getData(paramInt + "");
+                int parsedLessonId = Integer.parseInt(String.valueOf(lessonid));
+                mLessonid = parsedLessonId + "";
+                Log.i(TAG, "onReturnSceneData: " + parsedLessonId);
+                getData(parsedLessonId + "");
             }
         }
     }
