@@ -149,10 +149,10 @@ public class ExamActivity extends BaseBackActivity implements View.OnClickListen
     private void getData() {
         if (examContentDetail != null){
             webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-            String model1 = examContentDetail.content;
+            String content = examContentDetail.content;
             // Every "<img" tag gets a 100% width so images fit the single-column layout.
-            model1 = model1.replace("<img", "<img width=\"100%\"");
-            webView.loadDataWithBaseURL(null, model1, "text/html", "UTF-8", null);
+            content = content.replace("<img", "<img width=\"100%\"");
+            webView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
             if ("1".equals(type)){
                 tv_mark.setText("*请等待审核后开始考试");
             }else {
