@@ -394,7 +394,7 @@ public class ExamActivity extends BaseBackActivity implements View.OnClickListen
      * Submits the answer for examPaper. The dialog is dismissed on every outcome, and the screen
      * closes only when code is 0.
      */
-    private void UploadInfo(List<String> s){
+    private void UploadInfo(List<String> paths){
         HttpStruct.ExamAnswer examAnswer = new HttpStruct.ExamAnswer();//数据提交
         examAnswer.uid = AccountHelper.getUserId()+"";
         examAnswer.ex_uid = examPaper.exam_id;
@@ -402,7 +402,7 @@ public class ExamActivity extends BaseBackActivity implements View.OnClickListen
         examAnswer.scate_id = examPaper.scate_id;
         examAnswer.oid = examPaper.id;
         // The paths are joined with commas; for example, ["a.jpg","b.jpg"] becomes "a.jpg,b.jpg".
-        examAnswer.content = StringUtils.join(s.toArray(), ",");
+        examAnswer.content = StringUtils.join(paths.toArray(), ",");
 
         HttpRequest.AddExamContent request = new HttpRequest.AddExamContent(examAnswer);
         HttpNetwork.getInstance().request(request, new HttpNetwork.NetResponseCallback() {
