@@ -93,18 +93,18 @@ public class ExamActivity extends BaseBackActivity implements View.OnClickListen
      * No examPaper is passed here, so the field stays null in the activity. Only type "1" avoids
      * every read of examPaper; other types should use the overload below.
      */
-    public static void actionStart(Context context, HttpStruct.ExamContentDetail examContentDetail,String pos) {
+    public static void actionStart(Context context, HttpStruct.ExamContentDetail examContentDetail,String type) {
         Intent intent = new Intent(context, ExamActivity.class);
         intent.putExtra("examContentDetail", examContentDetail);
-        intent.putExtra("type", pos);
+        intent.putExtra("type", type);
         context.startActivity(intent);
     }
 
-    public static void actionStart(Context context, HttpStruct.ExamContentDetail examContentDetail,HttpStruct.ExamPaperList examPaper,String pos) {
+    public static void actionStart(Context context, HttpStruct.ExamContentDetail examContentDetail,HttpStruct.ExamPaperList examPaper,String type) {
         Intent intent = new Intent(context, ExamActivity.class);
         intent.putExtra("examContentDetail", examContentDetail);
         intent.putExtra("examPaper", examPaper);
-        intent.putExtra("type", pos);
+        intent.putExtra("type", type);
         context.startActivity(intent);
     }
 
