@@ -228,9 +228,9 @@ public class ExamListActivity extends BaseBackActivity {
                                     if (responsePacket.code == 0) {
                                         Gson gson = new Gson();
                                         String json = responsePacket.data;
-                                        Type ListType = new TypeToken<HttpStruct.ExamContentDetail>() {
+                                        Type detailType = new TypeToken<HttpStruct.ExamContentDetail>() {
                                         }.getType();
-                                        HttpStruct.ExamContentDetail examContent = gson.fromJson(json, ListType);
+                                        HttpStruct.ExamContentDetail examContent = gson.fromJson(json, detailType);
                                         ExamActivity.actionStart(mContext, examContent, item, "2");
                                         // This list screen is closed once the exam screen has been
                                         // started.

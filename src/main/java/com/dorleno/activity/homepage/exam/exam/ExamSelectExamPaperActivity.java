@@ -140,9 +140,9 @@ public class ExamSelectExamPaperActivity extends BaseBackActivity implements Vie
                         if (responsePacket.code == 0) {
                             Gson gson = new Gson();
                             String json = responsePacket.data;
-                            Type ListType = new TypeToken<HttpStruct.ExamContentDetail>() {
+                            Type detailType = new TypeToken<HttpStruct.ExamContentDetail>() {
                             }.getType();
-                            HttpStruct.ExamContentDetail examContent = gson.fromJson(json, ListType);
+                            HttpStruct.ExamContentDetail examContent = gson.fromJson(json, detailType);
                             // Uses the record from the intent and mode "2", the same as the direct
                             // path in ExamListActivity.
                             ExamActivity.actionStart(ExamSelectExamPaperActivity.this, examContent, examPaper, "2");
