@@ -148,8 +148,8 @@ public class OrganizationEarningActivity extends BaseBackActivity implements Bas
      * 0 keep load-more open, and 3 items on page 2 are appended and end it.
      */
     public void getData(final String userid, final int page) {
-        HttpRequest.GetOrganizationMoneyDetail getLiveMinute = new HttpRequest.GetOrganizationMoneyDetail(userid, page + "");
-        HttpNetwork.getInstance().request(getLiveMinute, new HttpNetwork.NetResponseCallback() {
+        HttpRequest.GetOrganizationMoneyDetail getMoneyDetail = new HttpRequest.GetOrganizationMoneyDetail(userid, page + "");
+        HttpNetwork.getInstance().request(getMoneyDetail, new HttpNetwork.NetResponseCallback() {
 
             @Override
             public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
