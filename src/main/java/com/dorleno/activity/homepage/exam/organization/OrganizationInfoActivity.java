@@ -60,8 +60,8 @@ public class OrganizationInfoActivity extends BaseBackActivity implements View.O
     }
 
     private void getOrganizationName(String userID) {
-        HttpRequest.GetOrganizationName getAmount = new HttpRequest.GetOrganizationName(userID);
-        HttpNetwork.getInstance().request(getAmount, new HttpNetwork.NetResponseCallback() {
+        HttpRequest.GetOrganizationName getName = new HttpRequest.GetOrganizationName(userID);
+        HttpNetwork.getInstance().request(getName, new HttpNetwork.NetResponseCallback() {
             @Override
             public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
                 // Only code 0 counts as success. Any other code leaves the views as the layout set
