@@ -229,7 +229,7 @@ public class ExamInfoUpdateActivity extends BaseBackActivity implements View.OnC
         idCardReverseimgUrl = model.card_minus;
 
         for(HttpStruct.Certificate certificate : uploadUserInfo.certificate) {
-            imagess.add(certificate.certificate_img);
+            certificateUrls.add(certificate.certificate_img);
         }
     }
 
@@ -573,7 +573,7 @@ public class ExamInfoUpdateActivity extends BaseBackActivity implements View.OnC
                     }else if("1".equals(isUpdateCertificate)){
                         updatecertificatepic();
                     }else{
-                        UploadInfo(imagess);
+                        UploadInfo(certificateUrls);
                     }
 
 
@@ -597,7 +597,7 @@ public class ExamInfoUpdateActivity extends BaseBackActivity implements View.OnC
             }else if("1".equals(isUpdateCertificate)){
                 updatecertificatepic();
             }else{
-                UploadInfo(imagess);
+                UploadInfo(certificateUrls);
             }
 
         }
@@ -641,7 +641,7 @@ public class ExamInfoUpdateActivity extends BaseBackActivity implements View.OnC
                 }else if("1".equals(isUpdateCertificate)){
                     updatecertificatepic();
                 }else{
-                    UploadInfo(imagess);
+                    UploadInfo(certificateUrls);
                 }
             }
 
@@ -694,7 +694,7 @@ public class ExamInfoUpdateActivity extends BaseBackActivity implements View.OnC
                 }else if("1".equals(isUpdateCertificate)){
                     updatecertificatepic();
                 }else{
-                    UploadInfo(imagess);
+                    UploadInfo(certificateUrls);
                 }
             }
 
@@ -745,7 +745,7 @@ public class ExamInfoUpdateActivity extends BaseBackActivity implements View.OnC
                 if("1".equals(isUpdateCertificate)){
                     updatecertificatepic();
                 }else{
-                    UploadInfo(imagess);
+                    UploadInfo(certificateUrls);
                 }
             }
 
@@ -768,7 +768,7 @@ public class ExamInfoUpdateActivity extends BaseBackActivity implements View.OnC
      * Starts as the certificate URLs already on the server, filled by getUserData. It is sent
      * unchanged when no new certificates were picked.
      */
-    List<String> imagess = new ArrayList<>();
+    List<String> certificateUrls = new ArrayList<>();
 
     /**
      * Sends every picked certificate file in one multipart request. The returned URL list is
@@ -791,7 +791,7 @@ public class ExamInfoUpdateActivity extends BaseBackActivity implements View.OnC
             public void onSuccess(com.lzy.okgo.model.Response<HttpResponsePacket> response) {
                 Gson gson = new Gson();
                 // On this path the server's list becomes the whole certificate list sent with the
-                // profile. The existing entries in imagess are not added to it.
+                // profile. The existing entries in certificateUrls are not added to it.
                 List<String> uploadImageUrls = gson.fromJson(response.body().data,new TypeToken<List<String>>() {}.getType());
                 UploadInfo(uploadImageUrls);
             }
