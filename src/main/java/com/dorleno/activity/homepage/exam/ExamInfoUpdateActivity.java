@@ -842,8 +842,8 @@ public class ExamInfoUpdateActivity extends BaseBackActivity implements View.OnC
         uploadUserInfo.certificatepic = uploadImageUrls.toArray(new String[]{});
         reUploadUserInfo.certificate =  uploadUserInfo.certificatepic;
 
-        HttpRequest.EditExamUserInfo registPacket = new HttpRequest.EditExamUserInfo(reUploadUserInfo.id, reUploadUserInfo.detail, reUploadUserInfo.certificate);
-        HttpNetwork.getInstance().request(registPacket, new HttpNetwork.NetResponseCallback() {
+        HttpRequest.EditExamUserInfo editRequest = new HttpRequest.EditExamUserInfo(reUploadUserInfo.id, reUploadUserInfo.detail, reUploadUserInfo.certificate);
+        HttpNetwork.getInstance().request(editRequest, new HttpNetwork.NetResponseCallback() {
             @Override
             public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
                 // Only code 0 counts as success and closes the screen. Any other code shows the
