@@ -195,8 +195,8 @@ public class ExamGradeActivity extends BaseBackActivity implements View.OnClickL
         addExamOrder.id_card = id_card;
 
         order.add(addExamOrder);
-        HttpRequest.AddExamOrder addExamOrder1 = new HttpRequest.AddExamOrder(order);
-        HttpNetwork.getInstance().request(addExamOrder1, new HttpNetwork.NetResponseCallback() {
+        HttpRequest.AddExamOrder orderRequest = new HttpRequest.AddExamOrder(order);
+        HttpNetwork.getInstance().request(orderRequest, new HttpNetwork.NetResponseCallback() {
             @Override
             public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
                 if (response.code == 0) {
