@@ -83,12 +83,10 @@ public class EnrollCenterActivity extends BaseBackActivity {
                                 return;
                             }
                             banner.setVisibility(View.VISIBLE);
-                            // The loop variable shadows the banner field. Inside the loop, banner
-                            // is the response item; after it, banner is the view again.
-                            for (HttpStruct.Banner banner : banners) {
+                            for (HttpStruct.Banner ad : banners) {
                                 // The image URL is App.IMG_HOST with the item's adsbanner path
                                 // appended.
-                                images.add(App.IMG_HOST + banner.adsbanner);
+                                images.add(App.IMG_HOST + ad.adsbanner);
                             }
                             banner.setImageLoader(new GlideImageLoader());
                             banner.setImages(images);
