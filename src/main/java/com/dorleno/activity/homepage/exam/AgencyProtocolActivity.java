@@ -69,10 +69,10 @@ public class AgencyProtocolActivity extends BaseBackActivity implements View.OnC
                     // Every <img tag gets width="100%", so images scale to the WebView width
                     // together with SINGLE_COLUMN. For example, <img src=a.png> becomes <img
                     // width="100%" src=a.png>.
-                    String body1 = body.replace("<img", "<img width=\"100%\"");
+                    String html = body.replace("<img", "<img width=\"100%\"");
                     // With a null base URL, relative links in the HTML do not resolve against any
                     // host.
-                    wv_protocol.loadDataWithBaseURL(null, body1, "text/html", "UTF-8", null);
+                    wv_protocol.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
 
                 }
             }
