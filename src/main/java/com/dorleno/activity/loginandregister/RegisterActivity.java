@@ -518,7 +518,7 @@ public class RegisterActivity extends BaseActivity {
         int newTime = (int) (System.currentTimeMillis() / 1000);
         int sub = newTime - time;
         if (sub < Global.AuthSendTime) {//校验频繁操作
-            ToastUtil.showToast(60 - sub + "秒后可以发送验证码");
+            ToastUtil.showToast(Global.AuthSendTime - sub + "秒后可以发送验证码");
             return;
         }
         // The timestamp is saved before the request goes out, so a send that later fails still
