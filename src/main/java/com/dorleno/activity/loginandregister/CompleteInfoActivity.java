@@ -396,7 +396,7 @@ public class CompleteInfoActivity extends BaseActivity implements ImagePickerAda
             default:
                 break;
         }
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == CompleteInfoActivity.REQUEST_CODE_SELECT_XIZUO) {
                 files.clear();
                 imagesXizuo = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
@@ -409,7 +409,7 @@ public class CompleteInfoActivity extends BaseActivity implements ImagePickerAda
                     }
                 }
             }
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             if (data != null && requestCode == CompleteInfoActivity.REQUEST_CODE_PREVIEW) {
                 imagesXizuo = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
                 if (imagesXizuo != null) {
