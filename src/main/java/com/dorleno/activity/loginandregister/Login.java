@@ -297,7 +297,7 @@ public class Login extends BaseBackActivity implements PlatformActionListener {
                 if (response.code == HttpNetwork.SUCCESS_RESPONCE_CODE) {
                     Type type = new TypeToken<UserBaseInfo>() {
                     }.getType();
-                    userBaseInfo = (UserBaseInfo) response.getData(type);
+                    userBaseInfo = response.getData(type);
                     if (userBaseInfo != null) {
                         if (loginCmd instanceof HttpRequest.Login) {
                             Config.getInstance().set("username", ((HttpRequest.Login) loginCmd).account);

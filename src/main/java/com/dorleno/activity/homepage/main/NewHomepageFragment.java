@@ -383,7 +383,7 @@ public class NewHomepageFragment extends BaseFragment
             @Override
             public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
                 if (response.code == 0) {
-                    indexCourse = (HttpStruct.IndexCourse) response.getData(HttpStruct.IndexCourse.class);
+                    indexCourse = response.getData(HttpStruct.IndexCourse.class);
                     list.clear();
                     HttpStruct.IndexCourseAndAds course1 = new HttpStruct.IndexCourseAndAds();
                     ArrayList<HttpStruct.Lesson> lessonslist1 = new ArrayList<>();
@@ -634,7 +634,7 @@ public class NewHomepageFragment extends BaseFragment
                 }
                 Type userType = new TypeToken<UserBaseInfo>() {
                 }.getType();
-                userBaseInfo = (UserBaseInfo) response.getData(userType);
+                userBaseInfo = response.getData(userType);
                 // Copies only the user status into the cached account info and writes the cache
                 // back.
                 AccountHelper.getUserBaseInfo().getBaseinfo().setUserstatus(userBaseInfo.getBaseinfo().getUserstatus());

@@ -114,7 +114,7 @@ public class MainMeiYuanActivity extends BaseBackActivity implements View.OnClic
                     Type mineType = new TypeToken<ArrayList<HttpStruct.Banner>>(){}.getType();
                     // The field is replaced, not filled. The click listener reads it, so a
                     // position indexes the same list that built images.
-                    banners = (List<HttpStruct.Banner>) response.getData(mineType);
+                    banners = response.getData(mineType);
                     // With no ads the banner is hidden and never started.
                     if (banners == null || banners.size()==0){
                         banner.setVisibility(View.GONE);

@@ -98,7 +98,7 @@ public class SchoolDetailActivity extends BaseBackActivity {
                 if (response.code == 0) {
                     Type type = new TypeToken<HttpStruct.CollegeDetail>() {
                     }.getType();
-                    collegeDetail = (HttpStruct.CollegeDetail) response.getData(type);
+                    collegeDetail = response.getData(type);
                     // Keeps mCollege's name in step with the server's value.
                     mCollege.college_name = collegeDetail.college_name;
 

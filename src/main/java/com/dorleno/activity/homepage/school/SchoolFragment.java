@@ -129,7 +129,7 @@ public class SchoolFragment extends BaseFragment {
                 if (response.code == 0) {
                     Type type = new TypeToken<ArrayList<HttpStruct.Province>>() {
                     }.getType();
-                    mProvinceList = (List<HttpStruct.Province>) response.getData(type);
+                    mProvinceList = response.getData(type);
 
                     // An empty list shows the empty view but leaves the grid's visibility and the
                     // pane background as they were.
@@ -173,7 +173,7 @@ public class SchoolFragment extends BaseFragment {
                     }.getType();
                     // The response list replaces mCollegeList and the grid's data outright, with
                     // no merging with the previous province.
-                    mCollegeList = (List<HttpStruct.College>) response.getData(type);
+                    mCollegeList = response.getData(type);
                     twoAdapter.setNewData(mCollegeList);
                 } else {
                     ToastUtil.showToast(response.message);

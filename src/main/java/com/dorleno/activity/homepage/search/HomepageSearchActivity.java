@@ -305,7 +305,7 @@ public class HomepageSearchActivity extends BaseBackActivity implements View.OnC
                     }.getType();
                     // Each of the three lists may come back null or empty. Both cases count as no
                     // results.
-                    mDatas = (HttpStruct.SearchAllDatas) response.getData(type);
+                    mDatas = response.getData(type);
                     //无任何结果时显示空布局
                     if ((mDatas.staticlesson == null || mDatas.staticlesson.size() == 0) &&
                             (mDatas.activelesson == null || mDatas.activelesson.size() == 0) &&

@@ -123,7 +123,7 @@ public class SearchOnlineLessonActivity extends BaseBackActivity implements Base
                 if (response.code == 0) {
                     Type mType = new TypeToken<ArrayList<HttpStruct.ActiveLesson>>() {
                     }.getType();
-                    mDatas = (ArrayList<HttpStruct.ActiveLesson>) response.getData(mType);
+                    mDatas = response.getData(mType);
                     // A null or empty response shows the empty view and stops further load-more
                     // requests.
                     if (mDatas == null || mDatas.size() == 0) {

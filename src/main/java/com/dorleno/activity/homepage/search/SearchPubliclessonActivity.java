@@ -121,7 +121,7 @@ public class SearchPubliclessonActivity extends BaseBackActivity implements Base
                 if (response.code == 0) {
                     Type mType = new TypeToken<ArrayList<HttpStruct.Lesson>>() {
                     }.getType();
-                    mDatas = (ArrayList<HttpStruct.Lesson>) response.getData(mType);
+                    mDatas = response.getData(mType);
                     // A null or empty response shows the empty view and stops further load-more
                     // requests.
                     if (mDatas == null || mDatas.size() == 0) {

@@ -131,7 +131,7 @@ public class SearchStudyDataActivity extends BaseBackActivity implements BaseQui
                 if (response.code == 0) {
                     Type type = new TypeToken<ArrayList<HttpStruct.News>>() {
                     }.getType();
-                    mDatas = (ArrayList<HttpStruct.News>) response.getData(type);
+                    mDatas = response.getData(type);
                     if(mDatas == null || mDatas.size() == 0){
                         adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRv_list.getParent());
                         adapter.loadMoreComplete();

@@ -169,7 +169,7 @@ public class SearchTeacherActivity extends BaseBackActivity {
                     }.getType();
                     // The field is replaced by the response list. A null or empty list shows the
                     // empty view.
-                    mDatas = (ArrayList<HttpStruct.Teacher>) response.getData(type);
+                    mDatas = response.getData(type);
                     if(mDatas == null || mDatas.size() == 0){
                         adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRv_list.getParent());
                         adapter.loadMoreComplete();
