@@ -1,7 +1,6 @@
 package com.dorleno.activity.homepage.main;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -333,7 +332,7 @@ public class NewHomepageFragment extends BaseFragment
                     Gson gson = new Gson();
                     final HttpStruct.Banner secondBanner = gson.fromJson(response.data, new TypeToken<HttpStruct.Banner>() {
                     }.getType());
-                    Glide.with((Context) mContext).load(App.IMG_HOST + secondBanner.adsbanner).into(img_match);
+                    Glide.with(mContext).load(App.IMG_HOST + secondBanner.adsbanner).into(img_match);
                     img_match.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
