@@ -249,7 +249,7 @@ public class EditUserInfoActivity extends BaseBackActivity implements View.OnCli
 
         // Multipart post of headFile with num "1" and type "3". It is tagged with this activity,
         // and the token is read at the moment the request is built.
-        PostRequest<HttpResponsePacket> params = ((PostRequest<HttpResponsePacket>) ((PostRequest<HttpResponsePacket>) OkGo.<HttpResponsePacket>post(App.HTTP_API_HOST + "/Public/upload").tag(this)).isMultipart(true))
+        PostRequest<HttpResponsePacket> params = OkGo.<HttpResponsePacket>post(App.HTTP_API_HOST + "/Public/upload").tag(this).isMultipart(true)
                         .params("headimg", headFile)
                         .params("num", "1")
                         .params("type", "3")
@@ -261,7 +261,7 @@ public class EditUserInfoActivity extends BaseBackActivity implements View.OnCli
                 Gson gson = new Gson();
                 // data is a JSON array of URLs and only the first is used. If it is null or empty,
                 // headimgUrl keeps its previous value.
-                uploadImageUrls = (List<String>) gson.fromJson(response.body().data, new TypeToken<List<String>>() {
+                uploadImageUrls = gson.fromJson(response.body().data, new TypeToken<List<String>>() {
                 }.getType());
                 if (uploadImageUrls != null && uploadImageUrls.size() > 0) {
                     headimgUrl = uploadImageUrls.get(0);
