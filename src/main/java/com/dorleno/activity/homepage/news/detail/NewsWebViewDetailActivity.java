@@ -277,7 +277,7 @@ public class NewsWebViewDetailActivity extends ShareableActivity {
                 ziXunID = String.valueOf(params.get("infomationid"));
             }
             if (!TextUtils.isEmpty(ziXunID)) {
-                mInformationid = Integer.parseInt(String.valueOf(ziXunID));
+                mInformationid = Integer.parseInt(ziXunID);
                 Log.i(TAG, "onReturnSceneData: " + mInformationid);
                 getData(mInformationid);
             }

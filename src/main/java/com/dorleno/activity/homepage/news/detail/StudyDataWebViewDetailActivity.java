@@ -344,7 +344,7 @@ public class StudyDataWebViewDetailActivity extends ShareableActivity {
                 captain = String.valueOf(objCaptain);
             }
             if (!TextUtils.isEmpty(captain)) {
-                mInformationid = Integer.parseInt(String.valueOf(captain));
+                mInformationid = Integer.parseInt(captain);
                 Log.i(TAG, "onReturnSceneData: " + mInformationid);
                 getData(mInformationid);
             }
