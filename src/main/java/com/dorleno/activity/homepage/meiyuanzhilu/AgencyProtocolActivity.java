@@ -51,8 +51,7 @@ public class AgencyProtocolActivity extends BaseBackActivity implements View.OnC
                 // error callback is registered.
                 if (response.code == 0) {
                     Gson gson = new Gson();
-                    String data = response.data;
-                    examNoticeList = gson.fromJson(data, new TypeToken<List<HttpStruct.ExamNotice>>()
+                    examNoticeList = gson.fromJson(response.data, new TypeToken<List<HttpStruct.ExamNotice>>()
                             {}.getType());
 
                     wv_protocol.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);

@@ -93,9 +93,8 @@ public class ExamAboutActivity extends BaseBackActivity implements BaseQuickAdap
 
                 if (response.code == 0) {
                     Gson gson = new Gson();
-                    String data = response.data;
                     // news now holds only this page, not the rows already shown.
-                    news = gson.fromJson(data, new com.google.gson.reflect.TypeToken<List<HttpStruct.NewsDetail>>() {
+                    news = gson.fromJson(response.data, new com.google.gson.reflect.TypeToken<List<HttpStruct.NewsDetail>>() {
                     }.getType());
 
                     // A null or empty page shows the empty layout and ends load-more.

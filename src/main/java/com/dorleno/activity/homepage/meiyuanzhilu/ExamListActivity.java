@@ -94,11 +94,10 @@ public class ExamListActivity extends BaseBackActivity {
                         if (response.code == 0) {
                             isLoad = "1";
                             Gson gson = new Gson();
-                            String dataStr = response.data;
                             Type selfType = new TypeToken<List<HttpStruct.ExamPaperList>>() {}.getType();
                             // Gson returns null for a null or missing data value. That case shows
                             // the empty view.
-                            examPaperLists = gson.fromJson(dataStr, selfType);
+                            examPaperLists = gson.fromJson(response.data, selfType);
                             if(examPaperLists != null) {
 
                                 // remove(null) drops only the first null element of the list.

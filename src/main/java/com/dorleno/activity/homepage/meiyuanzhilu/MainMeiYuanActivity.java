@@ -169,9 +169,8 @@ public class MainMeiYuanActivity extends BaseBackActivity implements View.OnClic
                 // Only code 0 counts as success; any other code shows empty_view.
                 if (response.code == 0) {
                     Gson gson = new Gson();
-                    String data = response.data;
                     // Gson returns null for a null data string, and the checks below handle that.
-                    news = gson.fromJson(data, new TypeToken<List<HttpStruct.NewsDetail>>() {}.getType());
+                    news = gson.fromJson(response.data, new TypeToken<List<HttpStruct.NewsDetail>>() {}.getType());
 
                     // An empty or null page shows empty_view and ends load-more, then falls
                     // through to the size check below.

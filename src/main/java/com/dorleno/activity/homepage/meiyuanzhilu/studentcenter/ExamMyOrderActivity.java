@@ -62,10 +62,9 @@ public class ExamMyOrderActivity extends BaseBackActivity {
                 // untouched.
                 if (response.code == 0) {
                     Gson gson = new Gson();
-                    String data = response.data;
                     // response.data is parsed here with Gson directly, unlike the registration
                     // list, which uses response.getData.
-                    examOrderList = gson.fromJson(data, new TypeToken<List<HttpStruct.ExamOrder>>() {
+                    examOrderList = gson.fromJson(response.data, new TypeToken<List<HttpStruct.ExamOrder>>() {
                     }.getType());
                     // A null or empty result replaces the loading layout with the empty layout and
                     // marks load-more finished.
