@@ -266,10 +266,9 @@ public class NewHomepageFragment extends BaseFragment
             public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
                 if (response.code == 0) {
                     Gson gson = new Gson();
-                    String data = response.data;
                     // urlImages is built from banners in the same order, so a click position
                     // indexes the same entry in both lists.
-                    banners = gson.fromJson(data, new TypeToken<List<HttpStruct.Banner>>() {
+                    banners = gson.fromJson(response.data, new TypeToken<List<HttpStruct.Banner>>() {
                     }.getType());
                     for (HttpStruct.Banner banner : banners) {
                         urlImages.add(App.IMG_HOST + banner.adsbanner);

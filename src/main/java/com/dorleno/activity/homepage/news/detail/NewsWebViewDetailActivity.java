@@ -125,8 +125,7 @@ public class NewsWebViewDetailActivity extends ShareableActivity {
                         switch (response.code) {
                             case 0:
                                 Gson gson = new Gson();
-                                String data = response.data;
-                                datas = gson.fromJson(data, new TypeToken<List<HttpStruct.News>>() {
+                                datas = gson.fromJson(response.data, new TypeToken<List<HttpStruct.News>>() {
                                 }.getType());
 
                                 mTv_xiangguan_title.setVisibility(View.VISIBLE);
@@ -209,8 +208,7 @@ public class NewsWebViewDetailActivity extends ShareableActivity {
                             case 0:
 
                                 Gson gson = new Gson();
-                                String data = response.data;
-                                newsDetail = gson.fromJson(data, HttpStruct.NewsDetail.class);
+                                newsDetail = gson.fromJson(response.data, HttpStruct.NewsDetail.class);
                                 String htmlData = newsDetail.content.replaceAll("&lt;", "<").replaceAll("&gt;", ">");
                                 String head = "<!DOCTYPE html><html><head><title></title><meta charset=\"utf-8\">" +
                                         "<meta http-equiv=\"X-UA-Compatible\" content=\"IE=edge\">" +

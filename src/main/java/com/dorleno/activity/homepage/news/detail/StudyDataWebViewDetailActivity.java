@@ -176,8 +176,7 @@ public class StudyDataWebViewDetailActivity extends ShareableActivity {
                     public void onResponse(HttpRequestPacket request, HttpResponsePacket responsePacket) {
                         if (responsePacket.code == 0) {
                             Gson gson = new Gson();
-                            String data = responsePacket.data;
-                            datas = gson.fromJson(data,
+                            datas = gson.fromJson(responsePacket.data,
                                     new TypeToken<List<HttpStruct.News>>() {
                                     }.getType());
                             if (datas == null || datas.size() == 0) {
@@ -212,8 +211,7 @@ public class StudyDataWebViewDetailActivity extends ShareableActivity {
                     public void onResponse(HttpRequestPacket request, HttpResponsePacket responsePacket) {
                         if (responsePacket.code == 0) {
                             Gson gson = new Gson();
-                            String data = responsePacket.data;
-                            studyDataDetail = gson.fromJson(data, HttpStruct.StudyDataDetail.class);
+                            studyDataDetail = gson.fromJson(responsePacket.data, HttpStruct.StudyDataDetail.class);
                             atlas = studyDataDetail.atlas;
                             MyGridLayoutManger myLayoutManager = new MyGridLayoutManger(StudyDataWebViewDetailActivity.this, 3);
                             myLayoutManager.setScrollEnabled(false);    //不使RecyclerView支持滚动
