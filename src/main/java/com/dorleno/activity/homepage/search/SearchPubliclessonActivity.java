@@ -181,8 +181,7 @@ public class SearchPubliclessonActivity extends BaseBackActivity implements Base
     @Override
     public void onLoadMoreRequested() {
         // Uses the text of the last submitted search, not the box's current text.
-        final int page = mpage;
-        getData(page,mKeyword);
+        getData(mpage,mKeyword);
     }
 
 }
