@@ -244,8 +244,7 @@ public class StudyDataWebViewDetailActivity extends ShareableActivity {
                             s.append(content);
                             s.append("</body>");
                             s.append("</html>");
-                            String finalNewContent = s.toString();
-                            mWebNews.loadDataWithBaseURL(null, finalNewContent, "text/html", "UTF-8", null);
+                            mWebNews.loadDataWithBaseURL(null, s.toString(), "text/html", "UTF-8", null);
                             v_index_line_1.setVisibility(View.VISIBLE);
                             getXiangguan(Integer.valueOf(studyDataDetail.type));
                             v_index_line_2.setVisibility(View.VISIBLE);
@@ -338,8 +337,7 @@ public class StudyDataWebViewDetailActivity extends ShareableActivity {
             }
             String captain = null;
             if (data.containsKey("infomationid")) {
-                Object objCaptain = data.get("infomationid");
-                captain = String.valueOf(objCaptain);
+                captain = String.valueOf(data.get("infomationid"));
             }
             if (!TextUtils.isEmpty(captain)) {
                 mInformationid = Integer.parseInt(captain);
