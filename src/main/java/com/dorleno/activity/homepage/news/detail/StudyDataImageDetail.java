@@ -25,7 +25,6 @@ public class StudyDataImageDetail extends BaseFragment {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        HttpStruct.StudyDataAtlas atlas = this.atla;
     }
 
 
