@@ -135,8 +135,7 @@ public class HomepageSearchActivity extends BaseBackActivity implements View.OnC
         // "item_(count-1)", newest first. An absent entry is read as null and still added.
         int size = sp.getInt("SearchHistory", 0);
         for (int i = 0; i < size; i++) {
-            String name = sp.getString("item" + "_" + i, null);
-            historyList.add(name);
+            historyList.add(sp.getString("item" + "_" + i, null));
         }
 
         historyAdapter.setNewData(historyList);
