@@ -246,10 +246,9 @@ public class Login extends BaseBackActivity implements PlatformActionListener {
 
     private void authorize(Platform plat) {
         if (plat.isAuthValid()) {
-            String id = plat.getDb().getUserId(); //openId;
+            String openId = plat.getDb().getUserId();
             String unionid = plat.getDb().get("unionid");
             if (!TextUtils.isEmpty(unionid)) {
-                String openId = id;
                 String gender = plat.getDb().getUserGender();
                 if (!TextUtils.isEmpty(gender)) {
                     if (plat.getDb().getUserGender().equals("1")
@@ -308,8 +307,7 @@ public class Login extends BaseBackActivity implements PlatformActionListener {
                             Config.getInstance().setBoolean("third_login", true);
                         }
                         AccountHelper.login(userBaseInfo);
-                        String userId = userBaseInfo.getBaseinfo().getAccid();
-                        DemoCache.setAccount(userId);
+                        DemoCache.setAccount(userBaseInfo.getBaseinfo().getAccid());
                         String accid = userBaseInfo.getBaseinfo().getAccid();
                         String accToken = userBaseInfo.getBaseinfo().getAcctoken();
                         //因为网易云的登陆和后台不关联，即使失败了也不应该影响到我们的正常使用
@@ -385,10 +383,9 @@ public class Login extends BaseBackActivity implements PlatformActionListener {
                             gender.equals("f");
                         }
                     }
-                    String id = platform.getDb().getUserId(); //openId;
+                    String openId = platform.getDb().getUserId();
                     String unionid = platform.getDb().get("unionid");
                     Log.i(TAG, "onComplete: " + unionid);
-                    String openId = id;
                     String headimg = platform.getDb().getUserIcon();
                     thirdLogin(openId, unionid, headimg);
 
