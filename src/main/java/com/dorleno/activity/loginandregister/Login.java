@@ -347,8 +347,8 @@ public class Login extends BaseBackActivity implements PlatformActionListener {
      * 上传给个推接收个号
      */
     private void getUserClintid() {
-        HttpRequest.GetUserClientid getUserInfo = new HttpRequest.GetUserClientid(AccountHelper.getUserId() + "", 1 + "", PushManager.getInstance().getClientid(this));
-        HttpNetwork.getInstance().request(getUserInfo, new HttpNetwork.NetResponseCallback() {
+        HttpRequest.GetUserClientid clientIdRequest = new HttpRequest.GetUserClientid(AccountHelper.getUserId() + "", 1 + "", PushManager.getInstance().getClientid(this));
+        HttpNetwork.getInstance().request(clientIdRequest, new HttpNetwork.NetResponseCallback() {
             @Override
             public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
 
