@@ -46,8 +46,8 @@ public class CurrentStudySortFragment extends BaseFragment {
 		// examCurrentStudy is still null here.
 		adapter = new ExamCurrentStudyAdapter(examCurrentStudy == null ? null : examCurrentStudy.now_lesson);
 		adapter.openLoadAnimation(1);
-		// The adapter starts with the loading view. Line 51 replaces it before any frame is drawn,
-		// because all the data is already in hand.
+		// The adapter starts with the loading view. The empty_view call below replaces it before
+		// any frame is drawn, because all the data is already in hand.
 		adapter.setEmptyView(R.layout.loading_view, (ViewGroup) mRecyclerView.getParent());
 		mRecyclerView.setAdapter(adapter);
 
