@@ -30,12 +30,12 @@ public class MyFragmentPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int i) {//对应每个tab要显示的模块
+    public Fragment getItem(int position) {//对应每个tab要显示的模块
         // Position 1 gets the live tab and 2 the same-city tab. Any other position, including 0,
         // gets the public tab.
-        if (i==1){
+        if (position==1){
             return new OnlineLessonFragment(mCourse);
-        }else if (i==2){
+        }else if (position==2){
             return new LocalLessonFragment(mCourse);
         }else {
             return new PublicLessonFragment(mCourse);
