@@ -13,14 +13,14 @@ public class StudyDataImageDetail extends BaseFragment {
     @BindView(R.id.photo)
     PhotoView mPhtot;
 
-    private HttpStruct.StudyDataAtlas atla;
+    private HttpStruct.StudyDataAtlas atlas;
 
     public StudyDataImageDetail() {
     }
 
-    public StudyDataImageDetail(HttpStruct.StudyDataAtlas atla) {
+    public StudyDataImageDetail(HttpStruct.StudyDataAtlas atlas) {
 
-        this.atla = atla;
+        this.atlas = atlas;
     }
 
     @Override
