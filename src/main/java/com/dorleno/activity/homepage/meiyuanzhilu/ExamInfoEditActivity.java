@@ -110,22 +110,22 @@ public class ExamInfoEditActivity extends BaseBackActivity implements View.OnCli
      * Adds one checkbox per entry in mDatas, in list order. mDatas must be non-null here, so this
      * runs only after a successful load.
      */
-    public void addview(LinearLayout file_main) {
+    public void addview(LinearLayout majorLayout) {
         int index = 0;
         for (final HttpStruct.MeiyuanMajor item : mDatas) {
-            CheckBox mRadioButton = new CheckBox(this);
+            CheckBox checkBox = new CheckBox(this);
             // 设置按钮的属性和大小
-            this.setRaidBtnAttribute(mRadioButton, item, index);
+            this.setRaidBtnAttribute(checkBox, item, index);
 
             // 填充到专业组别显示区域
-            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mRadioButton.getLayoutParams();
+            LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) checkBox.getLayoutParams();
             // getLayoutParams returns the params set in setRaidBtnAttribute. That call must come
             // first, or the cast gets null.
             params.setMargins(0, 0, 20, 0);
             // Replaces the fixed height of 50 set earlier.
             params.height = LinearLayout.LayoutParams.WRAP_CONTENT;
-            mRadioButton.setLayoutParams(params);
-            file_main.addView(mRadioButton);
+            checkBox.setLayoutParams(params);
+            majorLayout.addView(checkBox);
             index++;
         }
     }
