@@ -115,11 +115,11 @@ public class ExamInfoEditActivity extends BaseBackActivity implements View.OnCli
         for (final HttpStruct.MeiyuanMajor item : mDatas) {
             CheckBox checkBox = new CheckBox(this);
             // 设置按钮的属性和大小
-            this.setRaidBtnAttribute(checkBox, item, index);
+            this.setCheckBoxAttribute(checkBox, item, index);
 
             // 填充到专业组别显示区域
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) checkBox.getLayoutParams();
-            // getLayoutParams returns the params set in setRaidBtnAttribute. That call must come
+            // getLayoutParams returns the params set in setCheckBoxAttribute. That call must come
             // first, or the cast gets null.
             params.setMargins(0, 0, 20, 0);
             // Replaces the fixed height of 50 set earlier.
@@ -135,35 +135,35 @@ public class ExamInfoEditActivity extends BaseBackActivity implements View.OnCli
      * 描述: 设置专业组别复选框的属性
      * </p>
      *
-     * @param btRadio 按钮对象
+     * @param checkBox 按钮对象
      */
-    private void setRaidBtnAttribute(CheckBox btRadio, final HttpStruct.MeiyuanMajor btnContent, final int i) {
-        if (btRadio == null) {
+    private void setCheckBoxAttribute(CheckBox checkBox, final HttpStruct.MeiyuanMajor item, final int index) {
+        if (checkBox == null) {
             return;
         }
 
         // 为按钮设置ID
-        btRadio.setId(i);
+        checkBox.setId(index);
         // 为按钮设置文本
-        btRadio.setText(btnContent.name + " " + btnContent.major);
+        checkBox.setText(item.name + " " + item.major);
         // 设置文本的对齐方式
-        btRadio.setGravity(Gravity.CENTER);
+        checkBox.setGravity(Gravity.CENTER);
         // The box's id is only its list position (0, 1, 2…). The major id reaches majorSet through
         // this listener instead.
-        btRadio.setOnClickListener(new View.OnClickListener() {
+        checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // A CheckBox toggles before its click listener runs, so isChecked is already the
                 // new state.
-                if (btRadio.isChecked()) {
-                    majorSet.add(btnContent.id);
+                if (checkBox.isChecked()) {
+                    majorSet.add(item.id);
                 } else {
-                    majorSet.remove(btnContent.id);
+                    majorSet.remove(item.id);
                 }
             }
         });
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, 50);
-        btRadio.setLayoutParams(params);
+        checkBox.setLayoutParams(params);
     }
 
     @OnClick(R.id.tv_submit)
