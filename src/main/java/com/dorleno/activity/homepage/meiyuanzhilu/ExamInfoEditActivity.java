@@ -281,10 +281,10 @@ public class ExamInfoEditActivity extends BaseBackActivity implements View.OnCli
                             Gson gson = new Gson();
                             Type getDataType = new TypeToken<HttpStruct.ExamOrder>() {
                             }.getType();
-                            HttpStruct.ExamOrder orderid =
+                            HttpStruct.ExamOrder order =
                                     gson.fromJson(response.data, getDataType);
 
-                            ExamPayActivity.actionStart(ExamInfoEditActivity.this, orderid.order_num);
+                            ExamPayActivity.actionStart(ExamInfoEditActivity.this, order.order_num);
                             finish();
                         } else {
                             // A non-zero code shows the server's message and keeps the form open.
