@@ -111,10 +111,10 @@ public class MainMeiYuanActivity extends BaseBackActivity implements View.OnClic
             @Override
             public void onResponse(HttpRequestPacket packet, HttpResponsePacket response) {
                 if (response.code == HttpNetwork.SUCCESS_RESPONCE_CODE){
-                    Type mineType = new TypeToken<ArrayList<HttpStruct.Banner>>(){}.getType();
+                    Type listType = new TypeToken<ArrayList<HttpStruct.Banner>>(){}.getType();
                     // The field is replaced, not filled. The click listener reads it, so a
                     // position indexes the same list that built images.
-                    banners = response.getData(mineType);
+                    banners = response.getData(listType);
                     // With no ads the banner is hidden and never started.
                     if (banners == null || banners.size()==0){
                         banner.setVisibility(View.GONE);
