@@ -105,7 +105,7 @@ public class HomepageFragment extends BaseFragment implements SwipeRefreshLayout
 			public void onPageScrolled(int position, float positionOffset, int i2) {
 				// Page numbers wrap around. With three pages, the page before 0 is 2 and the page
 				// after 2 is 0.
-				int forwardPage = bannerPage - 1 < 0 ? urlImages.size() - 1 : bannerPage - 1;
+				int previousPage = bannerPage - 1 < 0 ? urlImages.size() - 1 : bannerPage - 1;
 				int nextPage = bannerPage + 1 >= urlImages.size() ? 0 : bannerPage + 1;
 				// The first branch is a forward drag from bannerPage, with the offset rising
 				// toward 1. The second is a drag back, with the offset falling toward 0. The third
@@ -114,12 +114,12 @@ public class HomepageFragment extends BaseFragment implements SwipeRefreshLayout
 					if (positionOffset > 1f - BG_CHANGE) {
 						setAlpha(1, nextPage, (positionOffset - 1f + BG_CHANGE) / BG_CHANGE);
 					}
-				} else if (position == forwardPage) {
+				} else if (position == previousPage) {
 					if (positionOffset < BG_CHANGE) {
-						setAlpha(0, forwardPage, (BG_CHANGE - positionOffset) / BG_CHANGE);
+						setAlpha(0, previousPage, (BG_CHANGE - positionOffset) / BG_CHANGE);
 						// Offset 0 on the previous page means the back swipe has completed.
 						if (positionOffset == 0) {
-							bannerPage = forwardPage;
+							bannerPage = previousPage;
 						}
 					}
 				} else if (position == nextPage) {
