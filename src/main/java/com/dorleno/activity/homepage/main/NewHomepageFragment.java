@@ -311,10 +311,10 @@ public class NewHomepageFragment extends BaseFragment
             // while the banner is dragged, so a sideways swipe is not taken as a refresh, and
             // turned back on once it settles.
             @Override
-            public void onPageScrollStateChanged(int i) {
-                if (i == 1) {
+            public void onPageScrollStateChanged(int state) {
+                if (state == 1) {
                     mSwipeRefreshLayout.setEnabled(false);
-                } else if (i == 0) {
+                } else if (state == 0) {
                     mSwipeRefreshLayout.setEnabled(true);
                 }
             }
@@ -359,10 +359,10 @@ public class NewHomepageFragment extends BaseFragment
 
             // Same rule as in getBanner: no pull-to-refresh while the banner is being dragged.
             @Override
-            public void onPageScrollStateChanged(int i) {
-                if (i == 1) {
+            public void onPageScrollStateChanged(int state) {
+                if (state == 1) {
                     mSwipeRefreshLayout.setEnabled(false);
-                } else if (i == 0) {
+                } else if (state == 0) {
                     mSwipeRefreshLayout.setEnabled(true);
                 }
             }
