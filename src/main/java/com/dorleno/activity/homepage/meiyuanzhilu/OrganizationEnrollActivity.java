@@ -83,7 +83,7 @@ public class OrganizationEnrollActivity extends BaseBackActivity implements View
     RelativeLayout logo_image_layout;
 
     private Context context;
-    private File licenseFile;
+    private File logoFile;
     private Bitmap bitmap1 = null;
 
     private String type="";
@@ -115,7 +115,7 @@ public class OrganizationEnrollActivity extends BaseBackActivity implements View
             public void back(Uri path, File croppingFile, Bitmap bitmap) {
                 // Keep the cropped file. Whether it is null decides if commit() uploads first and
                 // creates the progress dialog.
-                licenseFile = croppingFile;
+                logoFile = croppingFile;
                 // 显示拍照上传之后的图片
                 tv_upload_org_logo.setVisibility(View.GONE);
                 logo_image_layout.setVisibility(View.VISIBLE);
@@ -158,13 +158,13 @@ public class OrganizationEnrollActivity extends BaseBackActivity implements View
                         })
                         .show();
                 break;
-            // Return to the "no logo" state. Clearing licenseFile makes commit() skip the upload
+            // Return to the "no logo" state. Clearing logoFile makes commit() skip the upload
             // and the progress dialog.
             case R.id.delete_logo_image:
                 tv_upload_org_logo.setVisibility(View.VISIBLE);
                 logo_image_layout.setVisibility(View.GONE);
                 logo_image.setImageDrawable(null);
-                licenseFile = null;
+                logoFile = null;
                 break;
         }
     }
@@ -179,7 +179,7 @@ public class OrganizationEnrollActivity extends BaseBackActivity implements View
     }
 
     /**
-     * Multipart upload of licenseFile. On success, data holds a JSON array of URLs and the form is
+     * Multipart upload of logoFile. On success, data holds a JSON array of URLs and the form is
      * then sent with the first one. If the list is null or empty, or the request fails, the form
      * is not sent and the dialog is closed.
      */
@@ -187,7 +187,7 @@ public class OrganizationEnrollActivity extends BaseBackActivity implements View
 
         PostRequest<HttpResponsePacket> postRequest = OkGo.<HttpResponsePacket>post(App.HTTP_API_HOST+"/Public/upload").tag(this);
         PostRequest<HttpResponsePacket> request = postRequest.isMultipart(true);
-        (request.params("portraitimg", licenseFile)) // 需要上传的文件
+        (request.params("portraitimg", logoFile)) // 需要上传的文件
                 .params("num", "1")
                 .params("type", "3")
                 .params("accesstoken", BaseApplication.get("token", ""));
@@ -246,8 +246,8 @@ public class OrganizationEnrollActivity extends BaseBackActivity implements View
             return;
         }
         // The dialog is created only in this branch. Later dismiss calls are therefore guarded by
-        // licenseFile != null.
-        if(licenseFile != null){
+        // logoFile != null.
+        if(logoFile != null){
             dialog = DialogHelper.getProgressDialog(this, "图片上传中...");
             dialog.setCanceledOnTouchOutside(false);
             // Cancelling the dialog, for example with the back key, leaves the screen instead of
@@ -295,7 +295,7 @@ public class OrganizationEnrollActivity extends BaseBackActivity implements View
                 if (response.code==0){
                     // The dialog exists only when a logo was uploaded, which matches how commit()
                     // created it.
-                    if (licenseFile != null){
+                    if (logoFile != null){
                         dialog.dismiss();
                     }
                     ToastUtil.showToast("提交成功");
@@ -303,7 +303,7 @@ public class OrganizationEnrollActivity extends BaseBackActivity implements View
                     // user stays on the form to retry.
                     finish();
                 }else {
-                    if (licenseFile != null){
+                    if (logoFile != null){
                         dialog.dismiss();
                     }
                     ToastUtil.showToast("提交失败");
@@ -312,7 +312,7 @@ public class OrganizationEnrollActivity extends BaseBackActivity implements View
         }, new HttpNetwork.NetErrorCallback() {
             @Override
             public void onError(HttpRequestPacket request, String errMsg) {
-                if (licenseFile != null){
+                if (logoFile != null){
                     dialog.dismiss();
                 }
                 ToastUtil.showToast("提交失败");
