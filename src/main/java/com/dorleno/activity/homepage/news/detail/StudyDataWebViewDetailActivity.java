@@ -327,20 +327,20 @@ public class StudyDataWebViewDetailActivity extends ShareableActivity {
     }
 
     @Override
-    public void onReturnSceneData(HashMap<String, Object> params) {
-        super.onReturnSceneData(params);
+    public void onReturnSceneData(HashMap<String, Object> scene) {
+        super.onReturnSceneData(scene);
         @SuppressWarnings("unchecked")
-        HashMap<String, Object> data = (HashMap<String, Object>) params.get("params");
-        if (data != null) {
-            for (Map.Entry<String, Object> entry : data.entrySet()) {
+        HashMap<String, Object> params = (HashMap<String, Object>) scene.get("params");
+        if (params != null) {
+            for (Map.Entry<String, Object> entry : params.entrySet()) {
                 Log.i(TAG, "onReturnSceneData: Key = " + entry.getKey() + ", Value = " + entry.getValue());
             }
-            String captain = null;
-            if (data.containsKey("infomationid")) {
-                captain = String.valueOf(data.get("infomationid"));
+            String informationId = null;
+            if (params.containsKey("infomationid")) {
+                informationId = String.valueOf(params.get("infomationid"));
             }
-            if (!TextUtils.isEmpty(captain)) {
-                mInformationid = Integer.parseInt(captain);
+            if (!TextUtils.isEmpty(informationId)) {
+                mInformationid = Integer.parseInt(informationId);
                 Log.i(TAG, "onReturnSceneData: " + mInformationid);
                 getData(mInformationid);
             }
