@@ -111,8 +111,8 @@ public class SearchOfflinelessonActivity extends BaseBackActivity implements Bas
     }
 
 
-    public void getData(final int page, String start_name ) {
-        HttpRequest.SearchOfflinelesson request = new HttpRequest.SearchOfflinelesson(""+page,start_name);
+    public void getData(final int page, String keyword ) {
+        HttpRequest.SearchOfflinelesson request = new HttpRequest.SearchOfflinelesson(""+page,keyword);
         final int seq = mSearchSeq;
         HttpNetwork.getInstance().request(request, new HttpNetwork.NetResponseCallback() {
             @Override

@@ -111,8 +111,8 @@ public class SearchOnlineLessonActivity extends BaseBackActivity implements Base
     }
 
 
-    public void getData(final int page, String start_name ) {
-        HttpRequest.SearchOnlinelesson request = new HttpRequest.SearchOnlinelesson(""+page,start_name);
+    public void getData(final int page, String keyword ) {
+        HttpRequest.SearchOnlinelesson request = new HttpRequest.SearchOnlinelesson(""+page,keyword);
         final int seq = mSearchSeq;
         HttpNetwork.getInstance().request(request, new HttpNetwork.NetResponseCallback() {
             @Override

@@ -109,8 +109,8 @@ public class SearchPubliclessonActivity extends BaseBackActivity implements Base
     }
 
 
-    public void getData(final int page, String start_name ) {
-        HttpRequest.SearchPublicLesson request = new HttpRequest.SearchPublicLesson(""+page,start_name);
+    public void getData(final int page, String keyword ) {
+        HttpRequest.SearchPublicLesson request = new HttpRequest.SearchPublicLesson(""+page,keyword);
         final int seq = mSearchSeq;
         HttpNetwork.getInstance().request(request, new HttpNetwork.NetResponseCallback() {
             @Override
