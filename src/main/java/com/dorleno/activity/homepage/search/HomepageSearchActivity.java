@@ -290,11 +290,11 @@ public class HomepageSearchActivity extends BaseBackActivity implements View.OnC
      * Only a response with code 0 changes the screen. Other codes and errors leave the current
      * view as it is.
      */
-    public void getSearchData(String s) {
+    public void getSearchData(String keyword) {
         HttpRequest.SearchAllData request =
                 new HttpRequest.SearchAllData(
                         AccountHelper.getUserId() + "",
-                        s);
+                        keyword);
 
         HttpNetwork.getInstance().request(request, new HttpNetwork.NetResponseCallback() {
             @Override
