@@ -279,41 +279,41 @@ public class StudyDataWebViewDetailActivity extends ShareableActivity {
     /**
      * Share
      */
-    private void share(HttpStruct.StudyDataDetail newsDetail) {
+    private void share(HttpStruct.StudyDataDetail detail) {
         StringBuilder sb = new StringBuilder();
-        sb.append("http://share.example/studydetils.aspx").append("?").append("actid=").append(newsDetail.id);
+        sb.append("http://share.example/studydetils.aspx").append("?").append("actid=").append(detail.id);
         if (!TextUtils.isEmpty(mobID)) {
             sb.append("&").append("mobid=").append(mobID);
         }
-        Share.showShare(this, newsDetail.title, newsDetail.content, sb.toString(), App.IMG_HOST + newsDetail.banner, "0", "99");
+        Share.showShare(this, detail.title, detail.content, sb.toString(), App.IMG_HOST + detail.banner, "0", "99");
 
     }
 
     /**
      * Get mobid for share
      */
-    private void getMobIDToShare(final HttpStruct.StudyDataDetail newsDetail) {
-        if (mobIdCache.containsKey(newsDetail.id)) {
-            mobID = String.valueOf(mobIdCache.get(newsDetail.id));
+    private void getMobIDToShare(final HttpStruct.StudyDataDetail detail) {
+        if (mobIdCache.containsKey(detail.id)) {
+            mobID = String.valueOf(mobIdCache.get(detail.id));
             if (!TextUtils.isEmpty(mobID)) {
-                share(newsDetail);
+                share(detail);
                 return;
             }
         }
         mobID = null;
         HashMap<String, Object> defaultParams = new HashMap<>();
-        defaultParams.put("infomationid", newsDetail.id);
+        defaultParams.put("infomationid", detail.id);
         MobLink.getMobID(defaultParams, "homepage.aspx", "MobLinkDemo-Teacher", new ActionListener() {
             @Override
             public void onResult(HashMap<String, Object> params) {
                 if (params != null && params.containsKey("mobID")) {
                     mobID = String.valueOf(params.get("mobID"));
-                    mobIdCache.put(newsDetail.id, mobID);
+                    mobIdCache.put(detail.id, mobID);
                     Log.i(TAG, "Get mobID success ==>> " + mobID);
                 } else {
                     Toast.makeText(StudyDataWebViewDetailActivity.this, "Get MobID Failed!", Toast.LENGTH_SHORT).show();
                 }
-                share(newsDetail);
+                share(detail);
             }
 
             @Override
@@ -321,7 +321,7 @@ public class StudyDataWebViewDetailActivity extends ShareableActivity {
                 if (throwable != null) {
                     Toast.makeText(StudyDataWebViewDetailActivity.this, "error = " + throwable.getMessage(), Toast.LENGTH_SHORT).show();
                 }
-                share(newsDetail);
+                share(detail);
             }
         });
     }
