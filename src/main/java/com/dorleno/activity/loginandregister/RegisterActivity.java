@@ -214,9 +214,9 @@ public class RegisterActivity extends BaseActivity {
                 if ("".equals(s.toString())) {
                     mBtnNext.setAlpha(0.4f);
                 } else {
-                    boolean flag1 = mEtYanzhengma.getText().toString().equals("");
-                    boolean flag2 = mEtPassword.getText().toString().equals("");
-                    if (!(flag1 || flag2)) {
+                    boolean codeEmpty = mEtYanzhengma.getText().toString().equals("");
+                    boolean passwordEmpty = mEtPassword.getText().toString().equals("");
+                    if (!(codeEmpty || passwordEmpty)) {
                         mBtnNext.setAlpha(1.0f);
 
                     } else {
@@ -242,9 +242,9 @@ public class RegisterActivity extends BaseActivity {
                 if ("".equals(s.toString())) {
                     mBtnNext.setAlpha(0.4f);
                 } else {
-                    boolean flag1 = mEtMobile.getText().toString().equals("");
-                    boolean flag2 = mEtPassword.getText().toString().equals("");
-                    if (!(flag1 || flag2)) {
+                    boolean mobileEmpty = mEtMobile.getText().toString().equals("");
+                    boolean passwordEmpty = mEtPassword.getText().toString().equals("");
+                    if (!(mobileEmpty || passwordEmpty)) {
                         mBtnNext.setAlpha(1.0f);
 
                     } else {
@@ -268,9 +268,9 @@ public class RegisterActivity extends BaseActivity {
                 if ("".equals(s.toString())) {
                     mBtnNext.setAlpha(0.4f);
                 } else {
-                    boolean flag1 = mEtYanzhengma.getText().toString().equals("");
-                    boolean flag2 = mEtMobile.getText().toString().equals("");
-                    if (!(flag1 || flag2)) {
+                    boolean codeEmpty = mEtYanzhengma.getText().toString().equals("");
+                    boolean mobileEmpty = mEtMobile.getText().toString().equals("");
+                    if (!(codeEmpty || mobileEmpty)) {
                         mBtnNext.setAlpha(1.0f);
                         mBtnNext.setEnabled(true);
                     } else {
