@@ -492,8 +492,8 @@ public class RegisterActivity extends BaseActivity {
      * Only after the server accepts the code together with the password does register() run; any
      * other code just shows the server message.
      */
-    private void verifyCode(String mobile, String code, String craccount, String imvitationcode) {
-        HttpRequest.Verify_before_register verify_before_register = new HttpRequest.Verify_before_register(mobile, code, craccount);
+    private void verifyCode(String mobile, String code, String password, String imvitationcode) {
+        HttpRequest.Verify_before_register verify_before_register = new HttpRequest.Verify_before_register(mobile, code, password);
         HttpNetwork.getInstance().request(verify_before_register, new HttpNetwork.NetResponseCallback() {
             @Override
             public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
