@@ -289,8 +289,8 @@ public class RegisterActivity extends BaseActivity {
         // focus brings them back to full alpha.
         mEtMobile.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean haswFoucus) {
-                if (haswFoucus) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     mEtMobile.setAlpha(1.0f);
                     mEtMobile.setHintTextColor(getResources().getColor(R.color.main_gray));
                     mTvDisplayMobile.setAlpha(1.0f);
@@ -305,8 +305,8 @@ public class RegisterActivity extends BaseActivity {
         });
         mEtYanzhengma.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean haswFoucus) {
-                if (haswFoucus) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     mEtYanzhengma.setAlpha(1.0f);
                     mEtYanzhengma.setHintTextColor(getResources().getColor(R.color.main_gray));
                     mImg_yanzhenma.setAlpha(1.0f);
@@ -321,8 +321,8 @@ public class RegisterActivity extends BaseActivity {
         });
         mEtPassword.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean hasfoucus) {
-                if (hasfoucus) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     mEtPassword.setAlpha(1.0f);
                     mEtPassword.setHintTextColor(getResources().getColor(R.color.main_gray));
                     mImg_pass.setAlpha(1.0f);
@@ -337,8 +337,8 @@ public class RegisterActivity extends BaseActivity {
         });
         mEtInviteCode.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean haswFoucus) {
-                if (haswFoucus) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     mEtInviteCode.setAlpha(1.0f);
                     mEtInviteCode.setHintTextColor(getResources().getColor(R.color.main_gray));
                     mImg_invite_code.setAlpha(1.0f);
