@@ -439,8 +439,8 @@ public class LoginForgetPasswordActivity extends BaseActivity {
      * On success, opens Login with the number as the "mobile" extra and closes this screen. On
      * failure, shows the server message and stays.
      */
-    public void resetPass(final String mobile, String passwood) {
-        HttpRequest.ResetPassword request = new HttpRequest.ResetPassword(mobile, passwood);
+    public void resetPass(final String mobile, String password) {
+        HttpRequest.ResetPassword request = new HttpRequest.ResetPassword(mobile, password);
         HttpNetwork.getInstance().request(request, new HttpNetwork.NetResponseCallback() {
             @Override
             public void onResponse(HttpRequestPacket packet, HttpResponsePacket response) {
