@@ -69,7 +69,7 @@ public class EditUserInfoActivity extends BaseBackActivity implements View.OnCli
      * this value.
      */
     public static final int SELECT_TYPE = 109;
-    private String mTvIdentity = "";
+    private String mIdentity = "";
     @BindView(R.id.ll_head)
     LinearLayout ll_head;
     @BindView(R.id.cimg_head)
@@ -117,10 +117,10 @@ public class EditUserInfoActivity extends BaseBackActivity implements View.OnCli
         numberFormat = NumberFormat.getPercentInstance();
         musertype = getIntent().getStringExtra("musertype");
         if ("1".equals(musertype)){
-            mTvIdentity = "我来授课";
+            mIdentity = "我来授课";
             tv_typetext.setText(R.string.choose_teach_direction);
         }else {
-            mTvIdentity = "我来学习";
+            mIdentity = "我来学习";
             tv_typetext.setText(R.string.choose_study_direction);
         }
 
@@ -162,7 +162,7 @@ public class EditUserInfoActivity extends BaseBackActivity implements View.OnCli
                 break;
             case R.id.ll_type:
                 Intent intent = new Intent(this, SelectLearnDirectionActivity.class);
-                intent.putExtra("completeinfotype",mTvIdentity);
+                intent.putExtra("completeinfotype",mIdentity);
                 startActivityForResult(intent, SELECT_TYPE);
                 break;
             case R.id.tv_finish:
