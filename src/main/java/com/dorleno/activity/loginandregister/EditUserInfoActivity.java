@@ -356,30 +356,30 @@ public class EditUserInfoActivity extends BaseBackActivity implements View.OnCli
         mWindow.setAttributes(params);
         nicknameDialog.setContentView(inflate);
         TextView mTv_submit = (TextView) inflate.findViewById(R.id.tv_submit);
-        EditText mEt_comment = (EditText) inflate.findViewById(R.id.et_jubao);
-        mEt_comment.setText(name);
-        mEt_comment.setSelection(name.length());
+        EditText nicknameEdit = (EditText) inflate.findViewById(R.id.et_jubao);
+        nicknameEdit.setText(name);
+        nicknameEdit.setSelection(name.length());
         mTv_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Characters are checked first, then length as StringUtils.length counts it.
                 // Lengths 4 through 16 are accepted.
-                if (!StringUtils.isNameAvailability(mEt_comment.getText().toString())){
+                if (!StringUtils.isNameAvailability(nicknameEdit.getText().toString())){
                     ToastUtil.showToast("昵称只能输入汉字,字母和数字!");
                     return;
                 }
-                if (StringUtils.length(mEt_comment.getText().toString()) > 16) {
+                if (StringUtils.length(nicknameEdit.getText().toString()) > 16) {
                     ToastUtil.showToast("超出昵称最大长度!");
                     return;
                 }
-                if (StringUtils.length(mEt_comment.getText().toString()) < 4) {
+                if (StringUtils.length(nicknameEdit.getText().toString()) < 4) {
                     ToastUtil.showToast("昵称过短!");
                     return;
                 }
-                tv_nickname.setText(mEt_comment.getText().toString());
+                tv_nickname.setText(nicknameEdit.getText().toString());
                 // The keyboard is closed before dismissing so it does not stay open over this
                 // screen.
-                TDevice.closeKeyboard(mEt_comment);
+                TDevice.closeKeyboard(nicknameEdit);
                 nicknameDialog.dismiss();
             }
         });
@@ -387,7 +387,7 @@ public class EditUserInfoActivity extends BaseBackActivity implements View.OnCli
         tv_dialog_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TDevice.closeKeyboard(mEt_comment);
+                TDevice.closeKeyboard(nicknameEdit);
                 nicknameDialog.dismiss();
             }
         });
