@@ -103,7 +103,7 @@ public class CompleteInfoActivity extends BaseActivity implements ImagePickerAda
     TextView tv_nickname_label;
 
     private static final String TAG = "CompleteInfoActivity";
-    private Dialog name;
+    private Dialog nicknameDialog;
     File headFile;
     File idPositive;
     File idreverse;
@@ -300,10 +300,10 @@ public class CompleteInfoActivity extends BaseActivity implements ImagePickerAda
     private NumberFormat numberFormat;
 
     private void initName(String prename) {
-        name = new Dialog(this, R.style.jubaoDialog);
-        name.setCanceledOnTouchOutside(false);
+        nicknameDialog = new Dialog(this, R.style.jubaoDialog);
+        nicknameDialog.setCanceledOnTouchOutside(false);
         View dialogComment = LayoutInflater.from(this).inflate(R.layout.dialog_nickname, null);
-        Window window = name.getWindow();
+        Window window = nicknameDialog.getWindow();
         window.setGravity(Gravity.CENTER);
         window.setWindowAnimations(R.style.dialogStyleAlpha);
 
@@ -312,7 +312,7 @@ public class CompleteInfoActivity extends BaseActivity implements ImagePickerAda
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
 
-        name.setContentView(dialogComment);
+        nicknameDialog.setContentView(dialogComment);
         TextView tv_submit = (TextView) dialogComment.findViewById(R.id.tv_submit);
         final EditText     mEt_comment = (EditText) dialogComment.findViewById(R.id.et_jubao);
         mEt_comment.setText(prename);
@@ -332,7 +332,7 @@ public class CompleteInfoActivity extends BaseActivity implements ImagePickerAda
                 } else {
                     mTvNickname.setText(mEt_comment.getText().toString());
                     TDevice.closeKeyboard(mEt_comment);
-                    CompleteInfoActivity.this.name.dismiss();
+                    CompleteInfoActivity.this.nicknameDialog.dismiss();
                 }
 
             }
@@ -342,11 +342,11 @@ public class CompleteInfoActivity extends BaseActivity implements ImagePickerAda
             @Override
             public void onClick(View v) {
                 TDevice.closeKeyboard(mEt_comment);
-                CompleteInfoActivity.this.name.dismiss();
+                CompleteInfoActivity.this.nicknameDialog.dismiss();
 
             }
         });
-        name.show();
+        nicknameDialog.show();
     }
 
     public void downloadWechatImg() {
