@@ -302,7 +302,7 @@ public class CompleteInfoActivity extends BaseActivity implements ImagePickerAda
     private void initName(String prename) {
         nicknameDialog = new Dialog(this, R.style.jubaoDialog);
         nicknameDialog.setCanceledOnTouchOutside(false);
-        View dialogComment = LayoutInflater.from(this).inflate(R.layout.dialog_nickname, null);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_nickname, null);
         Window window = nicknameDialog.getWindow();
         window.setGravity(Gravity.CENTER);
         window.setWindowAnimations(R.style.dialogStyleAlpha);
@@ -312,36 +312,36 @@ public class CompleteInfoActivity extends BaseActivity implements ImagePickerAda
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
 
-        nicknameDialog.setContentView(dialogComment);
-        TextView tv_submit = (TextView) dialogComment.findViewById(R.id.tv_submit);
-        final EditText     mEt_comment = (EditText) dialogComment.findViewById(R.id.et_jubao);
-        mEt_comment.setText(prename);
-        mEt_comment.setSelection(prename.length());
+        nicknameDialog.setContentView(dialogView);
+        TextView tv_submit = (TextView) dialogView.findViewById(R.id.tv_submit);
+        final EditText     nicknameEdit = (EditText) dialogView.findViewById(R.id.et_jubao);
+        nicknameEdit.setText(prename);
+        nicknameEdit.setSelection(prename.length());
 
         tv_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
 
-                if (!StringUtils.isNameAvailability(mEt_comment.getText().toString())) {
+                if (!StringUtils.isNameAvailability(nicknameEdit.getText().toString())) {
                     ToastUtil.showToast("昵称只能输入汉字,字母和数字!");
-                } else if (StringUtils.length(mEt_comment.getText().toString()) > 16) {
+                } else if (StringUtils.length(nicknameEdit.getText().toString()) > 16) {
                     ToastUtil.showToast("超出昵称最大长度!");
-                } else if (StringUtils.length(mEt_comment.getText().toString()) < 4) {
+                } else if (StringUtils.length(nicknameEdit.getText().toString()) < 4) {
                     ToastUtil.showToast("昵称过短!");
                 } else {
-                    mTvNickname.setText(mEt_comment.getText().toString());
-                    TDevice.closeKeyboard(mEt_comment);
+                    mTvNickname.setText(nicknameEdit.getText().toString());
+                    TDevice.closeKeyboard(nicknameEdit);
                     CompleteInfoActivity.this.nicknameDialog.dismiss();
                 }
 
             }
         });
-        TextView tv_dialog_close = (TextView) dialogComment.findViewById(R.id.tv_dialog_close);
+        TextView tv_dialog_close = (TextView) dialogView.findViewById(R.id.tv_dialog_close);
         tv_dialog_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TDevice.closeKeyboard(mEt_comment);
+                TDevice.closeKeyboard(nicknameEdit);
                 CompleteInfoActivity.this.nicknameDialog.dismiss();
 
             }
@@ -624,7 +624,7 @@ public class CompleteInfoActivity extends BaseActivity implements ImagePickerAda
     }
     public void showUploadDialog(){
         mDialog = new Dialog(this,R.style.DialogTheme);
-        View dialogUpdatePass = LayoutInflater.from(this).inflate(R.layout.upload_dialog,null);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.upload_dialog,null);
         Window window = mDialog.getWindow();
         window.setGravity(Gravity.CENTER);
         window.setWindowAnimations(R.style.dialogStyleAlpha);
@@ -633,8 +633,8 @@ public class CompleteInfoActivity extends BaseActivity implements ImagePickerAda
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
-        tvProgress = (TextView)dialogUpdatePass.findViewById(R.id.tv_progress);
-        mDialog.setContentView(dialogUpdatePass);
+        tvProgress = (TextView)dialogView.findViewById(R.id.tv_progress);
+        mDialog.setContentView(dialogView);
         mDialog.setCancelable(false);
         mDialog.show();
     }
