@@ -69,7 +69,7 @@ public class AnnouncementDetailActivity extends BaseBackActivity implements View
         // layout defaults.
         if (resp.code == 0){
           Type type = new TypeToken<HttpStruct.Message>(){}.getType();
-          mDatas = (HttpStruct.Message) resp.getData(type);
+          mDatas = resp.getData(type);
           if (mDatas != null){
             tv_detail_title.setText(mDatas.message_title);
             tv_detail.setText(mDatas.message_detail);
