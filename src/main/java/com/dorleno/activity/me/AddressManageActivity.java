@@ -84,7 +84,7 @@ public class AddressManageActivity extends BaseBackActivity implements View.OnCl
                 // otherwise drop, so the response parses to a list of Address.
                 Type type = new TypeToken<ArrayList<HttpStruct.Address>>() {
                 }.getType();
-                mDatas = (List<HttpStruct.Address>) responsePacket.getData(type);
+                mDatas = responsePacket.getData(type);
                 // Replaces the adapter's whole list with the fetched one.
                 adapter.setNewData(mDatas);
             }
