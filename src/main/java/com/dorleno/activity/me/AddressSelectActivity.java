@@ -82,7 +82,7 @@ public class AddressSelectActivity extends BaseBackActivity implements View.OnCl
         Type type = new TypeToken<ArrayList<HttpStruct.Address>>(){}.getType();
         // Replaces mDatas with the parsed list, then hands that same list to the adapter so the
         // field and the adapter stay in step.
-        mDatas = (List<HttpStruct.Address>) resp.getData(type);
+        mDatas = resp.getData(type);
         adapter.setNewData(mDatas);
       }
 
