@@ -136,7 +136,7 @@ public class FollowFragment extends BaseFragment implements View.OnClickListener
                     Type type=(new TypeToken<ArrayList<HttpStruct.Follow>>() {
                     }).getType();
                     // mDatas is replaced by the page just received, not accumulated.
-                    mDatas= (List<HttpStruct.Follow>) responsePacket.getData(type);
+                    mDatas= responsePacket.getData(type);
 
 
                     // An empty or missing page shows the empty layout and stops further load-more
