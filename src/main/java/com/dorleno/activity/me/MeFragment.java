@@ -174,7 +174,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
             public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
                 Type type = new TypeToken<UserBaseInfo>() {
                 }.getType();
-                userBaseInfo = (UserBaseInfo) response.getData(type);
+                userBaseInfo = response.getData(type);
                 if (userBaseInfo == null || userBaseInfo.getBaseinfo() == null) {
                     return;
                 }
@@ -560,7 +560,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                 if (response.code == HttpNetwork.SUCCESS_RESPONCE_CODE) {
                     Type type = new TypeToken<UserBaseInfo>() {
                     }.getType();
-                    userBaseInfo = (UserBaseInfo) response.getData(type);
+                    userBaseInfo = response.getData(type);
                     if (userBaseInfo != null) {
                         // Unverified users are sent straight to the verification screen.
                         if (userBaseInfo.getBaseinfo().getUserstatus().equals("0")) {
