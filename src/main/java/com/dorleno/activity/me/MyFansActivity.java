@@ -109,7 +109,7 @@ public class MyFansActivity extends BaseBackActivity implements BaseQuickAdapter
                     {
                         // mDatas now holds only this page. The adapter holds the rows collected so
                         // far.
-                        mDatas = (List<HttpStruct.Follow>) response.getData(type);
+                        mDatas = response.getData(type);
                         // For an empty page, the empty view is shown and load-more is ended. A
                         // null page skips this and the next check and falls to the else branch,
                         // where only page 0 touches the adapter.
