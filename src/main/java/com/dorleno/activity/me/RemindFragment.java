@@ -133,7 +133,7 @@ public class RemindFragment extends BaseFragment implements View.OnClickListener
                     }.getType();
                     // mDatas is replaced by the page just received, so it holds only the latest
                     // page, not the whole list. isAllRead and setAllRead read the adapter's list.
-                    mDatas = (List<Message>) response.getData(messageType);
+                    mDatas = response.getData(messageType);
 
                     // With a null or empty result the empty view is set and load-more is ended.
                     if (mDatas == null || mDatas.size() == 0) {
