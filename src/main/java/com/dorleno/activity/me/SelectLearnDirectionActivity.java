@@ -167,7 +167,7 @@ public class SelectLearnDirectionActivity extends BaseBackActivity implements Vi
                 }
             }
         }
-        String[] t=(String[])derectionInt.toArray(new String[0]);
+        String[] t=derectionInt.toArray(new String[0]);
         HttpRequest.EditUserInfo updateTuiJianRen = new HttpRequest.EditUserInfo(AccountHelper.getUserId() + "",t);
         HttpNetwork.getInstance().request(updateTuiJianRen, new HttpNetwork.NetResponseCallback() {
             @Override
