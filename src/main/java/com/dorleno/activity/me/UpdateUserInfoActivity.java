@@ -226,7 +226,7 @@ public class UpdateUserInfoActivity extends BaseBackActivity implements View.OnC
      */
     public void gainToken(){
         //判断缓存中是否有token如果有，直接更新头像，否则请求token
-        String result = (String) BaseApplication.get("token", "");
+        String result = BaseApplication.get("token", "");
         if ("".equals(result)){
             Long timestamp = System.currentTimeMillis() / 1000;
             StringBuffer sb = new StringBuffer();
@@ -263,14 +263,14 @@ public class UpdateUserInfoActivity extends BaseBackActivity implements View.OnC
 
     //上传图片
     public void update(){
-        PostRequest postRequest = (PostRequest) OkGo.<List<String>>post(App.HTTP_API_HOST + "/Public/upload")
+        PostRequest postRequest = OkGo.<List<String>>post(App.HTTP_API_HOST + "/Public/upload")
                 .tag(this)
                 .isMultipart(true);
         postRequest
                 .params("headimg", new File(images.get(0).path))
                 .params("num", "1")
                 .params("type", "3")
-                .params("accesstoken", (String) BaseApplication.get("token",""))
+                .params("accesstoken", BaseApplication.get("token",""))
                 .execute(new JsonCallback<HttpResponsePacket>(HttpResponsePacket.class) {
                     @Override
                     public void onSuccess(Response<HttpResponsePacket> httpResponsePacketResponse) {
