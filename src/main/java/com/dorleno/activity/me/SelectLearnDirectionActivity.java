@@ -167,9 +167,9 @@ public class SelectLearnDirectionActivity extends BaseBackActivity implements Vi
                 }
             }
         }
-        String[] t=derectionInt.toArray(new String[0]);
-        HttpRequest.EditUserInfo updateTuiJianRen = new HttpRequest.EditUserInfo(AccountHelper.getUserId() + "",t);
-        HttpNetwork.getInstance().request(updateTuiJianRen, new HttpNetwork.NetResponseCallback() {
+        String[] directionIds=derectionInt.toArray(new String[0]);
+        HttpRequest.EditUserInfo editUserInfo = new HttpRequest.EditUserInfo(AccountHelper.getUserId() + "",directionIds);
+        HttpNetwork.getInstance().request(editUserInfo, new HttpNetwork.NetResponseCallback() {
             @Override
             public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
                 if (response.code == 0) {
