@@ -82,8 +82,8 @@ public class RemindFragment extends BaseFragment implements View.OnClickListener
         // Only result code 101 with an is_read extra of true marks the stored row read. The
         // request code is not checked.
         if (resultCode == 101) {
-            boolean boo = data.getBooleanExtra("is_read", false);
-            if (boo) {
+            boolean isRead = data.getBooleanExtra("is_read", false);
+            if (isRead) {
                 adapter.getData().get(position).is_read = "1";
                 adapter.notifyItemChanged(position);
             }
