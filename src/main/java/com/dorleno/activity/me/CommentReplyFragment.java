@@ -308,11 +308,11 @@ public class CommentReplyFragment extends BaseFragment implements View.OnClickLi
                     // cutype "1" opens the teacher page. Every other value is treated as a
                     // student, and cuid must parse as a long or Long.valueOf throws.
                     if ("1".equals(item.comment.cutype)) {//老师
-                        HttpStruct.Teacher temp = new HttpStruct.Teacher();
-                        temp.headimg = item.comment.cuheadimg;
-                        temp.id = item.comment.cuid;
-                        temp.uname = item.comment.cuname;
-                        TeacherPageActivity.actionStart(mContext, temp);
+                        HttpStruct.Teacher teacher = new HttpStruct.Teacher();
+                        teacher.headimg = item.comment.cuheadimg;
+                        teacher.id = item.comment.cuid;
+                        teacher.uname = item.comment.cuname;
+                        TeacherPageActivity.actionStart(mContext, teacher);
                     } else//同学
                         NewStudentPageActivity.actionStart(mContext, Long.valueOf(item.comment.cuid));
                 }
