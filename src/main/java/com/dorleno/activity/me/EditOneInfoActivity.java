@@ -103,9 +103,9 @@ public class EditOneInfoActivity extends BaseBackActivity {
 
 
     /**
-     * argument is the server field name, "uname" or "signature". temp is its new value.
+     * argument is the server field name, "uname" or "signature", and value is its new value.
      */
-    private void updateOneArgument(final String temp, final String argument) {
+    private void updateOneArgument(final String value, final String argument) {
         dialog = DialogHelper.getProgressDialog(EditOneInfoActivity.this, "修改中...");
         dialog.setCanceledOnTouchOutside(false);//不能通过外部取消对话框
         // Cancelling the dialog leaves the screen but does not cancel the request.
@@ -121,7 +121,7 @@ public class EditOneInfoActivity extends BaseBackActivity {
         if (!isFinishing()) {
             dialog.show();
         }
-        HttpRequest.EditUserInfo request = new HttpRequest.EditUserInfo(AccountHelper.getUserId()+ "", temp, argument);
+        HttpRequest.EditUserInfo request = new HttpRequest.EditUserInfo(AccountHelper.getUserId()+ "", value, argument);
         HttpNetwork.getInstance().request(request, new HttpNetwork.NetResponseCallback() {
             @Override
             public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
@@ -131,13 +131,13 @@ public class EditOneInfoActivity extends BaseBackActivity {
                     // The result intent uses the same key as the field. The cached user info is
                     // updated and saved so other screens see the new value.
                     if ("uname".equals(argument)) {//修改nickname
-                        intent.putExtra("uname", temp);
+                        intent.putExtra("uname", value);
                         setResult(RESULT_OK, intent);
-                        AccountHelper.getUserBaseInfo().getBaseinfo().setUname(temp + "");
+                        AccountHelper.getUserBaseInfo().getBaseinfo().setUname(value + "");
                     } else if ("signature".equals(argument)) {//修改签名
-                        intent.putExtra("signature", temp);
+                        intent.putExtra("signature", value);
                         setResult(RESULT_OK, intent);
-                        AccountHelper.getUserBaseInfo().getBaseinfo().setSignature(temp + "");
+                        AccountHelper.getUserBaseInfo().getBaseinfo().setSignature(value + "");
                     }
 
                     AccountHelper.updateUserCache(AccountHelper.getUserBaseInfo());
