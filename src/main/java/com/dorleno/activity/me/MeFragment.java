@@ -365,13 +365,13 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
             R.id.ll_help_center, R.id.iv_my_homepage, R.id.ll_total_center, R.id.iv_portrait, R.id.ll_certification_status, R.id.ll_Invitation_code,
             R.id.ll_specially_invite_comment, R.id.ll_login_register})
     @Override
-    public void onClick(View v1) {
+    public void onClick(View v) {
         // Every entry, including settings, help and rating, is blocked while offline.
         if (!NetUtils.isConnected(mContext)) {
             ToastUtil.showToast("当前没有可用网络！");
             return;
         }
-        switch (v1.getId()) {
+        switch (v.getId()) {
             case R.id.ll_my_kedian: //我的课点
                 if (!AccountHelper.isLogin()) {
                     Login.actionStart(mContext);
