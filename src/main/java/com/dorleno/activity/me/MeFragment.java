@@ -610,7 +610,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         super.onActivityResult(requestCode, resultCode, data);
         // The request code is ignored. Any child activity finishing with 1001 switches the host to
         // the review page.
-        if (resultCode == 1001) {
+        if (resultCode == TotalCenterActivity.REDIRECT_DIANPING) {
             mDianPingMoreListener.JumpDianPingFragment();
         }
     }
