@@ -110,9 +110,9 @@ public class MyFansActivity extends BaseBackActivity implements BaseQuickAdapter
                         // mDatas now holds only this page. The adapter holds the rows collected so
                         // far.
                         mDatas = response.getData(type);
-                        // For an empty page, the empty view is shown and load-more is ended. A
-                        // null page skips this and the next check and falls to the else branch,
-                        // where only page 0 touches the adapter.
+                        // For an empty or null page, the empty view is shown and load-more is
+                        // ended. A null page then skips the next check and falls to the else
+                        // branch, where only page 0 touches the adapter.
                         if (mDatas == null || mDatas.size() == 0) {
                             adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
                             adapter.loadMoreComplete();
