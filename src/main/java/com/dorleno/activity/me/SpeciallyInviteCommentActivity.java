@@ -97,8 +97,9 @@ public class SpeciallyInviteCommentActivity extends BaseBackActivity {
         mViewpager.setAdapter(pagerAdapter);
         mTabLayout.setViewPager(mViewpager, mTitles);
 
-        // Red dot on tab 1 (pending). It must come after setViewPager, since the tabs exist only
-        // then. The dot is 10 by 10 pixels.
+        // Styles the dot of tab 1 (pending) red and 10 by 10 pixels. It must come after
+        // setViewPager, since the tabs exist only then. No showDot call is made, so the dot stays
+        // hidden.
         mTabLayout.setMsgMargin(1,20,3);
         mTabLayout.getMsgView(1).setBackgroundColor(getResources().getColor(R.color.main_red));
         mTabLayout.getMsgView(1).setWidth(10);
