@@ -163,12 +163,11 @@ public class InvitationCodeActivity extends BaseBackActivity implements View.OnC
 
         // The shared link carries the current user id as its id parameter.
         String shareUrl = "http://invite.example/invitenum2.aspx?id=" + AccountHelper.getUserId();
-        final String finalShareUrl = shareUrl;
 
         // The logo resource is copied out first because the share call takes an image path rather
         // than a resource id.
         final String imgPath = ImageUtil.copyImgToSD(this, R.mipmap.icon_logo_512, "dorleno");
-        Share.showShare(this, "艺术课堂", "填邀请码得课点", finalShareUrl, imgPath, "0", "99");
+        Share.showShare(this, "艺术课堂", "填邀请码得课点", shareUrl, imgPath, "0", "99");
 
     }
 }
