@@ -286,8 +286,7 @@ public class SpeciallyInviteCommentFragment extends BaseFragment implements
                     customDialog.setYesOnclickListener("是", new CustomDialog.onYesOnclickListener() {
                         @Override
                         public void onYesClick() {
-                            String paper_id = item.id;
-                            refuseComment(paper_id);
+                            refuseComment(item.id);
                             customDialog.dismiss();
                         }
                     });
