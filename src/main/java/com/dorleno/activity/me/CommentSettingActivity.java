@@ -52,8 +52,7 @@ public class CommentSettingActivity extends BaseBackActivity {
         // Six empty strings act as row placeholders. Changing the count changes the number of
         // rows.
         for (int i = 0; i < 6; i++) {
-            String str  =new String();
-            mDatas.add(str);
+            mDatas.add(new String());
         }
         adapter.setNewData(mDatas);
     }
