@@ -293,8 +293,7 @@ public class SettingActivity extends BaseBackActivity implements View.OnClickLis
 		long dataSize=FileUtil.getDirSize(fileCacheDir);
 		dataSize += FileUtil.getDirSize(cacheDir);
 		if (AppContext.isMethodsCompat(android.os.Build.VERSION_CODES.FROYO)) {
-            long externalSize = FileUtil.getDirSize(MethodsCompat.getExternalCacheDir(this));
-            dataSize+=externalSize;
+            dataSize += FileUtil.getDirSize(MethodsCompat.getExternalCacheDir(this));
         }
 		String cacheSize="0KB";
 		// A total of 0 shows "0KB" instead of going through formatFileSize.
