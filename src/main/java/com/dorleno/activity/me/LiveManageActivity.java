@@ -189,8 +189,7 @@ public class LiveManageActivity extends BaseBackActivity implements BaseQuickAda
             TextView tv_proceed_time = helper.getView(R.id.tv_proceed_time);
             // Seconds elapsed since the start time, with alstarttime in unix seconds. Example: now
             // 5000, start 4400 gives "600". Long.valueOf throws on a null or non-numeric value.
-            String countDownTime = DateUtils.getTime(System.currentTimeMillis() / 1000 - Long.valueOf(item.alstarttime) + "");
-            tv_proceed_time.setText(countDownTime);
+            tv_proceed_time.setText(DateUtils.getTime(System.currentTimeMillis() / 1000 - Long.valueOf(item.alstarttime) + ""));
 
             ImageView iv_status = helper.getView(R.id.iv_begincourse_icon);
             TextView tv_status = helper.getView(R.id.tv_begincourse_label);
