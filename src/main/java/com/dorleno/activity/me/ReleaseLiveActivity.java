@@ -129,9 +129,8 @@ public class ReleaseLiveActivity extends BaseBackActivity implements View.OnClic
                 .isDialog(true)
                 .build();
 
-        // This local shadows the `mDialog` field, so the upload dialog field is not touched here.
-        Dialog mDialog = pvTime.getDialog();
-        if (mDialog != null) {
+        Dialog pickerDialog = pvTime.getDialog();
+        if (pickerDialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -140,7 +139,7 @@ public class ReleaseLiveActivity extends BaseBackActivity implements View.OnClic
             params.leftMargin = 0;
             params.rightMargin = 0;
             pvTime.getDialogContainerLayout().setLayoutParams(params);
-            Window dialogWindow = mDialog.getWindow();
+            Window dialogWindow = pickerDialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式
                 dialogWindow.setGravity(Gravity.BOTTOM);//改成Bottom,底部显示
