@@ -203,8 +203,8 @@ public class MyXiZuoActivity extends BaseBackActivity implements BaseQuickAdapte
      * Converts dp to pixels, rounding to the nearest pixel. For example, 10 dp at density 2.75
      * gives 27.5 + 0.5, which truncates to 28.
      */
-    public static int dip2px(Context context, float f) {
-        return (int) ((f * context.getResources().getDisplayMetrics().density) + 0.5f);
+    public static int dip2px(Context context, float dp) {
+        return (int) ((dp * context.getResources().getDisplayMetrics().density) + 0.5f);
     }
 
 }
