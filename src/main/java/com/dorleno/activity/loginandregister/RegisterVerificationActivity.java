@@ -359,7 +359,7 @@ public class RegisterVerificationActivity extends BaseActivity {
     public void showUploadDialog() {
         mDialog = new Dialog(this, R.style.DialogTheme);
         //填充对话框的布局
-        View dialogUpdatePass = LayoutInflater.from(this).inflate(R.layout.upload_dialog, null);
+        View uploadDialogView = LayoutInflater.from(this).inflate(R.layout.upload_dialog, null);
 
         Window window = mDialog.getWindow();
         window.setGravity(Gravity.CENTER);
@@ -368,8 +368,8 @@ public class RegisterVerificationActivity extends BaseActivity {
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
-        tvProgress = (TextView) dialogUpdatePass.findViewById(R.id.tv_progress);
-        mDialog.setContentView(dialogUpdatePass);
+        tvProgress = (TextView) uploadDialogView.findViewById(R.id.tv_progress);
+        mDialog.setContentView(uploadDialogView);
         mDialog.setCancelable(false);
         mDialog.show();
     }
