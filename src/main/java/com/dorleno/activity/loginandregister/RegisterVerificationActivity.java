@@ -272,8 +272,8 @@ public class RegisterVerificationActivity extends BaseActivity {
         String token = BaseApplication.get("token", "");
         if ("".equals(token)) {
             Long time = System.currentTimeMillis() / 1000;
-            String timestamp = "YK" + time + new StringBuffer().append("YOUR_SIGN_SALT").toString();
-            String tokenMd5 = StringUtil.makeMd5(timestamp);
+            String signSource = "YK" + time + new StringBuffer().append("YOUR_SIGN_SALT").toString();
+            String tokenMd5 = StringUtil.makeMd5(signSource);
             HttpRequest.GetAccessToken tokencmd = new HttpRequest.GetAccessToken(time + "", tokenMd5);
             HttpNetwork.getInstance().request(tokencmd, new HttpNetwork.NetResponseCallback() {
                 @Override
