@@ -184,10 +184,10 @@ public class RegisterVerificationActivity extends BaseActivity {
                                         dialog.dismiss();
                                         //选择照片
                                         try {
-                                            Intent intent3 = new Intent();
-                                            intent3.setType("image/*");
-                                            intent3.setAction(Intent.ACTION_GET_CONTENT);
-                                            startActivityForResult(intent3, REQUEST_CODE_POSITIVE_ID_PICTURELIST);
+                                            Intent pickPictureIntent = new Intent();
+                                            pickPictureIntent.setType("image/*");
+                                            pickPictureIntent.setAction(Intent.ACTION_GET_CONTENT);
+                                            startActivityForResult(pickPictureIntent, REQUEST_CODE_POSITIVE_ID_PICTURELIST);
                                         } catch (ActivityNotFoundException e) {
                                         }
                                         break;
@@ -225,10 +225,10 @@ public class RegisterVerificationActivity extends BaseActivity {
                                         dialog.dismiss();
                                         //选择照片
                                         try {
-                                            Intent intent3 = new Intent();
-                                            intent3.setType("image/*");
-                                            intent3.setAction(Intent.ACTION_GET_CONTENT);
-                                            startActivityForResult(intent3, REQUEST_CODE_REVERSE_ID_PICTURELIST);
+                                            Intent pickPictureIntent = new Intent();
+                                            pickPictureIntent.setType("image/*");
+                                            pickPictureIntent.setAction(Intent.ACTION_GET_CONTENT);
+                                            startActivityForResult(pickPictureIntent, REQUEST_CODE_REVERSE_ID_PICTURELIST);
                                         } catch (ActivityNotFoundException e) {
                                         }
                                         break;
