@@ -45,7 +45,7 @@ public class TeacherPageFragment extends BaseFragment {
         adapter.setSpanSizeLookup(new BaseQuickAdapter.SpanSizeLookup() {
             @Override
             public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
-                return adapter.getItemViewType(position) == 0 ? 3 : 1;
+                return adapter.getItemViewType(position) == MyExpandableItemAdapter.TYPE_LEVEL_0 ? 3 : 1;
             }
         });
 

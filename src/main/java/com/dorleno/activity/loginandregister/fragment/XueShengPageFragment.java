@@ -48,7 +48,7 @@ public class XueShengPageFragment extends BaseFragment {
             public int getSpanSize(GridLayoutManager gridLayoutManager, int position) {
                 // Logs on every span lookup, which layout calls often.
                 Log.i(TAG, "getSpanSize: "+adapter.getItemViewType(position)+"spancount"+mgm.getSpanCount());
-                return adapter.getItemViewType(position) == 0 ? 3 : 1;
+                return adapter.getItemViewType(position) == MyExpandableItemAdapter.TYPE_LEVEL_0 ? 3 : 1;
             }
         });
 
