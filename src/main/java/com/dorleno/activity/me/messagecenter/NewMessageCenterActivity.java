@@ -125,7 +125,7 @@ public class NewMessageCenterActivity extends BaseBackActivity implements View.O
             @Override
             public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
                 Type listType = new TypeToken<HttpStruct.MessageCenter>(){}.getType();
-                final HttpStruct.MessageCenter messageCenter = (HttpStruct.MessageCenter) response.getData(listType);
+                final HttpStruct.MessageCenter messageCenter = response.getData(listType);
                 System.out.println(response.data);
                 // The field now holds the server's list, the same object given to setNewData, so
                 // allMessageRead marks these entries.

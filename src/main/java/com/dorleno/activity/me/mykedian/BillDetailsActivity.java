@@ -81,7 +81,7 @@ public class BillDetailsActivity extends BaseBackActivity {
                         public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
                             // Only code 0 fills the views. Other codes leave the fields empty.
                             if (response.code == 0) {
-                                HttpStruct.RechargeOrder data = (HttpStruct.RechargeOrder) response.getData(HttpStruct.RechargeOrder.class);
+                                HttpStruct.RechargeOrder data = response.getData(HttpStruct.RechargeOrder.class);
                                 // Only recharge records get the currency sign. The other types
                                 // show the amount as returned.
                                 mTv_money.setText("￥" + data.rm_amount);
@@ -104,7 +104,7 @@ public class BillDetailsActivity extends BaseBackActivity {
                         @Override
                         public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
                             if (response.code == 0) {
-                                HttpStruct.OrderDetail data = (HttpStruct.OrderDetail) response.getData(HttpStruct.OrderDetail.class);
+                                HttpStruct.OrderDetail data = response.getData(HttpStruct.OrderDetail.class);
 
                                 mTv_money.setText(data.payeeamount);
                                 mTv_payeename.setText(data.payername);
@@ -121,7 +121,7 @@ public class BillDetailsActivity extends BaseBackActivity {
                         @Override
                         public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
                             if (response.code == 0) {
-                                HttpStruct.OrderDetail data = (HttpStruct.OrderDetail) response.getData(HttpStruct.OrderDetail.class);
+                                HttpStruct.OrderDetail data = response.getData(HttpStruct.OrderDetail.class);
 
                                 mTv_money.setText(data.payeeamount);
                                 mTv_payeename.setText(data.payername);
@@ -142,7 +142,7 @@ public class BillDetailsActivity extends BaseBackActivity {
                         @Override
                         public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
                             if (response.code == 0) {
-                                HttpStruct.FreeOrder data = (HttpStruct.FreeOrder) response.getData(HttpStruct.FreeOrder.class);
+                                HttpStruct.FreeOrder data = response.getData(HttpStruct.FreeOrder.class);
                                 mTv_type.setText("获得金额");
                                 mTv_money.setText(data.aoprice);
                                 mTv_time.setText(DateUtils.longDateToString(Long.valueOf(data.addtime)));

@@ -141,7 +141,7 @@ public class NewStudentPageActivity extends ShareableActivity implements AppBarL
                 if (response.code == HttpNetwork.SUCCESS_RESPONCE_CODE) {
                     Type type = new TypeToken<HttpStruct.Teacher>() {
                     }.getType();
-                    mUserInfo = (HttpStruct.Teacher) response.getData(type);
+                    mUserInfo = response.getData(type);
                     // A failure while filling the header is caught, so the pager is still set up
                     // and the dialog still dismissed.
                     try {

@@ -96,7 +96,7 @@ public class PersonalGongKaiKeFragment extends BaseFragment implements BaseQuick
             public void onResponse(HttpRequestPacket requesst, HttpResponsePacket response) {
                 if(response.code==0){
                     Type type = new TypeToken<ArrayList<HttpStruct.Lesson>>() {}.getType();
-                    mDatas = (List<HttpStruct.Lesson>) response.getData(type);
+                    mDatas = response.getData(type);
 
                     // An empty or missing page swaps the loading view for the empty view and stops
                     // further load-more.

@@ -217,7 +217,7 @@ public class TeacherHomePageFragment extends BaseFragment {
                 if (response.code == 0) {
                     Type type = new TypeToken<ArrayList<HttpStruct.Commpaper>>() {
                     }.getType();
-                    mDatas = (ArrayList<HttpStruct.Commpaper>) response.getData(type);
+                    mDatas = response.getData(type);
                     // An empty or missing result hides the whole papers section, including its
                     // label and divider.
                     if (mDatas == null || mDatas.size() == 0) {

@@ -179,7 +179,7 @@ public class TeacherPageActivity extends ShareableActivity implements View.OnCli
                     }.getType();
                     // Replaces the intent copy; back, share and edit all use this object from here
                     // on.
-                    mTeacher = (HttpStruct.Teacher) response.getData(type);
+                    mTeacher = response.getData(type);
                     tv_teacher_name.setText(mTeacher.uname);
                     tv_teacher_englishname.setText(getPinYin(mTeacher.uname));
                     // Only an exactly empty signature gets the default prompt.
