@@ -79,7 +79,7 @@ public class HttpNetwork {
      */
     public void request(final HttpRequestPacket cmd, final NetResponseCallback respCallback, final NetErrorCallback errorCallback, final NetPacketParse parse) {
         // Set before the duplicate check, so the token is part of the de-duplication key too.
-        cmd.accesstoken = (String) BaseApplication.get("token", "");
+        cmd.accesstoken = BaseApplication.get("token", "");
         String url = httpHost + cmd.action;
         String jsonStr = null;
         if (parse == null) {
@@ -233,7 +233,7 @@ public class HttpNetwork {
      * serialized packet.
      */
     public void examupdaterequest(final HttpRequestPacket cmd, final NetResponseCallback respCallback, final NetErrorCallback errorCallback, final NetPacketParse parse) {
-        cmd.accesstoken = (String) BaseApplication.get("token", "");
+        cmd.accesstoken = BaseApplication.get("token", "");
         String url = httpHost + cmd.action;
         String jsonStr = null;
         if (parse == null) {
