@@ -110,8 +110,7 @@ public class HttpNetwork {
                         // single time here.
                         String str = response.body().string();
                         Gson gson = new Gson();
-                        HttpResponsePacket packet = gson.fromJson(str, HttpResponsePacket.class);
-                        return packet;
+                        return gson.fromJson(str, HttpResponsePacket.class);
                     }
 
                     @Override
@@ -279,8 +278,7 @@ public class HttpNetwork {
                     public HttpResponsePacket parseNetworkResponse(Response response, int id) throws Exception {
                         String str = response.body().string();
                         Gson gson = new Gson();
-                        HttpResponsePacket packet = gson.fromJson(str, HttpResponsePacket.class);
-                        return packet;
+                        return gson.fromJson(str, HttpResponsePacket.class);
                     }
 
                     @Override
