@@ -62,8 +62,7 @@ public class CourseCalendarActivity extends BaseBackActivity {
     protected void initData() {
         // Adds five empty strings so five rows are shown. The row binder never reads the value.
         for (int i = 0; i < 5; i++) {
-            String s = new String();
-            mDatas.add(s);
+            mDatas.add(new String());
         }
 
         adapter.setNewData(mDatas);
