@@ -79,7 +79,7 @@ public class BillStudentConsumptionFragment extends BaseFragment implements Base
 
     private void initAdapter() {
         adapter = new BillTeacherIncomeAdapter(mDatas);
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         // The loading view stays until the first response replaces it with data, the empty view or
         // the error view.
         adapter.setEmptyView(R.layout.loading_view, (ViewGroup) mRecyclerView.getParent());
