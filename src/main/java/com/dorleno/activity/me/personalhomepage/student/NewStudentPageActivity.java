@@ -423,8 +423,8 @@ public class NewStudentPageActivity extends ShareableActivity implements AppBarL
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; the nickname is reloaded from the stored account.
-        if (resultCode == -1) {
+        // The nickname is reloaded from the stored account.
+        if (resultCode == Activity.RESULT_OK) {
             mTv_nickname.setText(AccountHelper.getUserBaseInfo().getBaseinfo().getUname());
         } else if (resultCode == 109) {
             String text = data.getStringExtra("skill");
