@@ -89,14 +89,10 @@ public class BillStudentFreeRecordFragment  extends BaseFragment implements Base
     List<HttpStruct.FreeOrder> mDatas= new ArrayList<>();
     private Map<Integer,List<String>> datas = new HashMap<>();
     private Map<Integer,String> keys = new HashMap<>();
-    /**
-     * The mpage parameter hides the field of the same name. The request uses the parameter, and
-     * the callbacks update the field through BillStudentFreeRecordFragment.this.
-     */
-    public void getDatas(int page,int mpage){
+    public void getDatas(int index,int page){
         // The order-type code "4" must match the code passed to BillDetailsActivity in the
         // adapter.
-        HttpRequest.GetOrderList request = new HttpRequest.GetOrderList(AccountHelper.getUserId()+"","4",mpage+"");
+        HttpRequest.GetOrderList request = new HttpRequest.GetOrderList(AccountHelper.getUserId()+"","4",page+"");
 
         HttpNetwork.getInstance().request(request, new HttpNetwork.NetResponseCallback() {
             @Override
@@ -117,11 +113,11 @@ public class BillStudentFreeRecordFragment  extends BaseFragment implements Base
                     // A page shorter than PAGE_SIZE is the last one. Page 0 replaces the list and
                     // later pages append, then load-more is ended.
                     if (mDatas!=null&&mDatas.size()<PAGE_SIZE){
-                        if (mpage==0){
+                        if (page==0){
                             adapter.setNewData(mDatas);
                             // The field is set to page + 1 below, so after a short first page
                             // it is 1.
-                            BillStudentFreeRecordFragment.this.mpage = 0;
+                            mpage = 0;
                         }else {
                             adapter.addData(mDatas);
                             mCurrentCounter = adapter.getData().size();
@@ -132,7 +128,7 @@ public class BillStudentFreeRecordFragment  extends BaseFragment implements Base
                     }else {
                         // A full page keeps load-more open. Page 0 replaces the list and later
                         // pages append to it.
-                        if (mpage==0){
+                        if (page==0){
                             adapter.setNewData(mDatas);
                             mCurrentCounter = PAGE_SIZE;
                             adapter.loadMoreComplete();
@@ -146,7 +142,7 @@ public class BillStudentFreeRecordFragment  extends BaseFragment implements Base
                     // The page moves past the one just received after every successful response,
                     // including short or empty ones. For example, after pages 0 and 1 have loaded,
                     // the next load-more asks for page 2.
-                    BillStudentFreeRecordFragment.this.mpage = mpage + 1;
+                    mpage = page + 1;
                 } else {
                     adapter.setEmptyView(R.layout.empty_view,(ViewGroup)mRecyclerView.getParent());
                     adapter.loadMoreFail();
