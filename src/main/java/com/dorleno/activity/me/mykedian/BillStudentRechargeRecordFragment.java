@@ -77,14 +77,10 @@ public class BillStudentRechargeRecordFragment  extends BaseFragment implements 
     private int mCurrentCounter = 0;
     List<HttpStruct.RechargeOrder> mDatas = new ArrayList<>();
     private Map<Integer,String> keys = new HashMap<>();
-    /**
-     * The mpage parameter hides the field of the same name. The callbacks update the field through
-     * BillStudentRechargeRecordFragment.this.
-     */
-    public void getDatas(int page, int mpage){
+    public void getDatas(int index, int page){
         // The order-type code "1" must match the code passed to BillDetailsActivity in the
         // adapter.
-        HttpRequest.GetOrderList request = new HttpRequest.GetOrderList(AccountHelper.getUserId()+"","1",mpage+"");
+        HttpRequest.GetOrderList request = new HttpRequest.GetOrderList(AccountHelper.getUserId()+"","1",page+"");
 
         HttpNetwork.getInstance().request(request, new HttpNetwork.NetResponseCallback() {
             @Override
@@ -104,9 +100,9 @@ public class BillStudentRechargeRecordFragment  extends BaseFragment implements 
                     // A page shorter than PAGE_SIZE is the last one. Page 0 replaces the list and
                     // later pages append, then load-more is ended.
                     if (mDatas!=null&&mDatas.size()<PAGE_SIZE){
-                        if (mpage==0){
+                        if (page==0){
                             adapter.setNewData(mDatas);
-                            BillStudentRechargeRecordFragment.this.mpage = 0;
+                            mpage = 0;
                         }else {
                             adapter.addData(mDatas);
                             mCurrentCounter = adapter.getData().size();
@@ -117,7 +113,7 @@ public class BillStudentRechargeRecordFragment  extends BaseFragment implements 
                     }else {
                         // A full page keeps load-more open. Page 0 replaces the list and later
                         // pages append to it.
-                        if (mpage==0){
+                        if (page==0){
                             adapter.setNewData(mDatas);
                             mCurrentCounter = PAGE_SIZE;
                             adapter.loadMoreComplete();
@@ -130,7 +126,7 @@ public class BillStudentRechargeRecordFragment  extends BaseFragment implements 
                     }
                     // The page moves past the one just received after every successful response.
                     // For example, after pages 0 and 1, the next request is page 2.
-                    BillStudentRechargeRecordFragment.this.mpage = mpage + 1;
+                    mpage = page + 1;
                 } else {
                     adapter.setEmptyView(R.layout.empty_view,(ViewGroup)mRecyclerView.getParent());
                     adapter.loadMoreFail();
