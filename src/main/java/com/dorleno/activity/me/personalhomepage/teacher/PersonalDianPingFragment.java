@@ -72,12 +72,8 @@ public class PersonalDianPingFragment extends BaseFragment implements BaseQuickA
 
     }
 
-    /**
-     * The parameter shadows the field, so the field is reached through
-     * PersonalDianPingFragment.this.
-     */
-    public void getData(final int mpage){
-        HttpRequest.GetTeacherCommpaper commpaper=new HttpRequest.GetTeacherCommpaper("" + mpage,mTeacher.id,"5");
+    public void getData(final int page){
+        HttpRequest.GetTeacherCommpaper commpaper=new HttpRequest.GetTeacherCommpaper("" + page,mTeacher.id,"5");
         HttpNetwork.getInstance().request(commpaper, new HttpNetwork.NetResponseCallback() {
             @Override
             public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
@@ -94,9 +90,9 @@ public class PersonalDianPingFragment extends BaseFragment implements BaseQuickA
                     // appended and load-more is closed, while 10 items on page 0 replace the list
                     // and set mCurrentCounter to 10.
                     if (mDatas != null && mDatas.size() < PAGE_SIZE) {
-                        if (mpage == 0) {
+                        if (page == 0) {
                             adapter.setNewData(mDatas);
-                            PersonalDianPingFragment.this.mpage = 0;
+                            mpage = 0;
                         } else {
                             adapter.addData(mDatas);
                             mCurrentCounter = adapter.getData().size();
@@ -105,7 +101,7 @@ public class PersonalDianPingFragment extends BaseFragment implements BaseQuickA
                         adapter.loadMoreEnd();
 
                     } else {
-                        if (mpage == 0) {
+                        if (page == 0) {
                             adapter.setNewData(mDatas);
                             mCurrentCounter = PAGE_SIZE;
                             adapter.loadMoreComplete();
@@ -117,7 +113,7 @@ public class PersonalDianPingFragment extends BaseFragment implements BaseQuickA
                     }
                     // The field moves past the page just received after every successful reply, so
                     // after page 0 the next load-more asks for page 1.
-                    PersonalDianPingFragment.this.mpage = mpage + 1;
+                    mpage = page + 1;
                 }else {
                     adapter.setEmptyView(R.layout.empty_view,(ViewGroup)mRecyclerView.getParent());
                     adapter.loadMoreFail();
