@@ -211,21 +211,21 @@ public class BillTeacherIncomeFragment extends BaseFragment implements View
                     .setText(R.id.tv_title, item.objname);
 
 
-            String finalType = "";
+            String type = "";
             // type1 "1" maps to "2" and "2" maps to "3". Any other value passes an empty string to
             // the detail screen.
             if ("1".equals(item.type1))
-                finalType = "2";
+                type = "2";
             else if ("2".equals(item.type1))
-                finalType = "3";
+                type = "3";
 
             // A separate copy is needed because the listener can only capture an effectively final
-            // local, and finalType is reassigned.
-            String finalType1 = finalType;
+            // local, and type is reassigned.
+            String finalType = type;
             helper.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    BillDetailsActivity.actionStart(mContext, item.id, finalType1);
+                    BillDetailsActivity.actionStart(mContext, item.id, finalType);
                 }
             });
         }
