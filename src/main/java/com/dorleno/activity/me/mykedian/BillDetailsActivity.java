@@ -45,11 +45,11 @@ public class BillDetailsActivity extends BaseBackActivity {
     private String type;
 
     //跳转到下个页面
-    public static void actionStart(Context context, String s, String type) {
-        // s is the order id. type selects both the hidden rows and the data class: "1" recharge,
-        // "2"/"3" order detail, "4" free record.
+    public static void actionStart(Context context, String orderid, String type) {
+        // type selects both the hidden rows and the data class: "1" recharge, "2"/"3" order
+        // detail, "4" free record.
         Intent intent = new Intent(context, BillDetailsActivity.class);
-        intent.putExtra("orderid", s);
+        intent.putExtra("orderid", orderid);
         intent.putExtra("type", type);
         context.startActivity(intent);
 
@@ -71,10 +71,10 @@ public class BillDetailsActivity extends BaseBackActivity {
      * response code is 0. Any other code, or a type outside "1" to "4", leaves the layout as
      * inflated.
      */
-    public void getDatas(String ordeid, String type) {
+    public void getDatas(String orderid, String type) {
         if (type.equals("1")) {
             mLin_note.setVisibility(View.GONE);
-            HttpRequest.GetOrderDetail getOrderDetail = new HttpRequest.GetOrderDetail(ordeid, type);
+            HttpRequest.GetOrderDetail getOrderDetail = new HttpRequest.GetOrderDetail(orderid, type);
             HttpNetwork.getInstance()
                     .request(getOrderDetail, new HttpNetwork.NetResponseCallback() {
                         @Override
@@ -98,7 +98,7 @@ public class BillDetailsActivity extends BaseBackActivity {
             // Types "2" and "3" use the same data class and fill the same fields. They differ only
             // in the type sent with the request.
             mLin_orderNo.setVisibility(View.GONE);
-            HttpRequest.GetOrderDetail getOrderDetail = new HttpRequest.GetOrderDetail(ordeid, type);
+            HttpRequest.GetOrderDetail getOrderDetail = new HttpRequest.GetOrderDetail(orderid, type);
             HttpNetwork.getInstance()
                     .request(getOrderDetail, new HttpNetwork.NetResponseCallback() {
                         @Override
@@ -115,7 +115,7 @@ public class BillDetailsActivity extends BaseBackActivity {
                     });
         }else if (type.equals("3")){
             mLin_orderNo.setVisibility(View.GONE);
-            HttpRequest.GetOrderDetail getOrderDetail = new HttpRequest.GetOrderDetail(ordeid, type);
+            HttpRequest.GetOrderDetail getOrderDetail = new HttpRequest.GetOrderDetail(orderid, type);
             HttpNetwork.getInstance()
                     .request(getOrderDetail, new HttpNetwork.NetResponseCallback() {
                         @Override
@@ -136,7 +136,7 @@ public class BillDetailsActivity extends BaseBackActivity {
             mLin_orderNo.setVisibility(View.GONE);
             mLin_note.setVisibility(View.GONE);
             mLin_payeename.setVisibility(View.GONE);
-            HttpRequest.GetOrderDetail getOrderDetail = new HttpRequest.GetOrderDetail(ordeid, type);
+            HttpRequest.GetOrderDetail getOrderDetail = new HttpRequest.GetOrderDetail(orderid, type);
             HttpNetwork.getInstance()
                     .request(getOrderDetail, new HttpNetwork.NetResponseCallback() {
                         @Override
