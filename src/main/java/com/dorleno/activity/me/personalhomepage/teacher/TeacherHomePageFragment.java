@@ -181,9 +181,9 @@ public class TeacherHomePageFragment extends BaseFragment {
             }
             // Every "<img" gets width 100% so pictures scale to the WebView width. For example,
             // "<img src=a>" becomes "<img width="100%" src=a>".
-            String json = introduce.replace("<img", "<img width=\"100%\""); // 图片宽度100%，高度自适应
+            String html = introduce.replace("<img", "<img width=\"100%\""); // 图片宽度100%，高度自适应
             // Loaded as UTF-8 HTML with no base URL.
-            webView.loadDataWithBaseURL(null, json, "text/html", "UTF-8", null);
+            webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
         }
 
         initAdapter();
