@@ -89,7 +89,7 @@ public class TeacherPageActivity extends ShareableActivity implements View.OnCli
 
     private boolean mIsLoadSuccess = false;
     private HttpStruct.Teacher mTeacher;
-    private int teachetId;
+    private int teacherId;
     private TabLayout.Tab one;
     private TabLayout.Tab two;
     private TabLayout.Tab three;
@@ -115,7 +115,7 @@ public class TeacherPageActivity extends ShareableActivity implements View.OnCli
         mTeacher = (HttpStruct.Teacher) getIntent().getSerializableExtra("teacher");
         // The extra must be non-null and its id a decimal integer string, or this line throws. The
         // edit check below compares strings, so user 42 matches id "42" but not "042".
-        teachetId = Integer.valueOf(mTeacher.id);
+        teacherId = Integer.valueOf(mTeacher.id);
         //如果是自己的话，显示编辑按钮
         if (mTeacher.id.equals(AccountHelper.getUserId() + "")) {
             iv_teacherpage_edit.setVisibility(View.VISIBLE);
@@ -124,7 +124,7 @@ public class TeacherPageActivity extends ShareableActivity implements View.OnCli
         }
         // The page is filled from the server's copy; the teacher passed in the intent supplies
         // only the id.
-        getData(AccountHelper.getUserId(), teachetId + "");
+        getData(AccountHelper.getUserId(), teacherId + "");
     }
 
     @Override
@@ -319,7 +319,7 @@ public class TeacherPageActivity extends ShareableActivity implements View.OnCli
             }
         }
         HashMap<String, Object> params = new HashMap<>();
-        params.put("teacherId", teachetId);
+        params.put("teacherId", teacherId);
         // Asks MobLink for a mobID carrying teacherId, for the same homepage.aspx page the share
         // URL points to.
         MobLink.getMobID(params, "homepage.aspx", "MobLinkDemo-Teacher", new ActionListener() {
@@ -327,8 +327,8 @@ public class TeacherPageActivity extends ShareableActivity implements View.OnCli
             public void onResult(HashMap<String, Object> result) {
                 if (result != null && result.containsKey("mobID")) {
                     mobID = String.valueOf(result.get("mobID"));
-                    // Cached under teachetId.
-                    mobIdCache.put(teachetId, mobID);
+                    // Cached under teacherId.
+                    mobIdCache.put(teacherId, mobID);
                     Log.i(TAG, "Get mobID success ==>> " + mobID);
                 } else {
                     Toast.makeText(TeacherPageActivity.this, "Get MobID Failed!", Toast.LENGTH_SHORT).show();
@@ -390,9 +390,9 @@ public class TeacherPageActivity extends ShareableActivity implements View.OnCli
                 vid = String.valueOf(params.get("teacherId"));
             }
             if (!TextUtils.isEmpty(vid)) {
-                teachetId = Integer.parseInt(String.valueOf(vid));
-                Log.i(TAG, "onReturnSceneData: " + teachetId);
-                getData(AccountHelper.getUserId(),teachetId + "");
+                teacherId = Integer.parseInt(String.valueOf(vid));
+                Log.i(TAG, "onReturnSceneData: " + teacherId);
+                getData(AccountHelper.getUserId(),teacherId + "");
             }
         }
     }
