@@ -412,25 +412,25 @@ public class TeacherPageActivity extends ShareableActivity implements View.OnCli
         // "lia". Characters with code 128 or below are copied as they are. A character above 128
         // that has no reading throws inside the try and is left out. A null src throws.
         sb.setLength(0);
-        char[] t1 = src.toCharArray();
-        HanyuPinyinOutputFormat t3 = new HanyuPinyinOutputFormat();
+        char[] chars = src.toCharArray();
+        HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
 
         // 设置大小写
-        t3.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+        format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
 
         //设置音调
-        t3.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+        format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
 
-        for (int i = 0; i < t1.length; i++) {
-            if (t1[i] > 128) {
+        for (int i = 0; i < chars.length; i++) {
+            if (chars[i] > 128) {
                 try {
                     // Index 0 picks the first reading of a character that has several.
-                    sb.append(PinyinHelper.toHanyuPinyinStringArray(t1[i], t3)[0]);
+                    sb.append(PinyinHelper.toHanyuPinyinStringArray(chars[i], format)[0]);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
-                sb.append(t1[i]);
+                sb.append(chars[i]);
             }
         }
         return sb.toString();
