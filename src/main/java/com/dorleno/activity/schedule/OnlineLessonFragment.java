@@ -223,9 +223,9 @@ public class OnlineLessonFragment extends BaseFragment implements BaseQuickAdapt
 			TextView label = helper.getView(R.id.tv_begincourse_label);
 			// End time = start + almaybetime, e.g. 1000 + 3600 = 4600. It stays 0 if either value
 			// is null, and Long.valueOf throws on non-numeric text.
-			Long beTime = 0L;
+			Long endTime = 0L;
 			if (item.almaybetime != null && item.alstarttime != null) {
-				beTime = Long.valueOf(item.almaybetime) + Long.valueOf(item.alstarttime);
+				endTime = Long.valueOf(item.almaybetime) + Long.valueOf(item.alstarttime);
 			}
 			// States 2 and 3 render the same. Any other value leaves these views as the recycled
 			// holder last set them.
@@ -244,7 +244,7 @@ public class OnlineLessonFragment extends BaseFragment implements BaseQuickAdapt
 				helper.getView(R.id.tv_doing_time_label).setVisibility(View.VISIBLE);
 				helper.getView(R.id.tv_proceed_time).setVisibility(View.VISIBLE);
 				helper.getView(R.id.tv_do_time).setVisibility(View.GONE);
-				helper.setText(R.id.tv_begintime, DateUtils.getRemarkBeforeDate(beTime + "") + " 开始课程");
+				helper.setText(R.id.tv_begintime, DateUtils.getRemarkBeforeDate(endTime + "") + " 开始课程");
 				icon.setBackgroundResource(R.mipmap.jinxingzhong_icon);
 				label.setText("进行中...");
 				label.setTextColor(ContextCompat.getColor(mContext, R.color.main_orange));
@@ -253,8 +253,8 @@ public class OnlineLessonFragment extends BaseFragment implements BaseQuickAdapt
 				helper.getView(R.id.tv_doing_time_label).setVisibility(View.GONE);
 				helper.getView(R.id.tv_proceed_time).setVisibility(View.GONE);
 				helper.getView(R.id.tv_do_time).setVisibility(View.VISIBLE);
-				helper.setText(R.id.tv_begintime, DateUtils.getBeforeDate(beTime + "") + " 课程结束")
-						.setText(R.id.tv_do_time, "结课时间: " + DateUtils.unixTimestampTransform(beTime));
+				helper.setText(R.id.tv_begintime, DateUtils.getBeforeDate(endTime + "") + " 课程结束")
+						.setText(R.id.tv_do_time, "结课时间: " + DateUtils.unixTimestampTransform(endTime));
 				icon.setBackgroundResource(R.mipmap.jieshukecheng_icon);
 				label.setText("已经结束");
 				label.setTextColor(ContextCompat.getColor(mContext, R.color.main_gray));
@@ -263,8 +263,8 @@ public class OnlineLessonFragment extends BaseFragment implements BaseQuickAdapt
 				helper.getView(R.id.tv_doing_time_label).setVisibility(View.GONE);
 				helper.getView(R.id.tv_proceed_time).setVisibility(View.GONE);
 				helper.getView(R.id.tv_do_time).setVisibility(View.VISIBLE);
-				helper.setText(R.id.tv_begintime, DateUtils.getBeforeDate(beTime + "") + " 课程结束")
-						.setText(R.id.tv_do_time, "结课时间: " + DateUtils.unixTimestampTransform(beTime));
+				helper.setText(R.id.tv_begintime, DateUtils.getBeforeDate(endTime + "") + " 课程结束")
+						.setText(R.id.tv_do_time, "结课时间: " + DateUtils.unixTimestampTransform(endTime));
 				icon.setBackgroundResource(R.mipmap.jieshukecheng_icon);
 				label.setText("已经结束");
 				label.setTextColor(ContextCompat.getColor(mContext, R.color.main_gray));
