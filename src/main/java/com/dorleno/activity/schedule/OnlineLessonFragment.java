@@ -82,8 +82,8 @@ public class OnlineLessonFragment extends BaseFragment implements BaseQuickAdapt
 	 * other codes and network errors show an empty or error layout.
 	 */
 	public void getData(int page) {
-		HttpRequest.GetMylesson httpHelp = new HttpRequest.GetMylesson(mType, AccountHelper.getUserId(), page);
-		HttpNetwork.getInstance().request(httpHelp,
+		HttpRequest.GetMylesson getMylesson = new HttpRequest.GetMylesson(mType, AccountHelper.getUserId(), page);
+		HttpNetwork.getInstance().request(getMylesson,
 				new HttpNetwork.NetResponseCallback() {
 					@Override
 					public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {

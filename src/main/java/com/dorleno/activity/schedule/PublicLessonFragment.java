@@ -65,8 +65,8 @@ public class PublicLessonFragment extends BaseFragment implements BaseQuickAdapt
 
 	public void getData(int page) {
 		// Sends type 1 where OnlineLessonFragment sends mType.
-		HttpRequest.GetMylesson httpHelp = new HttpRequest.GetMylesson(1, AccountHelper.getUserId(), page);
-		HttpNetwork.getInstance().request(httpHelp,
+		HttpRequest.GetMylesson getMylesson = new HttpRequest.GetMylesson(1, AccountHelper.getUserId(), page);
+		HttpNetwork.getInstance().request(getMylesson,
 				new HttpNetwork.NetResponseCallback() {
 					@Override
 					public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
