@@ -59,8 +59,8 @@ public class YikeDetailActivity extends ShareableActivity {
     }
 
     public void getData() {
-        HttpRequest.GetArticleMessageDetail httpRcv = new HttpRequest.GetArticleMessageDetail(messageid);
-        HttpNetwork.getInstance().request(httpRcv, new HttpNetwork.NetResponseCallback() {
+        HttpRequest.GetArticleMessageDetail getArticleMessageDetail = new HttpRequest.GetArticleMessageDetail(messageid);
+        HttpNetwork.getInstance().request(getArticleMessageDetail, new HttpNetwork.NetResponseCallback() {
 
             public void onResponse(HttpRequestPacket packet, HttpResponsePacket response) {
                 if (response.code == 0) {
