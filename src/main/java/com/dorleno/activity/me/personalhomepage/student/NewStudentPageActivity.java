@@ -128,14 +128,14 @@ public class NewStudentPageActivity extends ShareableActivity implements AppBarL
     }
 
     public void getData(Long userid, String uid) {
-        HttpRequest.GetTeacherInfo mr;
+        HttpRequest.GetTeacherInfo getTeacherInfo;
         // Signed in, the viewer's id is sent along with uid. Signed out, only uid is sent.
         if (AccountHelper.isLogin()) {
-            mr = new HttpRequest.GetTeacherInfo(userid, uid);
+            getTeacherInfo = new HttpRequest.GetTeacherInfo(userid, uid);
         } else {
-            mr = new HttpRequest.GetTeacherInfo(uid);
+            getTeacherInfo = new HttpRequest.GetTeacherInfo(uid);
         }
-        HttpNetwork.getInstance().request(mr, new HttpNetwork.NetResponseCallback() {
+        HttpNetwork.getInstance().request(getTeacherInfo, new HttpNetwork.NetResponseCallback() {
             @Override
             public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
                 if (response.code == HttpNetwork.SUCCESS_RESPONCE_CODE) {
@@ -229,9 +229,9 @@ public class NewStudentPageActivity extends ShareableActivity implements AppBarL
             mStvEdit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    HttpRequest.CollectUser mr =
+                    HttpRequest.CollectUser collectUser =
                             new HttpRequest.CollectUser(AccountHelper.getUserId(), mUserInfo.id);
-                    HttpNetwork.getInstance().request(mr, new HttpNetwork.NetResponseCallback() {
+                    HttpNetwork.getInstance().request(collectUser, new HttpNetwork.NetResponseCallback() {
                         @Override
                         public void onResponse(HttpRequestPacket request,
                                                HttpResponsePacket response) {
