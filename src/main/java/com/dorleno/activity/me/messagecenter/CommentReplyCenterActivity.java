@@ -195,11 +195,11 @@ public class CommentReplyCenterActivity extends BaseBackActivity implements View
                     .into(iv_img);
 
             //头像
-            ImageView ivV = helper.getView(R.id.iv_portrait);
+            ImageView ivPortrait = helper.getView(R.id.iv_portrait);
 
-            GlideUtils.loadRoundImage(ivV,
+            GlideUtils.loadRoundImage(ivPortrait,
                     App.IMG_HOST + item.comment.cuheadimg);
-            ivV.setOnClickListener(new View.OnClickListener() {
+            ivPortrait.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     //点击头像
