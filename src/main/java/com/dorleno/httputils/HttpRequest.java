@@ -471,12 +471,11 @@ public class HttpRequest {
 		public String[] certificatepic;
 
 		/**
-		 * The constructor parameter is named user, but it fills userdetail. certificatepic is
-		 * stored by reference, not copied.
+		 * certificatepic is stored by reference, not copied.
 		 */
-		public AddExamUser(HttpStruct.Userdetail user, String[] certificatepic) {
+		public AddExamUser(HttpStruct.Userdetail userdetail, String[] certificatepic) {
 			super("/Examination/add_examination_user");
-			this.userdetail = user;
+			this.userdetail = userdetail;
 			this.certificatepic = certificatepic;
 		}
 
