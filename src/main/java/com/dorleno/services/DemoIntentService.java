@@ -65,80 +65,80 @@ public class DemoIntentService extends GTIntentService {
             // 去掉嵌套 JSON 字符串外的引号和转义
             data = data.replace("\"{", "{").replace("}\"", "}").replace("\\\"", "\"");
 
-            HttpStruct.PushJump msg2 =  new Gson().fromJson(data, HttpStruct.PushJump.class);
-            Intent lessonintent;
+            HttpStruct.PushJump pushJump =  new Gson().fromJson(data, HttpStruct.PushJump.class);
+            Intent intent;
             // Types without a case, for example 4, 9 or 10, start nothing. Every started Intent
             // carries FLAG_ACTIVITY_NEW_TASK, which is required when starting an activity from a
             // service context.
-            switch (msg2.Type) {
+            switch (pushJump.Type) {
                 case "1":
-                    lessonintent = new Intent(context, VideoCourseDetailsActivity.class);
-                    lessonintent.putExtra("lessonid", msg2.Message.jump_id);
+                    intent = new Intent(context, VideoCourseDetailsActivity.class);
+                    intent.putExtra("lessonid", pushJump.Message.jump_id);
                     // The course screen receives an empty category id.
-                    lessonintent.putExtra("cateid", "");
-                    lessonintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(lessonintent);
+                    intent.putExtra("cateid", "");
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(intent);
                     break;
                 // Types 2 and 3 open the same live lesson screen with the same extras.
                 case "2":
-                    lessonintent = new Intent(context, LiveLessonDetailActivity.class);
-                    lessonintent.putExtra("lessonId", msg2.Message.jump_id);
-                    lessonintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(lessonintent);
+                    intent = new Intent(context, LiveLessonDetailActivity.class);
+                    intent.putExtra("lessonId", pushJump.Message.jump_id);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(intent);
                     break;
                 case "3":
-                    lessonintent = new Intent(context, LiveLessonDetailActivity.class);
-                    lessonintent.putExtra("lessonId", msg2.Message.jump_id);
-                    lessonintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(lessonintent);
+                    intent = new Intent(context, LiveLessonDetailActivity.class);
+                    intent.putExtra("lessonId", pushJump.Message.jump_id);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(intent);
                     break;
                 case "5":
                     // The teacher page takes a whole Teacher object, so one is built with only its
                     // id set.
                     HttpStruct.Teacher teacher = new HttpStruct.Teacher();
-                    teacher.id = msg2.Message.jump_id;
-                    lessonintent = new Intent(context, TeacherPageActivity.class);
-                    lessonintent.putExtra("teacher", teacher);
-                    lessonintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(lessonintent);
+                    teacher.id = pushJump.Message.jump_id;
+                    intent = new Intent(context, TeacherPageActivity.class);
+                    intent.putExtra("teacher", teacher);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(intent);
                     break;
                 case "6":
                     // Likewise, the school page receives a College with only its id set and an
                     // empty name.
-                    HttpStruct.College schoolModel_college = new HttpStruct.College();
-                    schoolModel_college.id = msg2.Message.jump_id;
-                    schoolModel_college.college_name="";
-                    lessonintent = new Intent(context, SchoolDetailActivity.class);
-                    lessonintent.putExtra("college", schoolModel_college);
-                    lessonintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(lessonintent);
+                    HttpStruct.College college = new HttpStruct.College();
+                    college.id = pushJump.Message.jump_id;
+                    college.college_name="";
+                    intent = new Intent(context, SchoolDetailActivity.class);
+                    intent.putExtra("college", college);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(intent);
                     break;
                 case "7":
-                    lessonintent = new Intent(context, NewsWebViewDetailActivity.class);
-                    lessonintent.putExtra("informationid", Integer.parseInt(msg2.Message.jump_id));
-                    lessonintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(lessonintent);
+                    intent = new Intent(context, NewsWebViewDetailActivity.class);
+                    intent.putExtra("informationid", Integer.parseInt(pushJump.Message.jump_id));
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(intent);
                     break;
                 case "8":
-                    lessonintent = new Intent(context, StudyDataWebViewDetailActivity.class);
-                    lessonintent.putExtra("informationid", Integer.parseInt(msg2.Message.jump_id));
-                    lessonintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(lessonintent);
+                    intent = new Intent(context, StudyDataWebViewDetailActivity.class);
+                    intent.putExtra("informationid", Integer.parseInt(pushJump.Message.jump_id));
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(intent);
                     break;
                 case "11":
-                    lessonintent = new Intent(context, FindCommentDetailActivity.class);
-                    lessonintent.putExtra("paperid", msg2.Message.jump_id);
+                    intent = new Intent(context, FindCommentDetailActivity.class);
+                    intent.putExtra("paperid", pushJump.Message.jump_id);
                     // The comment detail screen opens with both flags off.
-                    lessonintent.putExtra("isComment", false);
-                    lessonintent.putExtra("isToukan", false);
-                    lessonintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(lessonintent);
+                    intent.putExtra("isComment", false);
+                    intent.putExtra("isToukan", false);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(intent);
                     break;
                 case "13":
-                    lessonintent = new Intent(context, YikeDetailActivity.class);
-                    lessonintent.putExtra("messageid", msg2.Message.jump_id);
-                    lessonintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(lessonintent);
+                    intent = new Intent(context, YikeDetailActivity.class);
+                    intent.putExtra("messageid", pushJump.Message.jump_id);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(intent);
                     break;
             }
 
