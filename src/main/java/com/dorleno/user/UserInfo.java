@@ -34,15 +34,15 @@ public class UserInfo {
     }
 
     public void setUploadComment(HttpStruct.SavePaperdetail savePaperdetail) {
-        String userInfo = gson.toJson(savePaperdetail);
+        String json = gson.toJson(savePaperdetail);
         // The record is stored as Gson JSON under "uploadComment" and read back by
         // getUploadComment.
-        editor.putString("uploadComment", userInfo).apply();
+        editor.putString("uploadComment", json).apply();
     }
 
     public HttpStruct.SavePaperdetail getUploadComment() {
-        String userInfo = shared.getString("uploadComment", "");
-        return gson.fromJson(userInfo, HttpStruct.SavePaperdetail.class);
+        String json = shared.getString("uploadComment", "");
+        return gson.fromJson(json, HttpStruct.SavePaperdetail.class);
     }
 
     public void clear() {
