@@ -28,25 +28,25 @@ public class GetViewWidthSetText {
         // Newlines and backspace characters become spaces.
         origin = null != origin ? origin.replaceAll("\n"," ").replaceAll("\b"," "): "";
         int length = 0;
-        float top = 0;
-        float x = 0;
+        float textWidth = 0;
+        float fullWidth = 0;
         if (null != origin && origin != "") {
-            top = paint.measureText(origin);
-            x = paint.measureText(origin);
+            textWidth = paint.measureText(origin);
+            fullWidth = paint.measureText(origin);
             length = origin.length();
         }
-        float tail = x > maxWidth ? paint.measureText("...." + addcontext) : 0;
+        float tail = fullWidth > maxWidth ? paint.measureText("...." + addcontext) : 0;
         // 逐字截断，直到文本宽度不超过 maxWidth
         for (int i = 0; i < length; i++) {
-            if (top + tail <= maxWidth) break;
+            if (textWidth + tail <= maxWidth) break;
             // Trims one character per pass for at most length passes, so a width nothing fits ends
             // with an empty string.
             origin = origin.substring(0, origin.length() - 1);
-            top = paint.measureText(origin);
+            textWidth = paint.measureText(origin);
         }
         // The dots are added whenever the untrimmed text was too wide; room for them and the
         // suffix is kept while trimming. Neither origin nor addcontext is escaped before Html.fromHtml.
-        if (x > maxWidth) {
+        if (fullWidth > maxWidth) {
             return origin + "...." + getBlueText(addcontext);
         }
         return origin + getBlueText(addcontext);
