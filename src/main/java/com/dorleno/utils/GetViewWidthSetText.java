@@ -1,7 +1,6 @@
 package com.dorleno.utils;
 
 import android.text.Html;
-import android.text.Spanned;
 import android.text.TextPaint;
 import android.view.ViewTreeObserver;
 import android.widget.TextView;
@@ -11,14 +10,12 @@ public class GetViewWidthSetText {
         // The view's width is 0 until layout, so the text is set in the first global layout pass.
         // The listener removes itself so this runs once. The usable width is width × beishu, e.g.
         // 300 px × 2 = 600.
-        ViewTreeObserver vto = textView.getViewTreeObserver();
-        vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        textView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 textView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 int width = textView.getWidth();
-                Spanned s = Html.fromHtml(dealDetailString(textView, text, width * beishu, addcontext));
-                textView.setText(s);
+                textView.setText(Html.fromHtml(dealDetailString(textView, text, width * beishu, addcontext)));
             }
         });
     }
