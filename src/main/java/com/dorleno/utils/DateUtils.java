@@ -352,33 +352,26 @@ public class DateUtils {
             // Round-tripping today through the pattern drops the time of day, so both ends sit at
             // local midnight. End dates in the past give negative counts.
             Date b = sdf.parse(sdf.format(begin));
-            long between = Math.round((end.getTime() - b.getTime()) / (24 * 3600 * 1000.0));
-            return between;
+            return Math.round((end.getTime() - b.getTime()) / (24 * 3600 * 1000.0));
         }
     }
 
     public static String longDateToString(long longDate) {
-        String sd;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         // longDate is in seconds.
-        sd = simpleDateFormat.format(new Date(longDate * 1000));
-        return sd;
+        return simpleDateFormat.format(new Date(longDate * 1000));
     }
 
     public static String longDateToString2(long longDate) {
-        String sd;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM-dd HH:mm:ss");
-        sd = simpleDateFormat.format(new Date(longDate * 1000));
-        return sd;
+        return simpleDateFormat.format(new Date(longDate * 1000));
     }
 
     public static String getCurrentTime() {
-        String sd;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
 //        获取当前时间
-        sd = simpleDateFormat.format(new Date(System.currentTimeMillis()));
-        return sd;
+        return simpleDateFormat.format(new Date(System.currentTimeMillis()));
     }
 
     // 根据月数返回天数
@@ -531,8 +524,7 @@ public class DateUtils {
         // time is in seconds. The result is whole hours left, truncated toward zero and negative
         // once passed. Example: 5399 s ahead gives 1.
         Long now = System.currentTimeMillis() / 1000;
-        Long countdown = (Long.valueOf(time) - now) / 3600;
-        return countdown;
+        return (Long.valueOf(time) - now) / 3600;
     }
 
 
