@@ -95,8 +95,8 @@ public class MagicIndicatorUtil {
                 // pixels and looks smaller on denser screens.
                 indicator.setYOffset(7);
                 // The front edge speeds up and the back edge slows down, so during a swipe the
-                // line stretches and then shrinks. Styles 2 and 3 use 0.6 and 0.7 for a softer or
-                // stronger stretch.
+                // line stretches and then shrinks. Styles 2 and 3 use 0.6 and 0.7 for a softer
+                // stretch.
                 indicator.setStartInterpolator(new AccelerateInterpolator(0.75f));
                 indicator.setEndInterpolator(new DecelerateInterpolator(0.75f));
                 indicator.setColors(ContextCompat.getColor(context, R.color.main_orange));
