@@ -18,8 +18,8 @@ import com.dorleno.bean.HttpStruct;
  * The app's two small choice dialogs, picked by type:
  * TYPE_JOIN_CHATROOM (2) shows a chat room's name and price and asks to join; any other type is
  * the report dialog, a list of reasons to pick one from.
- * On confirm, OnBackListener.back gets the picked reason's index (report) or 1 (join); then the
- * dialog closes.
+ * On confirm the dialog closes, then OnBackListener.back gets the picked reason's index (report)
+ * or 1 (join).
  */
 public class MyDialog extends Dialog {
 
