@@ -47,7 +47,7 @@ public class TeamProvider {
         }
         // its own connection (as the IM SDK has), so the app's request for the same room isn't taken as a duplicate
         Get_chatroom_detail packet = new Get_chatroom_detail(AccountHelper.getUserId() + "", teamId);
-        packet.accesstoken = (String) BaseApplication.get("token", "");
+        packet.accesstoken = BaseApplication.get("token", "");
         OkHttpUtils.postString()
                 .url(HttpNetwork.getInstance().httpHost + packet.action)
                 .content(new Gson().toJson(packet))
