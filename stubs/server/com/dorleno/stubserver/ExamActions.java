@@ -789,7 +789,7 @@ final class ExamActions {
         return ok(out);
     }
 
-    /** oname, oaddress, ophone, ocharter (licence path): a new application under review; one open at a time. */
+    /** oname, oaddress, ophone, ocharter (licence path): a new application under review. */
     /** An exam site (type "1", the default) or a contest organization (type "2") applies; one open application a type. */
     private JsonObject addOrganization(ApiServer.Req q) {
         JsonObject u = s.requireUser(q);
