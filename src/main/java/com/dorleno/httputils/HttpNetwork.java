@@ -79,7 +79,7 @@ public class HttpNetwork {
      */
     public void request(final HttpRequestPacket cmd, final NetResponseCallback respCallback, final NetErrorCallback errorCallback, final NetPacketParse parse) {
         // Set before the duplicate check, so the token is part of the de-duplication key too.
-        cmd.accesstoken = (String) BaseApplication.get("token", "");
+        cmd.accesstoken = BaseApplication.get("token", "");
         String url = httpHost + cmd.action;
         String jsonStr = null;
         if (parse == null) {
@@ -110,8 +110,7 @@ public class HttpNetwork {
                         // single time here.
                         String str = response.body().string();
                         Gson gson = new Gson();
-                        HttpResponsePacket packet = gson.fromJson(str, HttpResponsePacket.class);
-                        return packet;
+                        return gson.fromJson(str, HttpResponsePacket.class);
                     }
 
                     @Override
@@ -233,7 +232,7 @@ public class HttpNetwork {
      * serialized packet.
      */
     public void examupdaterequest(final HttpRequestPacket cmd, final NetResponseCallback respCallback, final NetErrorCallback errorCallback, final NetPacketParse parse) {
-        cmd.accesstoken = (String) BaseApplication.get("token", "");
+        cmd.accesstoken = BaseApplication.get("token", "");
         String url = httpHost + cmd.action;
         String jsonStr = null;
         if (parse == null) {
@@ -279,8 +278,7 @@ public class HttpNetwork {
                     public HttpResponsePacket parseNetworkResponse(Response response, int id) throws Exception {
                         String str = response.body().string();
                         Gson gson = new Gson();
-                        HttpResponsePacket packet = gson.fromJson(str, HttpResponsePacket.class);
-                        return packet;
+                        return gson.fromJson(str, HttpResponsePacket.class);
                     }
 
                     @Override

@@ -1,7 +1,6 @@
 package com.dorleno.utils;
 
 import android.text.Html;
-import android.text.Spanned;
 import android.text.TextPaint;
 import android.view.ViewTreeObserver;
 import android.widget.TextView;
@@ -11,14 +10,12 @@ public class GetViewWidthSetText {
         // The view's width is 0 until layout, so the text is set in the first global layout pass.
         // The listener removes itself so this runs once. The usable width is width × beishu, e.g.
         // 300 px × 2 = 600.
-        ViewTreeObserver vto = textView.getViewTreeObserver();
-        vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        textView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 textView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 int width = textView.getWidth();
-                Spanned s = Html.fromHtml(dealDetailString(textView, text, width * beishu, addcontext));
-                textView.setText(s);
+                textView.setText(Html.fromHtml(dealDetailString(textView, text, width * beishu, addcontext)));
             }
         });
     }
@@ -28,25 +25,25 @@ public class GetViewWidthSetText {
         // Newlines and backspace characters become spaces.
         origin = null != origin ? origin.replaceAll("\n"," ").replaceAll("\b"," "): "";
         int length = 0;
-        float top = 0;
-        float x = 0;
+        float textWidth = 0;
+        float fullWidth = 0;
         if (null != origin && origin != "") {
-            top = paint.measureText(origin);
-            x = paint.measureText(origin);
+            textWidth = paint.measureText(origin);
+            fullWidth = paint.measureText(origin);
             length = origin.length();
         }
-        float tail = x > maxWidth ? paint.measureText("...." + addcontext) : 0;
+        float tail = fullWidth > maxWidth ? paint.measureText("...." + addcontext) : 0;
         // 逐字截断，直到文本宽度不超过 maxWidth
         for (int i = 0; i < length; i++) {
-            if (top + tail <= maxWidth) break;
+            if (textWidth + tail <= maxWidth) break;
             // Trims one character per pass for at most length passes, so a width nothing fits ends
             // with an empty string.
             origin = origin.substring(0, origin.length() - 1);
-            top = paint.measureText(origin);
+            textWidth = paint.measureText(origin);
         }
         // The dots are added whenever the untrimmed text was too wide; room for them and the
         // suffix is kept while trimming. Neither origin nor addcontext is escaped before Html.fromHtml.
-        if (x > maxWidth) {
+        if (fullWidth > maxWidth) {
             return origin + "...." + getBlueText(addcontext);
         }
         return origin + getBlueText(addcontext);

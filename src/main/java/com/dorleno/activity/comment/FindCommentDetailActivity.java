@@ -341,8 +341,7 @@ public class FindCommentDetailActivity extends ShareableActivity implements Imag
                         img.xiaotu = App.IMG_HOST + workPaper.atlas.get(i).paperpic_m;
                         listTu.add(img);
                     }
-                    Image[] images = listTu.toArray(new Image[listTu.size()]);
-                    mPicturelayout.setImage(images);
+                    mPicturelayout.setImage(listTu.toArray(new Image[listTu.size()]));
                     // With no teacher comments, the type label and divider are hidden and adapter
                     // stays null.
                     if (workPaper.teacher_comment == null || workPaper.teacher_comment.size() == 0) {
@@ -733,10 +732,10 @@ public class FindCommentDetailActivity extends ShareableActivity implements Imag
                     mMWindow.setOutsideTouchable(true);
                     mMWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
                     mMWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-                    TextView mTvCoal = (TextView) inflate.findViewById(R.id.tv_copy);
+                    TextView mTvCopy = (TextView) inflate.findViewById(R.id.tv_copy);
                     TextView mTvdelete = (TextView) inflate.findViewById(R.id.tv_delete);
 
-                    mTvCoal.setOnClickListener(new View.OnClickListener() {
+                    mTvCopy.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
@@ -1098,9 +1097,9 @@ public class FindCommentDetailActivity extends ShareableActivity implements Imag
                             mMWindow.setOutsideTouchable(true);
                             mMWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
                             mMWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-                            TextView mTvCoal = (TextView) inflate.findViewById(R.id.tv_copy);
+                            TextView mTvCopy = (TextView) inflate.findViewById(R.id.tv_copy);
                             TextView mTvdelete = (TextView) inflate.findViewById(R.id.tv_delete);
-                            mTvCoal.setOnClickListener(new View.OnClickListener() {
+                            mTvCopy.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
@@ -1201,9 +1200,9 @@ public class FindCommentDetailActivity extends ShareableActivity implements Imag
                             mMWindow.setOutsideTouchable(true);
                             mMWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
                             mMWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-                            TextView mTvCoal = (TextView) inflate.findViewById(R.id.tv_copy);
+                            TextView mTvCopy = (TextView) inflate.findViewById(R.id.tv_copy);
                             TextView mTvdelete = (TextView) inflate.findViewById(R.id.tv_delete);
-                            mTvCoal.setOnClickListener(new View.OnClickListener() {
+                            mTvCopy.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);

@@ -103,7 +103,7 @@ public class CompleteInfoActivity extends BaseActivity implements ImagePickerAda
     TextView tv_nickname_label;
 
     private static final String TAG = "CompleteInfoActivity";
-    private Dialog name;
+    private Dialog nicknameDialog;
     File headFile;
     File idPositive;
     File idreverse;
@@ -300,10 +300,10 @@ public class CompleteInfoActivity extends BaseActivity implements ImagePickerAda
     private NumberFormat numberFormat;
 
     private void initName(String prename) {
-        name = new Dialog(this, R.style.jubaoDialog);
-        name.setCanceledOnTouchOutside(false);
-        View dialogComment = LayoutInflater.from(this).inflate(R.layout.dialog_nickname, null);
-        Window window = name.getWindow();
+        nicknameDialog = new Dialog(this, R.style.jubaoDialog);
+        nicknameDialog.setCanceledOnTouchOutside(false);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_nickname, null);
+        Window window = nicknameDialog.getWindow();
         window.setGravity(Gravity.CENTER);
         window.setWindowAnimations(R.style.dialogStyleAlpha);
 
@@ -312,41 +312,41 @@ public class CompleteInfoActivity extends BaseActivity implements ImagePickerAda
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
 
-        name.setContentView(dialogComment);
-        TextView tv_submit = (TextView) dialogComment.findViewById(R.id.tv_submit);
-        final EditText     mEt_comment = (EditText) dialogComment.findViewById(R.id.et_jubao);
-        mEt_comment.setText(prename);
-        mEt_comment.setSelection(prename.length());
+        nicknameDialog.setContentView(dialogView);
+        TextView tv_submit = (TextView) dialogView.findViewById(R.id.tv_submit);
+        final EditText     nicknameEdit = (EditText) dialogView.findViewById(R.id.et_jubao);
+        nicknameEdit.setText(prename);
+        nicknameEdit.setSelection(prename.length());
 
         tv_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
 
-                if (!StringUtils.isNameAvailability(mEt_comment.getText().toString())) {
+                if (!StringUtils.isNameAvailability(nicknameEdit.getText().toString())) {
                     ToastUtil.showToast("昵称只能输入汉字,字母和数字!");
-                } else if (StringUtils.length(mEt_comment.getText().toString()) > 16) {
+                } else if (StringUtils.length(nicknameEdit.getText().toString()) > 16) {
                     ToastUtil.showToast("超出昵称最大长度!");
-                } else if (StringUtils.length(mEt_comment.getText().toString()) < 4) {
+                } else if (StringUtils.length(nicknameEdit.getText().toString()) < 4) {
                     ToastUtil.showToast("昵称过短!");
                 } else {
-                    mTvNickname.setText(mEt_comment.getText().toString());
-                    TDevice.closeKeyboard(mEt_comment);
-                    CompleteInfoActivity.this.name.dismiss();
+                    mTvNickname.setText(nicknameEdit.getText().toString());
+                    TDevice.closeKeyboard(nicknameEdit);
+                    CompleteInfoActivity.this.nicknameDialog.dismiss();
                 }
 
             }
         });
-        TextView tv_dialog_close = (TextView) dialogComment.findViewById(R.id.tv_dialog_close);
+        TextView tv_dialog_close = (TextView) dialogView.findViewById(R.id.tv_dialog_close);
         tv_dialog_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TDevice.closeKeyboard(mEt_comment);
-                CompleteInfoActivity.this.name.dismiss();
+                TDevice.closeKeyboard(nicknameEdit);
+                CompleteInfoActivity.this.nicknameDialog.dismiss();
 
             }
         });
-        name.show();
+        nicknameDialog.show();
     }
 
     public void downloadWechatImg() {
@@ -396,7 +396,7 @@ public class CompleteInfoActivity extends BaseActivity implements ImagePickerAda
             default:
                 break;
         }
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == CompleteInfoActivity.REQUEST_CODE_SELECT_XIZUO) {
                 files.clear();
                 imagesXizuo = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
@@ -409,7 +409,7 @@ public class CompleteInfoActivity extends BaseActivity implements ImagePickerAda
                     }
                 }
             }
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             if (data != null && requestCode == CompleteInfoActivity.REQUEST_CODE_PREVIEW) {
                 imagesXizuo = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
                 if (imagesXizuo != null) {
@@ -624,7 +624,7 @@ public class CompleteInfoActivity extends BaseActivity implements ImagePickerAda
     }
     public void showUploadDialog(){
         mDialog = new Dialog(this,R.style.DialogTheme);
-        View dialogUpdatePass = LayoutInflater.from(this).inflate(R.layout.upload_dialog,null);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.upload_dialog,null);
         Window window = mDialog.getWindow();
         window.setGravity(Gravity.CENTER);
         window.setWindowAnimations(R.style.dialogStyleAlpha);
@@ -633,8 +633,8 @@ public class CompleteInfoActivity extends BaseActivity implements ImagePickerAda
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
-        tvProgress = (TextView)dialogUpdatePass.findViewById(R.id.tv_progress);
-        mDialog.setContentView(dialogUpdatePass);
+        tvProgress = (TextView)dialogView.findViewById(R.id.tv_progress);
+        mDialog.setContentView(dialogView);
         mDialog.setCancelable(false);
         mDialog.show();
     }

@@ -69,7 +69,7 @@ public class EditUserInfoActivity extends BaseBackActivity implements View.OnCli
      * this value.
      */
     public static final int SELECT_TYPE = 109;
-    private String mTvIdentity = "";
+    private String mIdentity = "";
     @BindView(R.id.ll_head)
     LinearLayout ll_head;
     @BindView(R.id.cimg_head)
@@ -117,10 +117,10 @@ public class EditUserInfoActivity extends BaseBackActivity implements View.OnCli
         numberFormat = NumberFormat.getPercentInstance();
         musertype = getIntent().getStringExtra("musertype");
         if ("1".equals(musertype)){
-            mTvIdentity = "我来授课";
+            mIdentity = "我来授课";
             tv_typetext.setText(R.string.choose_teach_direction);
         }else {
-            mTvIdentity = "我来学习";
+            mIdentity = "我来学习";
             tv_typetext.setText(R.string.choose_study_direction);
         }
 
@@ -162,7 +162,7 @@ public class EditUserInfoActivity extends BaseBackActivity implements View.OnCli
                 break;
             case R.id.ll_type:
                 Intent intent = new Intent(this, SelectLearnDirectionActivity.class);
-                intent.putExtra("completeinfotype",mTvIdentity);
+                intent.putExtra("completeinfotype",mIdentity);
                 startActivityForResult(intent, SELECT_TYPE);
                 break;
             case R.id.tv_finish:
@@ -249,7 +249,7 @@ public class EditUserInfoActivity extends BaseBackActivity implements View.OnCli
 
         // Multipart post of headFile with num "1" and type "3". It is tagged with this activity,
         // and the token is read at the moment the request is built.
-        PostRequest<HttpResponsePacket> params = ((PostRequest<HttpResponsePacket>) ((PostRequest<HttpResponsePacket>) OkGo.<HttpResponsePacket>post(App.HTTP_API_HOST + "/Public/upload").tag(this)).isMultipart(true))
+        PostRequest<HttpResponsePacket> params = OkGo.<HttpResponsePacket>post(App.HTTP_API_HOST + "/Public/upload").tag(this).isMultipart(true)
                         .params("headimg", headFile)
                         .params("num", "1")
                         .params("type", "3")
@@ -261,7 +261,7 @@ public class EditUserInfoActivity extends BaseBackActivity implements View.OnCli
                 Gson gson = new Gson();
                 // data is a JSON array of URLs and only the first is used. If it is null or empty,
                 // headimgUrl keeps its previous value.
-                uploadImageUrls = (List<String>) gson.fromJson(response.body().data, new TypeToken<List<String>>() {
+                uploadImageUrls = gson.fromJson(response.body().data, new TypeToken<List<String>>() {
                 }.getType());
                 if (uploadImageUrls != null && uploadImageUrls.size() > 0) {
                     headimgUrl = uploadImageUrls.get(0);
@@ -356,30 +356,30 @@ public class EditUserInfoActivity extends BaseBackActivity implements View.OnCli
         mWindow.setAttributes(params);
         nicknameDialog.setContentView(inflate);
         TextView mTv_submit = (TextView) inflate.findViewById(R.id.tv_submit);
-        EditText mEt_comment = (EditText) inflate.findViewById(R.id.et_jubao);
-        mEt_comment.setText(name);
-        mEt_comment.setSelection(name.length());
+        EditText nicknameEdit = (EditText) inflate.findViewById(R.id.et_jubao);
+        nicknameEdit.setText(name);
+        nicknameEdit.setSelection(name.length());
         mTv_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Characters are checked first, then length as StringUtils.length counts it.
                 // Lengths 4 through 16 are accepted.
-                if (!StringUtils.isNameAvailability(mEt_comment.getText().toString())){
+                if (!StringUtils.isNameAvailability(nicknameEdit.getText().toString())){
                     ToastUtil.showToast("昵称只能输入汉字,字母和数字!");
                     return;
                 }
-                if (StringUtils.length(mEt_comment.getText().toString()) > 16) {
+                if (StringUtils.length(nicknameEdit.getText().toString()) > 16) {
                     ToastUtil.showToast("超出昵称最大长度!");
                     return;
                 }
-                if (StringUtils.length(mEt_comment.getText().toString()) < 4) {
+                if (StringUtils.length(nicknameEdit.getText().toString()) < 4) {
                     ToastUtil.showToast("昵称过短!");
                     return;
                 }
-                tv_nickname.setText(mEt_comment.getText().toString());
+                tv_nickname.setText(nicknameEdit.getText().toString());
                 // The keyboard is closed before dismissing so it does not stay open over this
                 // screen.
-                TDevice.closeKeyboard(mEt_comment);
+                TDevice.closeKeyboard(nicknameEdit);
                 nicknameDialog.dismiss();
             }
         });
@@ -387,7 +387,7 @@ public class EditUserInfoActivity extends BaseBackActivity implements View.OnCli
         tv_dialog_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TDevice.closeKeyboard(mEt_comment);
+                TDevice.closeKeyboard(nicknameEdit);
                 nicknameDialog.dismiss();
             }
         });

@@ -246,10 +246,9 @@ public class Login extends BaseBackActivity implements PlatformActionListener {
 
     private void authorize(Platform plat) {
         if (plat.isAuthValid()) {
-            String id = plat.getDb().getUserId(); //openId;
+            String openId = plat.getDb().getUserId();
             String unionid = plat.getDb().get("unionid");
             if (!TextUtils.isEmpty(unionid)) {
-                String openId = id;
                 String gender = plat.getDb().getUserGender();
                 if (!TextUtils.isEmpty(gender)) {
                     if (plat.getDb().getUserGender().equals("1")
@@ -297,7 +296,7 @@ public class Login extends BaseBackActivity implements PlatformActionListener {
                 if (response.code == HttpNetwork.SUCCESS_RESPONCE_CODE) {
                     Type type = new TypeToken<UserBaseInfo>() {
                     }.getType();
-                    userBaseInfo = (UserBaseInfo) response.getData(type);
+                    userBaseInfo = response.getData(type);
                     if (userBaseInfo != null) {
                         if (loginCmd instanceof HttpRequest.Login) {
                             Config.getInstance().set("username", ((HttpRequest.Login) loginCmd).account);
@@ -308,8 +307,7 @@ public class Login extends BaseBackActivity implements PlatformActionListener {
                             Config.getInstance().setBoolean("third_login", true);
                         }
                         AccountHelper.login(userBaseInfo);
-                        String userId = userBaseInfo.getBaseinfo().getAccid();
-                        DemoCache.setAccount(userId);
+                        DemoCache.setAccount(userBaseInfo.getBaseinfo().getAccid());
                         String accid = userBaseInfo.getBaseinfo().getAccid();
                         String accToken = userBaseInfo.getBaseinfo().getAcctoken();
                         //因为网易云的登陆和后台不关联，即使失败了也不应该影响到我们的正常使用
@@ -349,8 +347,8 @@ public class Login extends BaseBackActivity implements PlatformActionListener {
      * 上传给个推接收个号
      */
     private void getUserClintid() {
-        HttpRequest.GetUserClientid getUserInfo = new HttpRequest.GetUserClientid(AccountHelper.getUserId() + "", 1 + "", PushManager.getInstance().getClientid(this));
-        HttpNetwork.getInstance().request(getUserInfo, new HttpNetwork.NetResponseCallback() {
+        HttpRequest.GetUserClientid clientIdRequest = new HttpRequest.GetUserClientid(AccountHelper.getUserId() + "", 1 + "", PushManager.getInstance().getClientid(this));
+        HttpNetwork.getInstance().request(clientIdRequest, new HttpNetwork.NetResponseCallback() {
             @Override
             public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
 
@@ -385,10 +383,9 @@ public class Login extends BaseBackActivity implements PlatformActionListener {
                             gender.equals("f");
                         }
                     }
-                    String id = platform.getDb().getUserId(); //openId;
+                    String openId = platform.getDb().getUserId();
                     String unionid = platform.getDb().get("unionid");
                     Log.i(TAG, "onComplete: " + unionid);
-                    String openId = id;
                     String headimg = platform.getDb().getUserIcon();
                     thirdLogin(openId, unionid, headimg);
 

@@ -214,9 +214,9 @@ public class RegisterActivity extends BaseActivity {
                 if ("".equals(s.toString())) {
                     mBtnNext.setAlpha(0.4f);
                 } else {
-                    boolean flag1 = mEtYanzhengma.getText().toString().equals("");
-                    boolean flag2 = mEtPassword.getText().toString().equals("");
-                    if (!(flag1 || flag2)) {
+                    boolean codeEmpty = mEtYanzhengma.getText().toString().equals("");
+                    boolean passwordEmpty = mEtPassword.getText().toString().equals("");
+                    if (!(codeEmpty || passwordEmpty)) {
                         mBtnNext.setAlpha(1.0f);
 
                     } else {
@@ -242,9 +242,9 @@ public class RegisterActivity extends BaseActivity {
                 if ("".equals(s.toString())) {
                     mBtnNext.setAlpha(0.4f);
                 } else {
-                    boolean flag1 = mEtMobile.getText().toString().equals("");
-                    boolean flag2 = mEtPassword.getText().toString().equals("");
-                    if (!(flag1 || flag2)) {
+                    boolean mobileEmpty = mEtMobile.getText().toString().equals("");
+                    boolean passwordEmpty = mEtPassword.getText().toString().equals("");
+                    if (!(mobileEmpty || passwordEmpty)) {
                         mBtnNext.setAlpha(1.0f);
 
                     } else {
@@ -268,9 +268,9 @@ public class RegisterActivity extends BaseActivity {
                 if ("".equals(s.toString())) {
                     mBtnNext.setAlpha(0.4f);
                 } else {
-                    boolean flag1 = mEtYanzhengma.getText().toString().equals("");
-                    boolean flag2 = mEtMobile.getText().toString().equals("");
-                    if (!(flag1 || flag2)) {
+                    boolean codeEmpty = mEtYanzhengma.getText().toString().equals("");
+                    boolean mobileEmpty = mEtMobile.getText().toString().equals("");
+                    if (!(codeEmpty || mobileEmpty)) {
                         mBtnNext.setAlpha(1.0f);
                         mBtnNext.setEnabled(true);
                     } else {
@@ -289,8 +289,8 @@ public class RegisterActivity extends BaseActivity {
         // focus brings them back to full alpha.
         mEtMobile.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean haswFoucus) {
-                if (haswFoucus) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     mEtMobile.setAlpha(1.0f);
                     mEtMobile.setHintTextColor(getResources().getColor(R.color.main_gray));
                     mTvDisplayMobile.setAlpha(1.0f);
@@ -305,8 +305,8 @@ public class RegisterActivity extends BaseActivity {
         });
         mEtYanzhengma.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean haswFoucus) {
-                if (haswFoucus) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     mEtYanzhengma.setAlpha(1.0f);
                     mEtYanzhengma.setHintTextColor(getResources().getColor(R.color.main_gray));
                     mImg_yanzhenma.setAlpha(1.0f);
@@ -321,8 +321,8 @@ public class RegisterActivity extends BaseActivity {
         });
         mEtPassword.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean hasfoucus) {
-                if (hasfoucus) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     mEtPassword.setAlpha(1.0f);
                     mEtPassword.setHintTextColor(getResources().getColor(R.color.main_gray));
                     mImg_pass.setAlpha(1.0f);
@@ -337,8 +337,8 @@ public class RegisterActivity extends BaseActivity {
         });
         mEtInviteCode.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean haswFoucus) {
-                if (haswFoucus) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     mEtInviteCode.setAlpha(1.0f);
                     mEtInviteCode.setHintTextColor(getResources().getColor(R.color.main_gray));
                     mImg_invite_code.setAlpha(1.0f);
@@ -492,8 +492,8 @@ public class RegisterActivity extends BaseActivity {
      * Only after the server accepts the code together with the password does register() run; any
      * other code just shows the server message.
      */
-    private void verifyCode(String mobile, String code, String craccount, String imvitationcode) {
-        HttpRequest.Verify_before_register verify_before_register = new HttpRequest.Verify_before_register(mobile, code, craccount);
+    private void verifyCode(String mobile, String code, String password, String imvitationcode) {
+        HttpRequest.Verify_before_register verify_before_register = new HttpRequest.Verify_before_register(mobile, code, password);
         HttpNetwork.getInstance().request(verify_before_register, new HttpNetwork.NetResponseCallback() {
             @Override
             public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
@@ -518,7 +518,7 @@ public class RegisterActivity extends BaseActivity {
         int newTime = (int) (System.currentTimeMillis() / 1000);
         int sub = newTime - time;
         if (sub < Global.AuthSendTime) {//校验频繁操作
-            ToastUtil.showToast(60 - sub + "秒后可以发送验证码");
+            ToastUtil.showToast(Global.AuthSendTime - sub + "秒后可以发送验证码");
             return;
         }
         // The timestamp is saved before the request goes out, so a send that later fails still

@@ -184,10 +184,10 @@ public class RegisterVerificationActivity extends BaseActivity {
                                         dialog.dismiss();
                                         //选择照片
                                         try {
-                                            Intent intent3 = new Intent();
-                                            intent3.setType("image/*");
-                                            intent3.setAction(Intent.ACTION_GET_CONTENT);
-                                            startActivityForResult(intent3, REQUEST_CODE_POSITIVE_ID_PICTURELIST);
+                                            Intent pickPictureIntent = new Intent();
+                                            pickPictureIntent.setType("image/*");
+                                            pickPictureIntent.setAction(Intent.ACTION_GET_CONTENT);
+                                            startActivityForResult(pickPictureIntent, REQUEST_CODE_POSITIVE_ID_PICTURELIST);
                                         } catch (ActivityNotFoundException e) {
                                         }
                                         break;
@@ -225,10 +225,10 @@ public class RegisterVerificationActivity extends BaseActivity {
                                         dialog.dismiss();
                                         //选择照片
                                         try {
-                                            Intent intent3 = new Intent();
-                                            intent3.setType("image/*");
-                                            intent3.setAction(Intent.ACTION_GET_CONTENT);
-                                            startActivityForResult(intent3, REQUEST_CODE_REVERSE_ID_PICTURELIST);
+                                            Intent pickPictureIntent = new Intent();
+                                            pickPictureIntent.setType("image/*");
+                                            pickPictureIntent.setAction(Intent.ACTION_GET_CONTENT);
+                                            startActivityForResult(pickPictureIntent, REQUEST_CODE_REVERSE_ID_PICTURELIST);
                                         } catch (ActivityNotFoundException e) {
                                         }
                                         break;
@@ -272,8 +272,8 @@ public class RegisterVerificationActivity extends BaseActivity {
         String token = BaseApplication.get("token", "");
         if ("".equals(token)) {
             Long time = System.currentTimeMillis() / 1000;
-            String timestamp = "YK" + time + new StringBuffer().append("YOUR_SIGN_SALT").toString();
-            String tokenMd5 = StringUtil.makeMd5(timestamp);
+            String signSource = "YK" + time + new StringBuffer().append("YOUR_SIGN_SALT").toString();
+            String tokenMd5 = StringUtil.makeMd5(signSource);
             HttpRequest.GetAccessToken tokencmd = new HttpRequest.GetAccessToken(time + "", tokenMd5);
             HttpNetwork.getInstance().request(tokencmd, new HttpNetwork.NetResponseCallback() {
                 @Override
@@ -359,7 +359,7 @@ public class RegisterVerificationActivity extends BaseActivity {
     public void showUploadDialog() {
         mDialog = new Dialog(this, R.style.DialogTheme);
         //填充对话框的布局
-        View dialogUpdatePass = LayoutInflater.from(this).inflate(R.layout.upload_dialog, null);
+        View uploadDialogView = LayoutInflater.from(this).inflate(R.layout.upload_dialog, null);
 
         Window window = mDialog.getWindow();
         window.setGravity(Gravity.CENTER);
@@ -368,8 +368,8 @@ public class RegisterVerificationActivity extends BaseActivity {
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
-        tvProgress = (TextView) dialogUpdatePass.findViewById(R.id.tv_progress);
-        mDialog.setContentView(dialogUpdatePass);
+        tvProgress = (TextView) uploadDialogView.findViewById(R.id.tv_progress);
+        mDialog.setContentView(uploadDialogView);
         mDialog.setCancelable(false);
         mDialog.show();
     }

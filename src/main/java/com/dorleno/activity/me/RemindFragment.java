@@ -82,8 +82,8 @@ public class RemindFragment extends BaseFragment implements View.OnClickListener
         // Only result code 101 with an is_read extra of true marks the stored row read. The
         // request code is not checked.
         if (resultCode == 101) {
-            boolean boo = data.getBooleanExtra("is_read", false);
-            if (boo) {
+            boolean isRead = data.getBooleanExtra("is_read", false);
+            if (isRead) {
                 adapter.getData().get(position).is_read = "1";
                 adapter.notifyItemChanged(position);
             }
@@ -133,7 +133,7 @@ public class RemindFragment extends BaseFragment implements View.OnClickListener
                     }.getType();
                     // mDatas is replaced by the page just received, so it holds only the latest
                     // page, not the whole list. isAllRead and setAllRead read the adapter's list.
-                    mDatas = (List<Message>) response.getData(messageType);
+                    mDatas = response.getData(messageType);
 
                     // With a null or empty result the empty view is set and load-more is ended.
                     if (mDatas == null || mDatas.size() == 0) {

@@ -181,16 +181,15 @@ public class FindCommentAdapter extends BaseQuickAdapter<HttpStruct.WorkPaper,Ba
 
         for(int i=0;i<item.atlas.size();i++){
             HttpStruct.Image image=new HttpStruct.Image();
-            // datu takes paperpic and xiaotu takes paperpic_m, each with the same host prefix as
-            // the avatar.
+            // datu takes paperpic and xiaotu takes paperpic_m, each with the same fixed host prefix
+            // (not App.IMG_HOST, which the avatar uses).
             image.datu="http://api.sample-host.example"+item.atlas.get(i).paperpic;
             image.xiaotu="http://api.sample-host.example"+item.atlas.get(i).paperpic_m;
             images.add(image);
         }
         PicturesLayout picturelayout = helper.getView(R.id.picturelayout);
         // Passing an array of the exact size makes toArray fill and return that same array.
-        HttpStruct.Image arrString[]=(HttpStruct.Image[])images.toArray(new HttpStruct.Image[images.size()]);
-        picturelayout.setImage(arrString);
+        picturelayout.setImage(images.toArray(new HttpStruct.Image[images.size()]));
         final TextView tvfollow=helper.getView(R.id.tv_follow);
         // Only 0 counts as not followed. Any other value shows "已关注".
         if(item.is_collect_user==0){

@@ -153,9 +153,9 @@ public class MatchDetailActivity extends ShareableActivity implements ImageWatch
     private HashMap<Integer, String> mobIdCache;
     private String mobID;
 
-    public static void actionStart(Context context, String pagerid, Boolean isComment) {
+    public static void actionStart(Context context, String paperid, Boolean isComment) {
         Intent intent = new Intent(context, MatchDetailActivity.class);
-        intent.putExtra("paperid", pagerid);
+        intent.putExtra("paperid", paperid);
         intent.putExtra("isComment", isComment);
         context.startActivity(intent);
     }
@@ -357,7 +357,7 @@ public class MatchDetailActivity extends ShareableActivity implements ImageWatch
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         // When the screen opens straight into commenting, the list is anchored to its end.
         if (mIsComment) {
-            Log.i("MatchDetailActivity", "initView: " + mIsComment);
+            Log.i(TAG, "initView: " + mIsComment);
             manager.scrollToPositionWithOffset(0, 0);
             manager.setStackFromEnd(true);
         }
@@ -447,8 +447,7 @@ public class MatchDetailActivity extends ShareableActivity implements ImageWatch
             image.xiaotu = App.IMG_HOST + workPaper.atlas.get(i).paperpic_m;
             images.add(image);
         }
-        HttpStruct.Image[] list = images.toArray(new HttpStruct.Image[images.size()]);
-        mPicturelayout.setImage(list);
+        mPicturelayout.setImage(images.toArray(new HttpStruct.Image[images.size()]));
         mTv_allcomment.setText("查看全部评论");
         // The server list replaces the field. From now on, local additions go into this same list.
         comments = workPaper.comment;
@@ -951,9 +950,9 @@ public class MatchDetailActivity extends ShareableActivity implements ImageWatch
         private List<HttpStruct.SecondCommentDetail> secondComments;
         private String commentid;
 
-        public SecondCommentAdapter(List<HttpStruct.SecondCommentDetail> getAllcomment, String commentid) {
-            super(getAllcomment);
-            this.secondComments = getAllcomment;
+        public SecondCommentAdapter(List<HttpStruct.SecondCommentDetail> data, String commentid) {
+            super(data);
+            this.secondComments = data;
             this.commentid = commentid;
             // Registers a layout for each item type that SecondCommentDetail can report.
             addItemType(1, R.layout.item_secondcommentone);

@@ -179,8 +179,8 @@ public class PicturesLayout extends ViewGroup implements View.OnClickListener{
             LayoutInflater inflater = LayoutInflater.from(getContext());
             RequestManager glide = Glide.with(getContext());
             for (int i = 0; i < mImages.length; i++) {
-                HttpStruct.Image url = mImages[i];
-                if(!HttpStruct.Image.check(url)){
+                HttpStruct.Image image = mImages[i];
+                if(!HttpStruct.Image.check(image)){
                     continue;
                 }
                 View rootView = inflater.inflate(R.layout.lay_tweet_image_item, this, false);
@@ -188,7 +188,7 @@ public class PicturesLayout extends ViewGroup implements View.OnClickListener{
                 rootView.setTag(i);
                 rootView.setOnClickListener(this);
 
-                RequestBuilder requestBuilder = glide.load(url.datu)
+                RequestBuilder requestBuilder = glide.load(image.datu)
                         .centerCrop()
                         .dontAnimate()
                         .placeholder(R.mipmap.zhanweitu_rect)
@@ -259,9 +259,9 @@ public class PicturesLayout extends ViewGroup implements View.OnClickListener{
 
             // Rounding up gives the row count. 5 tiles in 4 columns gives 1.25, which is 2 rows.
             // 1 tile gives 0.25, which is 1 row.
-            int tempV = (int) Math.ceil(rowSize);
+            int rows = (int) Math.ceil(rowSize);
 
-            height += (int) (childSize * tempV + mVerticalSpacing * (tempV - 1));
+            height += (int) (childSize * rows + mVerticalSpacing * (rows - 1));
         } else if (count == 2) {
             // Two pictures are square halves of the available width. With the numbers above, each
             // is 188, then capped by getMaxChildSize.
@@ -274,8 +274,8 @@ public class PicturesLayout extends ViewGroup implements View.OnClickListener{
                         , MeasureSpec.makeMeasureSpec(childSize, MeasureSpec.EXACTLY));
             }
 
-            double tempHeight = (float) count / mColumn;
-            int rows = (int) Math.ceil(tempHeight);
+            double rowSize = (float) count / mColumn;
+            int rows = (int) Math.ceil(rowSize);
             height += (int) (childSize * rows + mVerticalSpacing * (rows - 1));
         } else if (count > 2) {
             // Three or more pictures are square tiles of available/mColumn. For example, 376 / 4 =
@@ -287,8 +287,8 @@ public class PicturesLayout extends ViewGroup implements View.OnClickListener{
                 childView.measure(MeasureSpec.makeMeasureSpec(childSize, MeasureSpec.EXACTLY)
                         , MeasureSpec.makeMeasureSpec(childSize, MeasureSpec.EXACTLY));
             }
-            double tempHeight = (float) count / mColumn;
-            int rows = (int) Math.ceil(tempHeight);
+            double rowSize = (float) count / mColumn;
+            int rows = (int) Math.ceil(rowSize);
             height += (int) (childSize * rows + mVerticalSpacing * (rows - 1));
         }
         // The parent spec may still shrink the computed height.
@@ -297,12 +297,12 @@ public class PicturesLayout extends ViewGroup implements View.OnClickListener{
 
     @Override
     protected void onLayout(final boolean changed, final int l, final int t, final int r, final int b) {
-        final float cc = getChildCount();
-        if (cc > 0) {
+        final float childCount = getChildCount();
+        if (childCount > 0) {
             int left = getPaddingLeft();
             int top = getPaddingTop();
             // A single child is placed at the top-left padding corner at its measured size.
-            if (cc == 1) {
+            if (childCount == 1) {
                 View child = getChildAt(0);
                 child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight()
                 );
@@ -310,7 +310,7 @@ public class PicturesLayout extends ViewGroup implements View.OnClickListener{
                 int maxW = r - l;
                 int paddingRight = getPaddingRight();
                 int lineMaxHeight = 0;
-                for (int i = 0; i < cc; i++) {
+                for (int i = 0; i < childCount; i++) {
                     View child = getChildAt(i);
 
                     // GONE children take no space in the row.

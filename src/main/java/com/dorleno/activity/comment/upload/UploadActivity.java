@@ -436,8 +436,7 @@ public class UploadActivity extends BaseBackActivity implements View.OnClickList
                     files.clear();
                     for (int i = 0; i < selImageList.size(); i++) {
 
-                        File file = new File(selImageList.get(i).path);
-                        files.add(file);
+                        files.add(new File(selImageList.get(i).path));
                     }
 
 
@@ -456,8 +455,7 @@ public class UploadActivity extends BaseBackActivity implements View.OnClickList
                     files.clear();
                     imgaeAdapter.setImages(selImageList);
                     for (int i = 0; i < selImageList.size(); i++) {
-                        File file = new File(selImageList.get(i).path);
-                        files.add(file);
+                        files.add(new File(selImageList.get(i).path));
                     }
                 }
             }
@@ -466,8 +464,7 @@ public class UploadActivity extends BaseBackActivity implements View.OnClickList
                 List<String> derectionInt = data.getStringArrayListExtra("derectionInt");
                 secondSort = new HttpStruct.SecondSort();
                 secondSort.sid = derectionInt.get(0);
-                String derectionString = data.getStringExtra("derectionString");
-                secondSort.scate_name = derectionString;
+                secondSort.scate_name = data.getStringExtra("derectionString");
                 mStv_label.setText(secondSort.scate_name);
                 mStv_label.setVisibility(View.VISIBLE);
                 teachers.clear();
@@ -607,7 +604,7 @@ public class UploadActivity extends BaseBackActivity implements View.OnClickList
                         detail.wpteacher_name = uname;
                     }
                     if (pics != null) {
-                        comment.paperpic = (String[]) pics.toArray(new String[0]);
+                        comment.paperpic = pics.toArray(new String[0]);
                         Uploadworkpaper(detail, comment.paperpic, comment.comment);
                     } else {
                         handlerTitle(R.string.operate_fail);
@@ -772,8 +769,8 @@ public class UploadActivity extends BaseBackActivity implements View.OnClickList
     private class UploadAdapter extends BaseQuickAdapter<HttpStruct.Teacher, BaseViewHolder> {
         String money;
 
-        public UploadAdapter(List<HttpStruct.Teacher> teacher, String money) {
-            super(R.layout.item_teacher_comment, teacher);
+        public UploadAdapter(List<HttpStruct.Teacher> data, String money) {
+            super(R.layout.item_teacher_comment, data);
             this.money = money;
         }
 

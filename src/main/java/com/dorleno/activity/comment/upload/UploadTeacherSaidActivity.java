@@ -219,8 +219,7 @@ public class UploadTeacherSaidActivity extends BaseBackActivity implements View.
                                 //打开选择,本次允许选择的数量
                                 ImagePicker.getInstance().setSelectLimit(maxImgCount - selImageList.size());
                                 ImagePicker.getInstance().setMultiMode(true);
-                                GlideUploadImageLoader imageLoader = new GlideUploadImageLoader();
-                                ImagePicker.getInstance().setImageLoader(imageLoader);
+                                ImagePicker.getInstance().setImageLoader(new GlideUploadImageLoader());
                                 //开启拍照
                                 ImagePicker.getInstance().setShowCamera(true);
                                 //是否裁剪
@@ -239,8 +238,7 @@ public class UploadTeacherSaidActivity extends BaseBackActivity implements View.
                                 //打开选择,本次允许选择的数量
                                 ImagePicker.getInstance().setSelectLimit(maxImgCount - selImageList.size());
                                 ImagePicker.getInstance().setMultiMode(true);
-                                GlideUploadImageLoader imageLoaderone = new GlideUploadImageLoader();
-                                ImagePicker.getInstance().setImageLoader(imageLoaderone);
+                                ImagePicker.getInstance().setImageLoader(new GlideUploadImageLoader());
                                 //不显示拍照
                                 ImagePicker.getInstance().setShowCamera(false);
                                 //是否裁剪
@@ -349,9 +347,9 @@ public class UploadTeacherSaidActivity extends BaseBackActivity implements View.
     public void update() {
         // A multipart post tagged with this activity. Each file goes under its own key, "file0",
         // "file1" and so on.
-        PostRequest<HttpResponsePacket> postRequest = (PostRequest<HttpResponsePacket>) ((PostRequest<HttpResponsePacket>) OkGo.<HttpResponsePacket>post(App.HTTP_API_HOST + "/Public/upload")
+        PostRequest<HttpResponsePacket> postRequest = OkGo.<HttpResponsePacket>post(App.HTTP_API_HOST + "/Public/upload")
                 .tag(this)
-                .isMultipart(true));
+                .isMultipart(true);
         for (int i = 0; i < files.size(); i++) {
             postRequest.params("file" + i, files.get(i));
         }
@@ -369,20 +367,20 @@ public class UploadTeacherSaidActivity extends BaseBackActivity implements View.
                     return;
                 }
                 Gson gson = new Gson();
-                List<String> label;
+                List<String> pics;
                 try {
-                    label = gson.fromJson(response.body().data, new TypeToken<List<String>>() {
+                    pics = gson.fromJson(response.body().data, new TypeToken<List<String>>() {
                     }.getType());
                 } catch (JsonParseException e) {
-                    label = null;
+                    pics = null;
                 }
-                if (label == null) {
+                if (pics == null) {
                     BaseApplication.set("token", "");
                     ToastUtil.showToast("上传图片失败，请重试");
                     mDialog.dismiss();
                     return;
                 }
-                Log.i(TAG, "onSuccess: " + response.body().data + label.size());
+                Log.i(TAG, "onSuccess: " + response.body().data + pics.size());
                 int i = 0;
                 String teacher=null;
                 for (i = 0; i < teachers.size(); i++) {
@@ -405,7 +403,7 @@ public class UploadTeacherSaidActivity extends BaseBackActivity implements View.
                 }
                 paperdetail.wpteacher_name=teacher;
                 comment.paperdetail = paperdetail;
-                comment.paperpic = label.toArray(new String[0]);
+                comment.paperpic = pics.toArray(new String[0]);
                 Uploadworkpaper(paperdetail,comment.paperpic,comment.comment);
 
             }
@@ -495,7 +493,7 @@ public class UploadTeacherSaidActivity extends BaseBackActivity implements View.
     public void showUploadDialog(){
         mDialog = new Dialog(this, R.style.DialogTheme);
          //获取自定义布局的视图
-        View dlvew=LayoutInflater.from(this).inflate(R.layout.upload_dialog, null);
+        View dialogView=LayoutInflater.from(this).inflate(R.layout.upload_dialog, null);
         Window window=mDialog.getWindow();
         window.setGravity(Gravity.CENTER);
         window.setWindowAnimations(R.style.dialogStyleAlpha);
@@ -503,9 +501,9 @@ public class UploadTeacherSaidActivity extends BaseBackActivity implements View.
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
-        tvProgress=(TextView)dlvew.findViewById(R.id.tv_progress);
+        tvProgress=(TextView)dialogView.findViewById(R.id.tv_progress);
         //将布局设置给Dialog
-        mDialog.setContentView(dlvew);
+        mDialog.setContentView(dialogView);
         // Not cancelable, so only the network callbacks close it.
         mDialog.setCancelable(false);
          mDialog.show();

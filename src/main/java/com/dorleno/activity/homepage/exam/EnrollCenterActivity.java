@@ -75,7 +75,7 @@ public class EnrollCenterActivity extends BaseBackActivity {
                         if (responce.code == HttpNetwork.SUCCESS_RESPONCE_CODE) {
                             Type bannerType = new TypeToken<ArrayList<HttpStruct.Banner>>() {
                             }.getType();
-                            banners = (List<HttpStruct.Banner>) responce.getData(bannerType);
+                            banners = responce.getData(bannerType);
                             // A null or empty ad list hides the banner and returns before start(),
                             // so an empty carousel is never started.
                             if (banners == null || banners.size() == 0) {
@@ -83,12 +83,10 @@ public class EnrollCenterActivity extends BaseBackActivity {
                                 return;
                             }
                             banner.setVisibility(View.VISIBLE);
-                            // The loop variable shadows the banner field. Inside the loop, banner
-                            // is the response item; after it, banner is the view again.
-                            for (HttpStruct.Banner banner : banners) {
+                            for (HttpStruct.Banner ad : banners) {
                                 // The image URL is App.IMG_HOST with the item's adsbanner path
                                 // appended.
-                                images.add(App.IMG_HOST + banner.adsbanner);
+                                images.add(App.IMG_HOST + ad.adsbanner);
                             }
                             banner.setImageLoader(new GlideImageLoader());
                             banner.setImages(images);

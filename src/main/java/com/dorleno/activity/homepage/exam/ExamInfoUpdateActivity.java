@@ -121,7 +121,7 @@ public class ExamInfoUpdateActivity extends BaseBackActivity implements View.OnC
     private File cameraIdCardPositiveFile;
     private File cameraIdCardReverseFile;
     //选照片来源的图片
-    private Bitmap bitmap1 = null;
+    private Bitmap portraitBitmap = null;
     private Bitmap idCardPositivebitmap = null;
     private Bitmap idCardReversebitmap = null;
 
@@ -229,7 +229,7 @@ public class ExamInfoUpdateActivity extends BaseBackActivity implements View.OnC
         idCardReverseimgUrl = model.card_minus;
 
         for(HttpStruct.Certificate certificate : uploadUserInfo.certificate) {
-            imagess.add(certificate.certificate_img);
+            certificateUrls.add(certificate.certificate_img);
         }
     }
 
@@ -573,7 +573,7 @@ public class ExamInfoUpdateActivity extends BaseBackActivity implements View.OnC
                     }else if("1".equals(isUpdateCertificate)){
                         updatecertificatepic();
                     }else{
-                        UploadInfo(imagess);
+                        UploadInfo(certificateUrls);
                     }
 
 
@@ -597,7 +597,7 @@ public class ExamInfoUpdateActivity extends BaseBackActivity implements View.OnC
             }else if("1".equals(isUpdateCertificate)){
                 updatecertificatepic();
             }else{
-                UploadInfo(imagess);
+                UploadInfo(certificateUrls);
             }
 
         }
@@ -641,7 +641,7 @@ public class ExamInfoUpdateActivity extends BaseBackActivity implements View.OnC
                 }else if("1".equals(isUpdateCertificate)){
                     updatecertificatepic();
                 }else{
-                    UploadInfo(imagess);
+                    UploadInfo(certificateUrls);
                 }
             }
 
@@ -694,7 +694,7 @@ public class ExamInfoUpdateActivity extends BaseBackActivity implements View.OnC
                 }else if("1".equals(isUpdateCertificate)){
                     updatecertificatepic();
                 }else{
-                    UploadInfo(imagess);
+                    UploadInfo(certificateUrls);
                 }
             }
 
@@ -745,7 +745,7 @@ public class ExamInfoUpdateActivity extends BaseBackActivity implements View.OnC
                 if("1".equals(isUpdateCertificate)){
                     updatecertificatepic();
                 }else{
-                    UploadInfo(imagess);
+                    UploadInfo(certificateUrls);
                 }
             }
 
@@ -768,7 +768,7 @@ public class ExamInfoUpdateActivity extends BaseBackActivity implements View.OnC
      * Starts as the certificate URLs already on the server, filled by getUserData. It is sent
      * unchanged when no new certificates were picked.
      */
-    List<String> imagess = new ArrayList<>();
+    List<String> certificateUrls = new ArrayList<>();
 
     /**
      * Sends every picked certificate file in one multipart request. The returned URL list is
@@ -791,7 +791,7 @@ public class ExamInfoUpdateActivity extends BaseBackActivity implements View.OnC
             public void onSuccess(com.lzy.okgo.model.Response<HttpResponsePacket> response) {
                 Gson gson = new Gson();
                 // On this path the server's list becomes the whole certificate list sent with the
-                // profile. The existing entries in imagess are not added to it.
+                // profile. The existing entries in certificateUrls are not added to it.
                 List<String> uploadImageUrls = gson.fromJson(response.body().data,new TypeToken<List<String>>() {}.getType());
                 UploadInfo(uploadImageUrls);
             }
@@ -842,8 +842,8 @@ public class ExamInfoUpdateActivity extends BaseBackActivity implements View.OnC
         uploadUserInfo.certificatepic = uploadImageUrls.toArray(new String[]{});
         reUploadUserInfo.certificate =  uploadUserInfo.certificatepic;
 
-        HttpRequest.EditExamUserInfo registPacket = new HttpRequest.EditExamUserInfo(reUploadUserInfo.id, reUploadUserInfo.detail, reUploadUserInfo.certificate);
-        HttpNetwork.getInstance().request(registPacket, new HttpNetwork.NetResponseCallback() {
+        HttpRequest.EditExamUserInfo editRequest = new HttpRequest.EditExamUserInfo(reUploadUserInfo.id, reUploadUserInfo.detail, reUploadUserInfo.certificate);
+        HttpNetwork.getInstance().request(editRequest, new HttpNetwork.NetResponseCallback() {
             @Override
             public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
                 // Only code 0 counts as success and closes the screen. Any other code shows the
@@ -905,12 +905,12 @@ public class ExamInfoUpdateActivity extends BaseBackActivity implements View.OnC
         if (requestCode == 102) {//相机
             BitmapFactory.Options newOpts = new BitmapFactory.Options();
             newOpts.inSampleSize = 2;// 图片宽高都为原来的二分之一，即图片为原来的四分之一
-            bitmap1 = BitmapFactory.decodeFile(cameraFile.getPath(), newOpts);// 此时返回bm为缩小后的图片
+            portraitBitmap = BitmapFactory.decodeFile(cameraFile.getPath(), newOpts);// 此时返回bm为缩小后的图片
             // A null bitmap means no usable image was found at the path. The old picture and its
             // flag then stay as they were.
-            if(bitmap1!=null){
+            if(portraitBitmap!=null){
                 idPortrait = cameraFile;
-                iv_portrait.setImageBitmap(bitmap1);
+                iv_portrait.setImageBitmap(portraitBitmap);
                 isUpdatePortrait = "1";
             }
 
@@ -925,9 +925,9 @@ public class ExamInfoUpdateActivity extends BaseBackActivity implements View.OnC
                         newOpts.inSampleSize = 2;// 图片宽高都为原来的二分之一，即图片为原来的四分之一
                         // The path is worked out twice, once for decoding and once for the upload
                         // file. A null path fails the decode, so the File is never made from null.
-                        bitmap1 = BitmapFactory.decodeFile(getRealPathFromUri(this, uri),newOpts);// 此时返回bm为缩小后的图片
-                        if(bitmap1!=null){
-                            iv_portrait.setImageBitmap(bitmap1);
+                        portraitBitmap = BitmapFactory.decodeFile(getRealPathFromUri(this, uri),newOpts);// 此时返回bm为缩小后的图片
+                        if(portraitBitmap!=null){
+                            iv_portrait.setImageBitmap(portraitBitmap);
                             idPortrait = new File(getRealPathFromUri(this, uri));
                             isUpdatePortrait = "1";
                         }

@@ -107,7 +107,7 @@ public class MainExamActivity extends BaseBackActivity implements View.OnClickLi
             public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
                 if(response.code== HttpNetwork.SUCCESS_RESPONCE_CODE){
                     Type type = new TypeToken<ArrayList<HttpStruct.Banner>>(){}.getType();
-                    banners = (List<HttpStruct.Banner>) response.getData(type);
+                    banners = response.getData(type);
                     if(banners==null||banners.size()==0){
                         banner.setVisibility(View.GONE);
                         return;
@@ -117,8 +117,7 @@ public class MainExamActivity extends BaseBackActivity implements View.OnClickLi
                     // same ad in both lists. Clicking position 2 opens banners.get(2).
                     for (HttpStruct.Banner section : banners) {
                         // Each ad carries a path that App.IMG_HOST is prefixed to.
-                        String s = App.IMG_HOST+section.adsbanner;
-                        images.add(s);
+                        images.add(App.IMG_HOST+section.adsbanner);
                     }
                     //设置图片加载器
                     banner.setImageLoader(new GlideImageLoader());
@@ -321,7 +320,7 @@ public class MainExamActivity extends BaseBackActivity implements View.OnClickLi
         protected void convert(BaseViewHolder helper, HttpStruct.NewsDetail item) {
             helper.setText(R.id.tv_title, item.title);
             ImageView img  = helper.getView(R.id.iv_banner);
-            Glide.with((Context) mContext)
+            Glide.with(mContext)
                     .load(App.IMG_HOST+item.banner) //对应项目
                     .placeholder(R.mipmap.course)
                     .into(img);

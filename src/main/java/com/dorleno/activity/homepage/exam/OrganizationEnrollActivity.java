@@ -70,7 +70,7 @@ public class OrganizationEnrollActivity extends BaseBackActivity implements View
     private List<HttpStruct.ExamNotice> examNoticeList;
     List<String> uploadImageUrls;
     private File cameraFile;
-    private Bitmap bitmap1 = null;
+    private Bitmap licenseBitmap = null;
     private File licenseFile;
     private ProgressDialog dialog;
     private String type = "";
@@ -108,16 +108,16 @@ public class OrganizationEnrollActivity extends BaseBackActivity implements View
 
     @OnClick({R.id.tv_protocol, R.id.tv_ok,R.id.iv_license})
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.tv_protocol) {//协议
+        int viewId = view.getId();
+        if (viewId == R.id.tv_protocol) {//协议
             if ("1".equals(type)){
                 ExamProtocolActivity.actionStart(OrganizationEnrollActivity.this,"3");
             }else {
                 ExamProtocolActivity.actionStart(OrganizationEnrollActivity.this,"2");
             }
-        } else if (i == R.id.tv_ok) {//同意签订
+        } else if (viewId == R.id.tv_ok) {//同意签订
             commit();
-        } else if (i == R.id.iv_license) {
+        } else if (viewId == R.id.iv_license) {
             // Picker order matters: index 0 opens the camera and index 1 the gallery. Any other
             // index does nothing.
             new MaterialDialog.Builder(this)
@@ -233,10 +233,9 @@ public class OrganizationEnrollActivity extends BaseBackActivity implements View
                     webSettings.setLoadWithOverviewMode(true); //适应内容要使用上面的语句和这个语句，
                     if (examNoticeList == null || examNoticeList.isEmpty() || examNoticeList.get(0).content == null) return;
                     String content = examNoticeList.get(0).content;
-                    java.lang.String text = "";
                     // Image tags in non-empty content get a width of 100% so pictures fit the
                     // WebView. For example, <img src=a> becomes <img width="100%" src=a>.
-                    if (!text.equals(content)) {
+                    if (!"".equals(content)) {
                         content = content.replace("<img", "<img width=\"100%\"");
                     }
                     wv_notice.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
@@ -261,8 +260,7 @@ public class OrganizationEnrollActivity extends BaseBackActivity implements View
                     webSettings.setLoadWithOverviewMode(true); //适应内容要使用上面的语句和这个语句，
                     if (examNoticeList == null || examNoticeList.isEmpty() || examNoticeList.get(0).content == null) return;
                     String content = examNoticeList.get(0).content;
-                    java.lang.String text = "";
-                    if (!text.equals(content)) {
+                    if (!"".equals(content)) {
                         content = content.replace("<img", "<img width=\"100%\"");
                     }
                     wv_notice.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
@@ -388,22 +386,22 @@ public class OrganizationEnrollActivity extends BaseBackActivity implements View
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = 2;
         if (requestCode == 102) {
-            bitmap1 = BitmapFactory.decodeFile(cameraFile.getPath(), options);
+            licenseBitmap = BitmapFactory.decodeFile(cameraFile.getPath(), options);
             // A cancelled capture leaves the empty temp file, which decodes to null. In that case
             // the earlier license choice is kept.
-            if (bitmap1 != null) {
+            if (licenseBitmap != null) {
                 licenseFile = cameraFile;
-                iv_license.setImageBitmap(bitmap1);
+                iv_license.setImageBitmap(licenseBitmap);
             }
         } else if (requestCode == 103 && data != null) {
             Uri uri = data.getData();
             if (uri != null) {
                 try {
-                    bitmap1 = BitmapFactory.decodeFile(ImageUtil.getRealPathFromUri(this, uri), options);
+                    licenseBitmap = BitmapFactory.decodeFile(ImageUtil.getRealPathFromUri(this, uri), options);
                     // The preview and licenseFile change only when the picked image actually
                     // decodes.
-                    if (bitmap1 != null) {
-                        iv_license.setImageBitmap(bitmap1);
+                    if (licenseBitmap != null) {
+                        iv_license.setImageBitmap(licenseBitmap);
                         licenseFile = new File(ImageUtil.getRealPathFromUri(this, uri));
                     }
                 } catch (Exception e) {

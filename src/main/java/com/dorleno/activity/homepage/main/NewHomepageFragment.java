@@ -1,7 +1,6 @@
 package com.dorleno.activity.homepage.main;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -267,10 +266,9 @@ public class NewHomepageFragment extends BaseFragment
             public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
                 if (response.code == 0) {
                     Gson gson = new Gson();
-                    String data = response.data;
                     // urlImages is built from banners in the same order, so a click position
                     // indexes the same entry in both lists.
-                    banners = gson.fromJson(data, new TypeToken<List<HttpStruct.Banner>>() {
+                    banners = gson.fromJson(response.data, new TypeToken<List<HttpStruct.Banner>>() {
                     }.getType());
                     for (HttpStruct.Banner banner : banners) {
                         urlImages.add(App.IMG_HOST + banner.adsbanner);
@@ -313,10 +311,10 @@ public class NewHomepageFragment extends BaseFragment
             // while the banner is dragged, so a sideways swipe is not taken as a refresh, and
             // turned back on once it settles.
             @Override
-            public void onPageScrollStateChanged(int i) {
-                if (i == 1) {
+            public void onPageScrollStateChanged(int state) {
+                if (state == 1) {
                     mSwipeRefreshLayout.setEnabled(false);
-                } else if (i == 0) {
+                } else if (state == 0) {
                     mSwipeRefreshLayout.setEnabled(true);
                 }
             }
@@ -333,7 +331,7 @@ public class NewHomepageFragment extends BaseFragment
                     Gson gson = new Gson();
                     final HttpStruct.Banner secondBanner = gson.fromJson(response.data, new TypeToken<HttpStruct.Banner>() {
                     }.getType());
-                    Glide.with((Context) mContext).load(App.IMG_HOST + secondBanner.adsbanner).into(img_match);
+                    Glide.with(mContext).load(App.IMG_HOST + secondBanner.adsbanner).into(img_match);
                     img_match.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -361,10 +359,10 @@ public class NewHomepageFragment extends BaseFragment
 
             // Same rule as in getBanner: no pull-to-refresh while the banner is being dragged.
             @Override
-            public void onPageScrollStateChanged(int i) {
-                if (i == 1) {
+            public void onPageScrollStateChanged(int state) {
+                if (state == 1) {
                     mSwipeRefreshLayout.setEnabled(false);
-                } else if (i == 0) {
+                } else if (state == 0) {
                     mSwipeRefreshLayout.setEnabled(true);
                 }
             }
@@ -383,7 +381,7 @@ public class NewHomepageFragment extends BaseFragment
             @Override
             public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
                 if (response.code == 0) {
-                    indexCourse = (HttpStruct.IndexCourse) response.getData(HttpStruct.IndexCourse.class);
+                    indexCourse = response.getData(HttpStruct.IndexCourse.class);
                     list.clear();
                     HttpStruct.IndexCourseAndAds course1 = new HttpStruct.IndexCourseAndAds();
                     ArrayList<HttpStruct.Lesson> lessonslist1 = new ArrayList<>();
@@ -634,7 +632,7 @@ public class NewHomepageFragment extends BaseFragment
                 }
                 Type userType = new TypeToken<UserBaseInfo>() {
                 }.getType();
-                userBaseInfo = (UserBaseInfo) response.getData(userType);
+                userBaseInfo = response.getData(userType);
                 // Copies only the user status into the cached account info and writes the cache
                 // back.
                 AccountHelper.getUserBaseInfo().getBaseinfo().setUserstatus(userBaseInfo.getBaseinfo().getUserstatus());

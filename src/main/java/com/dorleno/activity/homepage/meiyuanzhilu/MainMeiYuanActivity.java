@@ -111,10 +111,10 @@ public class MainMeiYuanActivity extends BaseBackActivity implements View.OnClic
             @Override
             public void onResponse(HttpRequestPacket packet, HttpResponsePacket response) {
                 if (response.code == HttpNetwork.SUCCESS_RESPONCE_CODE){
-                    Type mineType = new TypeToken<ArrayList<HttpStruct.Banner>>(){}.getType();
+                    Type listType = new TypeToken<ArrayList<HttpStruct.Banner>>(){}.getType();
                     // The field is replaced, not filled. The click listener reads it, so a
                     // position indexes the same list that built images.
-                    banners = (List<HttpStruct.Banner>) response.getData(mineType);
+                    banners = response.getData(listType);
                     // With no ads the banner is hidden and never started.
                     if (banners == null || banners.size()==0){
                         banner.setVisibility(View.GONE);
@@ -169,9 +169,8 @@ public class MainMeiYuanActivity extends BaseBackActivity implements View.OnClic
                 // Only code 0 counts as success; any other code shows empty_view.
                 if (response.code == 0) {
                     Gson gson = new Gson();
-                    String data = response.data;
                     // Gson returns null for a null data string, and the checks below handle that.
-                    news = gson.fromJson(data, new TypeToken<List<HttpStruct.NewsDetail>>() {}.getType());
+                    news = gson.fromJson(response.data, new TypeToken<List<HttpStruct.NewsDetail>>() {}.getType());
 
                     // An empty or null page shows empty_view and ends load-more, then falls
                     // through to the size check below.

@@ -135,8 +135,7 @@ public class HomepageSearchActivity extends BaseBackActivity implements View.OnC
         // "item_(count-1)", newest first. An absent entry is read as null and still added.
         int size = sp.getInt("SearchHistory", 0);
         for (int i = 0; i < size; i++) {
-            String name = sp.getString("item" + "_" + i, null);
-            historyList.add(name);
+            historyList.add(sp.getString("item" + "_" + i, null));
         }
 
         historyAdapter.setNewData(historyList);
@@ -291,11 +290,11 @@ public class HomepageSearchActivity extends BaseBackActivity implements View.OnC
      * Only a response with code 0 changes the screen. Other codes and errors leave the current
      * view as it is.
      */
-    public void getSearchData(String s) {
+    public void getSearchData(String keyword) {
         HttpRequest.SearchAllData request =
                 new HttpRequest.SearchAllData(
                         AccountHelper.getUserId() + "",
-                        s);
+                        keyword);
 
         HttpNetwork.getInstance().request(request, new HttpNetwork.NetResponseCallback() {
             @Override
@@ -305,7 +304,7 @@ public class HomepageSearchActivity extends BaseBackActivity implements View.OnC
                     }.getType();
                     // Each of the three lists may come back null or empty. Both cases count as no
                     // results.
-                    mDatas = (HttpStruct.SearchAllDatas) response.getData(type);
+                    mDatas = response.getData(type);
                     //无任何结果时显示空布局
                     if ((mDatas.staticlesson == null || mDatas.staticlesson.size() == 0) &&
                             (mDatas.activelesson == null || mDatas.activelesson.size() == 0) &&

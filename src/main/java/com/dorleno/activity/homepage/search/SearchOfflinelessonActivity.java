@@ -111,8 +111,8 @@ public class SearchOfflinelessonActivity extends BaseBackActivity implements Bas
     }
 
 
-    public void getData(final int page, String start_name ) {
-        HttpRequest.SearchOfflinelesson request = new HttpRequest.SearchOfflinelesson(""+page,start_name);
+    public void getData(final int page, String keyword ) {
+        HttpRequest.SearchOfflinelesson request = new HttpRequest.SearchOfflinelesson(""+page,keyword);
         final int seq = mSearchSeq;
         HttpNetwork.getInstance().request(request, new HttpNetwork.NetResponseCallback() {
             @Override
@@ -123,7 +123,7 @@ public class SearchOfflinelessonActivity extends BaseBackActivity implements Bas
                 if (response.code == 0) {
                     Type mType = new TypeToken<ArrayList<HttpStruct.ActiveLesson>>() {
                     }.getType();
-                    mDatas = (ArrayList<HttpStruct.ActiveLesson>) response.getData(mType);
+                    mDatas = response.getData(mType);
                     // A null or empty response shows the empty view and stops further load-more
                     // requests.
                     if (mDatas == null || mDatas.size() == 0) {
@@ -183,7 +183,6 @@ public class SearchOfflinelessonActivity extends BaseBackActivity implements Bas
     @Override
     public void onLoadMoreRequested() {
         // Uses the text of the last submitted search, not the box's current text.
-        final int page = mpage;
-        getData(page,mKeyword);
+        getData(mpage,mKeyword);
     }
 }

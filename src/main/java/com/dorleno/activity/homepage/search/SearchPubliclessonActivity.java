@@ -109,8 +109,8 @@ public class SearchPubliclessonActivity extends BaseBackActivity implements Base
     }
 
 
-    public void getData(final int page, String start_name ) {
-        HttpRequest.SearchPublicLesson request = new HttpRequest.SearchPublicLesson(""+page,start_name);
+    public void getData(final int page, String keyword ) {
+        HttpRequest.SearchPublicLesson request = new HttpRequest.SearchPublicLesson(""+page,keyword);
         final int seq = mSearchSeq;
         HttpNetwork.getInstance().request(request, new HttpNetwork.NetResponseCallback() {
             @Override
@@ -121,7 +121,7 @@ public class SearchPubliclessonActivity extends BaseBackActivity implements Base
                 if (response.code == 0) {
                     Type mType = new TypeToken<ArrayList<HttpStruct.Lesson>>() {
                     }.getType();
-                    mDatas = (ArrayList<HttpStruct.Lesson>) response.getData(mType);
+                    mDatas = response.getData(mType);
                     // A null or empty response shows the empty view and stops further load-more
                     // requests.
                     if (mDatas == null || mDatas.size() == 0) {
@@ -181,8 +181,7 @@ public class SearchPubliclessonActivity extends BaseBackActivity implements Base
     @Override
     public void onLoadMoreRequested() {
         // Uses the text of the last submitted search, not the box's current text.
-        final int page = mpage;
-        getData(page,mKeyword);
+        getData(mpage,mKeyword);
     }
 
 }

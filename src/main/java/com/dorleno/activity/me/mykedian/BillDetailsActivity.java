@@ -45,11 +45,11 @@ public class BillDetailsActivity extends BaseBackActivity {
     private String type;
 
     //跳转到下个页面
-    public static void actionStart(Context context, String s, String type) {
-        // s is the order id. type selects both the hidden rows and the data class: "1" recharge,
-        // "2"/"3" order detail, "4" free record.
+    public static void actionStart(Context context, String orderid, String type) {
+        // type selects both the hidden rows and the data class: "1" recharge, "2"/"3" order
+        // detail, "4" free record.
         Intent intent = new Intent(context, BillDetailsActivity.class);
-        intent.putExtra("orderid", s);
+        intent.putExtra("orderid", orderid);
         intent.putExtra("type", type);
         context.startActivity(intent);
 
@@ -71,17 +71,17 @@ public class BillDetailsActivity extends BaseBackActivity {
      * response code is 0. Any other code, or a type outside "1" to "4", leaves the layout as
      * inflated.
      */
-    public void getDatas(String ordeid, String type) {
+    public void getDatas(String orderid, String type) {
         if (type.equals("1")) {
             mLin_note.setVisibility(View.GONE);
-            HttpRequest.GetOrderDetail getOrderDetail = new HttpRequest.GetOrderDetail(ordeid, type);
+            HttpRequest.GetOrderDetail getOrderDetail = new HttpRequest.GetOrderDetail(orderid, type);
             HttpNetwork.getInstance()
                     .request(getOrderDetail, new HttpNetwork.NetResponseCallback() {
                         @Override
                         public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
                             // Only code 0 fills the views. Other codes leave the fields empty.
                             if (response.code == 0) {
-                                HttpStruct.RechargeOrder data = (HttpStruct.RechargeOrder) response.getData(HttpStruct.RechargeOrder.class);
+                                HttpStruct.RechargeOrder data = response.getData(HttpStruct.RechargeOrder.class);
                                 // Only recharge records get the currency sign. The other types
                                 // show the amount as returned.
                                 mTv_money.setText("￥" + data.rm_amount);
@@ -98,13 +98,13 @@ public class BillDetailsActivity extends BaseBackActivity {
             // Types "2" and "3" use the same data class and fill the same fields. They differ only
             // in the type sent with the request.
             mLin_orderNo.setVisibility(View.GONE);
-            HttpRequest.GetOrderDetail getOrderDetail = new HttpRequest.GetOrderDetail(ordeid, type);
+            HttpRequest.GetOrderDetail getOrderDetail = new HttpRequest.GetOrderDetail(orderid, type);
             HttpNetwork.getInstance()
                     .request(getOrderDetail, new HttpNetwork.NetResponseCallback() {
                         @Override
                         public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
                             if (response.code == 0) {
-                                HttpStruct.OrderDetail data = (HttpStruct.OrderDetail) response.getData(HttpStruct.OrderDetail.class);
+                                HttpStruct.OrderDetail data = response.getData(HttpStruct.OrderDetail.class);
 
                                 mTv_money.setText(data.payeeamount);
                                 mTv_payeename.setText(data.payername);
@@ -115,13 +115,13 @@ public class BillDetailsActivity extends BaseBackActivity {
                     });
         }else if (type.equals("3")){
             mLin_orderNo.setVisibility(View.GONE);
-            HttpRequest.GetOrderDetail getOrderDetail = new HttpRequest.GetOrderDetail(ordeid, type);
+            HttpRequest.GetOrderDetail getOrderDetail = new HttpRequest.GetOrderDetail(orderid, type);
             HttpNetwork.getInstance()
                     .request(getOrderDetail, new HttpNetwork.NetResponseCallback() {
                         @Override
                         public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
                             if (response.code == 0) {
-                                HttpStruct.OrderDetail data = (HttpStruct.OrderDetail) response.getData(HttpStruct.OrderDetail.class);
+                                HttpStruct.OrderDetail data = response.getData(HttpStruct.OrderDetail.class);
 
                                 mTv_money.setText(data.payeeamount);
                                 mTv_payeename.setText(data.payername);
@@ -136,13 +136,13 @@ public class BillDetailsActivity extends BaseBackActivity {
             mLin_orderNo.setVisibility(View.GONE);
             mLin_note.setVisibility(View.GONE);
             mLin_payeename.setVisibility(View.GONE);
-            HttpRequest.GetOrderDetail getOrderDetail = new HttpRequest.GetOrderDetail(ordeid, type);
+            HttpRequest.GetOrderDetail getOrderDetail = new HttpRequest.GetOrderDetail(orderid, type);
             HttpNetwork.getInstance()
                     .request(getOrderDetail, new HttpNetwork.NetResponseCallback() {
                         @Override
                         public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
                             if (response.code == 0) {
-                                HttpStruct.FreeOrder data = (HttpStruct.FreeOrder) response.getData(HttpStruct.FreeOrder.class);
+                                HttpStruct.FreeOrder data = response.getData(HttpStruct.FreeOrder.class);
                                 mTv_type.setText("获得金额");
                                 mTv_money.setText(data.aoprice);
                                 mTv_time.setText(DateUtils.longDateToString(Long.valueOf(data.addtime)));

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Paint;
-import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
@@ -214,8 +213,7 @@ public class LiveLessonDetailActivity extends ShareableActivity {
         manager.setScrollEnabled(false);
         recommend_recycler.setLayoutManager(manager);
         DividerItemDecoration dividerItemDecoration2 = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
-        Drawable drawable2 = ContextCompat.getDrawable(context, R.drawable.divider_vt_20);
-        dividerItemDecoration2.setDrawable(drawable2);
+        dividerItemDecoration2.setDrawable(ContextCompat.getDrawable(context, R.drawable.divider_vt_20));
         recommend_recycler.addItemDecoration(dividerItemDecoration2);//分割线
         recommendAdapter = new RecommendAdapter(recommendList);
         recommendAdapter.setEmptyView(R.layout.loading_view, (ViewGroup) recommend_recycler.getParent());
@@ -352,7 +350,7 @@ public class LiveLessonDetailActivity extends ShareableActivity {
             @Override
             public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
                 if (response.code == 0) {
-                    studentList = (List<HttpStruct.LessonStudent>) response.getData(new TypeToken<List<HttpStruct.LessonStudent>>() {
+                    studentList = response.getData(new TypeToken<List<HttpStruct.LessonStudent>>() {
                     }.getType());
                     if (DataUtil2.listNotNull(studentList)) {
                         they_are_watching.setVisibility(View.VISIBLE);
@@ -395,7 +393,7 @@ public class LiveLessonDetailActivity extends ShareableActivity {
             @Override
             public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
                 if (response.code == 0) {
-                    recommendList = (List<HttpStruct.ActiveLesson>) response.getData(new TypeToken<List<HttpStruct.ActiveLesson>>() {
+                    recommendList = response.getData(new TypeToken<List<HttpStruct.ActiveLesson>>() {
                     }.getType());
                     if (recommendList == null || recommendList.size() == 0) {
                         recommendAdapter.setEmptyView(R.layout.no_logo_empty_view, (ViewGroup) recommend_recycler.getParent());
@@ -650,29 +648,29 @@ public class LiveLessonDetailActivity extends ShareableActivity {
     private HashMap<Integer, String> mobIdCache = new HashMap<>();
     private String mobID;
 
-    private void getMobIDToShare(final HttpStruct.LiveDetail company) {
-        if (mobIdCache.containsKey(Integer.valueOf(company.lesson.id))) {
-            mobID = String.valueOf(mobIdCache.get(Integer.valueOf(company.lesson.id)));
+    private void getMobIDToShare(final HttpStruct.LiveDetail detail) {
+        if (mobIdCache.containsKey(Integer.valueOf(detail.lesson.id))) {
+            mobID = String.valueOf(mobIdCache.get(Integer.valueOf(detail.lesson.id)));
             if (!TextUtils.isEmpty(mobID)) {
-                share(company);
+                share(detail);
                 return;
             }
         }
 
         HashMap<String, Object> params = new HashMap<>();
-        params.put("mLessonid", company.lesson.id);
+        params.put("mLessonid", detail.lesson.id);
         MobLink.getMobID(params, "homepage.aspx", "MobLinkDemo-Teacher", new ActionListener() {
             @Override
             public void onResult(HashMap<String, Object> data) {
                 if (data != null && data.containsKey("mobID")) {
                     mobID = String.valueOf(data.get("mobID"));
-                    mobIdCache.put(Integer.valueOf(company.lesson.id), mobID);
+                    mobIdCache.put(Integer.valueOf(detail.lesson.id), mobID);
                     Log.i(TAG, "Get mobID success ==>> " + mobID);
                 } else {
                     Toast.makeText(LiveLessonDetailActivity.this, "Get MobID Failed!", Toast.LENGTH_SHORT).show();
                 }
 
-                share(company);
+                share(detail);
             }
 
             @Override
@@ -681,7 +679,7 @@ public class LiveLessonDetailActivity extends ShareableActivity {
                 if (t != null) {
                     Toast.makeText(LiveLessonDetailActivity.this, "error = " + t.getMessage(), Toast.LENGTH_SHORT).show();
                 }
-                share(company);
+                share(detail);
             }
         });
     }

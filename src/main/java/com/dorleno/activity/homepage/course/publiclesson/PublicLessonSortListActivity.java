@@ -109,7 +109,7 @@ public class PublicLessonSortListActivity extends BaseBackActivity implements Ba
         // The loading view shows until the first page arrives. The handlers then swap it for the
         // empty view or the network error view.
         adapter.setEmptyView(R.layout.loading_view,(ViewGroup) mRecyclerView.getParent());
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
 /*设置加载监听*/
         adapter.setOnLoadMoreListener(this, mRecyclerView);
         mRecyclerView.setAdapter(adapter);
@@ -131,7 +131,7 @@ public class PublicLessonSortListActivity extends BaseBackActivity implements Ba
             public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {//网络请求成功
                 if (response.code == HttpNetwork.SUCCESS_RESPONCE_CODE) {
                     Type type = new TypeToken<HttpStruct.PublicLessonCate>() {}.getType();
-                    mDatas = (HttpStruct.PublicLessonCate) response.getData(type);
+                    mDatas = response.getData(type);
                     // The radio rows are built first, so the first button checked in addview
                     // matches the index 0 ids chosen below. secondcate must not be empty, and for
                     // category "7" learning_stage must not be empty either, or get(0) throws.
@@ -171,10 +171,9 @@ public class PublicLessonSortListActivity extends BaseBackActivity implements Ba
                             || !String.valueOf(learningStage).equals(String.valueOf(mLearningStageid))) return;
                     if (response.code == 0) {
                         Gson gson = new Gson();
-                        String data = response.data;
                         // The field is replaced by this page's items. It may be null if data is
                         // null or empty.
-                        lessons = gson.fromJson(data, new TypeToken<List<HttpStruct.Lesson>>(){}.getType());
+                        lessons = gson.fromJson(response.data, new TypeToken<List<HttpStruct.Lesson>>(){}.getType());
 /*若返回内容为空*/
                         if (lessons == null || lessons.size() == 0) {
                             adapter.setEmptyView(R.layout.empty_view,(ViewGroup) mRecyclerView.getParent());
@@ -236,8 +235,7 @@ public class PublicLessonSortListActivity extends BaseBackActivity implements Ba
                         || !String.valueOf(learningStage).equals(String.valueOf(mLearningStageid))) return;
                 if (response.code == 0) {
                     Gson gson = new Gson();
-                    String data = response.data;
-                    lessons = gson.fromJson(data, new TypeToken<List<HttpStruct.Lesson>>(){}.getType());
+                    lessons = gson.fromJson(response.data, new TypeToken<List<HttpStruct.Lesson>>(){}.getType());
 /*若返回内容为空*/
                     if (lessons == null || lessons.size() == 0) {
                         adapter.setEmptyView(R.layout.empty_view,(ViewGroup) mRecyclerView.getParent());
@@ -295,8 +293,7 @@ public class PublicLessonSortListActivity extends BaseBackActivity implements Ba
                     if (page != mpage || !id.equals(mSecondCateid)) return;
                     if (response.code == 0) {
                         Gson gson = new Gson();
-                        String data = response.data;
-                        lessons = gson.fromJson(data, new TypeToken<List<HttpStruct.Lesson>>(){}.getType());
+                        lessons = gson.fromJson(response.data, new TypeToken<List<HttpStruct.Lesson>>(){}.getType());
 /*若返回内容为空*/
                         if (lessons == null || lessons.size() == 0) {
                             adapter.setEmptyView(R.layout.empty_view,(ViewGroup) mRecyclerView.getParent());
@@ -346,8 +343,7 @@ public class PublicLessonSortListActivity extends BaseBackActivity implements Ba
                     if (page != mpage || !id.equals(mSecondCateid)) return;
                     if (response.code == 0) {
                         Gson gson = new Gson();
-                        String data = response.data;
-                        lessons = gson.fromJson(data, new TypeToken<List<HttpStruct.Lesson>>(){}.getType());
+                        lessons = gson.fromJson(response.data, new TypeToken<List<HttpStruct.Lesson>>(){}.getType());
 /*若返回内容为空*/
                         if (lessons == null || lessons.size() == 0) {
                             adapter.setEmptyView(R.layout.empty_view,(ViewGroup) mRecyclerView.getParent());
@@ -401,10 +397,10 @@ public class PublicLessonSortListActivity extends BaseBackActivity implements Ba
         if ("7".equals(mCateid)) {
             hsv_cate.setVisibility(View.VISIBLE);
             hsv_learning_stage.setVisibility(View.VISIBLE);
-            ArrayList<HttpStruct.SecondSort> mSecondSort = cate.secondcate;
-            ArrayList<HttpStruct.LearningStage> mLearningStage = cate.learning_stage;
+            ArrayList<HttpStruct.SecondSort> secondSorts = cate.secondcate;
+            ArrayList<HttpStruct.LearningStage> learningStages = cate.learning_stage;
             int k = 0;
-            for (HttpStruct.SecondSort sort:mSecondSort) {
+            for (HttpStruct.SecondSort sort:secondSorts) {
                 RadioButton cateBtn = new RadioButton(this);
                 setCateBtnAttribute(cateBtn, sort.scate_name, k);
                 cate_group.addView(cateBtn);
@@ -423,7 +419,7 @@ public class PublicLessonSortListActivity extends BaseBackActivity implements Ba
                 k++;
             }
             int j = 0;
-            for (HttpStruct.LearningStage learningStage : mLearningStage) {
+            for (HttpStruct.LearningStage learningStage : learningStages) {
                 RadioButton learningBtn = new RadioButton(this);
                 setLearningBtnAttribute(learningBtn, learningStage.name, j);
                 learning_stage_group.addView(learningBtn);
@@ -438,9 +434,9 @@ public class PublicLessonSortListActivity extends BaseBackActivity implements Ba
             hsv_cate.setVisibility(View.VISIBLE);
             // Other categories have no learning stage, so that row is hidden.
             hsv_learning_stage.setVisibility(View.GONE);
-            ArrayList<HttpStruct.SecondSort> mSecondSort = cate.secondcate;
+            ArrayList<HttpStruct.SecondSort> secondSorts = cate.secondcate;
             int k = 0;
-            for (HttpStruct.SecondSort sort:mSecondSort) {
+            for (HttpStruct.SecondSort sort:secondSorts) {
                 RadioButton cateBtn = new RadioButton(this);
                 setCateBtnAttribute(cateBtn, sort.scate_name, k);
                 cate_group.addView(cateBtn);
@@ -453,22 +449,22 @@ public class PublicLessonSortListActivity extends BaseBackActivity implements Ba
             }
         }
     }
-    private void setCateBtnAttribute(final RadioButton codeBtn, String str, int k) {
+    private void setCateBtnAttribute(final RadioButton cateBtn, String str, int k) {
         // A null button is ignored.
-        if (codeBtn == null) return;
-        codeBtn.setBackgroundResource(R.drawable.radio_group_selector1);
-        codeBtn.setTextColor(getResources().getColorStateList(R.drawable.color_radiobutton));
-        codeBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP,15);
+        if (cateBtn == null) return;
+        cateBtn.setBackgroundResource(R.drawable.radio_group_selector1);
+        cateBtn.setTextColor(getResources().getColorStateList(R.drawable.color_radiobutton));
+        cateBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP,15);
         // A transparent button drawable hides the radio circle, so only the selector background
         // shows the checked state.
-        codeBtn.setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
+        cateBtn.setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Ids are list indexes starting at 0. They only need to be unique within one RadioGroup,
         // so the two groups reuse the same numbers.
-        codeBtn.setId(k);
-        codeBtn.setText(str);
-        codeBtn.setPadding(20,5,20,5);
-        codeBtn.setGravity(Gravity.CENTER);
-        codeBtn.setOnClickListener(new View.OnClickListener() {
+        cateBtn.setId(k);
+        cateBtn.setText(str);
+        cateBtn.setPadding(20,5,20,5);
+        cateBtn.setGravity(Gravity.CENTER);
+        cateBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // A new category restarts paging from page 0. The current learning stage is kept
@@ -479,7 +475,7 @@ public class PublicLessonSortListActivity extends BaseBackActivity implements Ba
                 adapter.setEmptyView(R.layout.loading_view,(ViewGroup) mRecyclerView.getParent());
                 mpage= 0;
                 // Reads back the sid stored in addview.
-                mSecondCateid =codeBtn.getTag().toString();
+                mSecondCateid =cateBtn.getTag().toString();
                 if ("7".equals(mCateid)) getShufaData(mSecondCateid,mLearningStageid, mpage);
                 else getData(mSecondCateid, mpage);
 
@@ -487,21 +483,20 @@ public class PublicLessonSortListActivity extends BaseBackActivity implements Ba
         });
         // WRAP_CONTENT params are set before the button is added. addview then adjusts the margin
         // on the params the group assigns.
-        LinearLayout.LayoutParams codeParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        codeBtn.setLayoutParams(codeParams);
+        cateBtn.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     }
 
-    private void setLearningBtnAttribute(final RadioButton codeBtn, String str, int k) {
-        if (codeBtn == null) return;
-        codeBtn.setBackgroundResource(R.drawable.radio_group_selector1);
-        codeBtn.setTextColor(getResources().getColorStateList(R.drawable.color_radiobutton));
-        codeBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP,15);
-        codeBtn.setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
-        codeBtn.setId(k);
-        codeBtn.setText(str);
-        codeBtn.setPadding(20,5,20,5);
-        codeBtn.setGravity(Gravity.CENTER);
-        codeBtn.setOnClickListener(new View.OnClickListener() {
+    private void setLearningBtnAttribute(final RadioButton learningBtn, String str, int k) {
+        if (learningBtn == null) return;
+        learningBtn.setBackgroundResource(R.drawable.radio_group_selector1);
+        learningBtn.setTextColor(getResources().getColorStateList(R.drawable.color_radiobutton));
+        learningBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP,15);
+        learningBtn.setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
+        learningBtn.setId(k);
+        learningBtn.setText(str);
+        learningBtn.setPadding(20,5,20,5);
+        learningBtn.setGravity(Gravity.CENTER);
+        learningBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mDatas = null;
@@ -514,12 +509,11 @@ public class PublicLessonSortListActivity extends BaseBackActivity implements Ba
                 mpage= 0;
                 // Only category "7" shows this row, so other categories never fetch from here.
                 if ("7".equals(mCateid)) {
-                    mLearningStageid =codeBtn.getTag().toString();
+                    mLearningStageid =learningBtn.getTag().toString();
                     getShufaData(mSecondCateid,mLearningStageid, mpage);
                 }
             }
         });
-        LinearLayout.LayoutParams codeParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        codeBtn.setLayoutParams(codeParams);
+        learningBtn.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
     }
 }

@@ -93,18 +93,18 @@ public class ExamActivity extends BaseBackActivity implements View.OnClickListen
      * No examPaper is passed here, so the field stays null in the activity. Only type "1" avoids
      * every read of examPaper; other types should use the overload below.
      */
-    public static void actionStart(Context context, HttpStruct.ExamContentDetail examContentDetail,String pos) {
+    public static void actionStart(Context context, HttpStruct.ExamContentDetail examContentDetail,String type) {
         Intent intent = new Intent(context, ExamActivity.class);
         intent.putExtra("examContentDetail", examContentDetail);
-        intent.putExtra("type", pos);
+        intent.putExtra("type", type);
         context.startActivity(intent);
     }
 
-    public static void actionStart(Context context, HttpStruct.ExamContentDetail examContentDetail,HttpStruct.ExamPaperList examPaper,String pos) {
+    public static void actionStart(Context context, HttpStruct.ExamContentDetail examContentDetail,HttpStruct.ExamPaperList examPaper,String type) {
         Intent intent = new Intent(context, ExamActivity.class);
         intent.putExtra("examContentDetail", examContentDetail);
         intent.putExtra("examPaper", examPaper);
-        intent.putExtra("type", pos);
+        intent.putExtra("type", type);
         context.startActivity(intent);
     }
 
@@ -149,10 +149,10 @@ public class ExamActivity extends BaseBackActivity implements View.OnClickListen
     private void getData() {
         if (examContentDetail != null){
             webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
-            String model1 = examContentDetail.content;
+            String content = examContentDetail.content;
             // Every "<img" tag gets a 100% width so images fit the single-column layout.
-            model1 = model1.replace("<img", "<img width=\"100%\"");
-            webView.loadDataWithBaseURL(null, model1, "text/html", "UTF-8", null);
+            content = content.replace("<img", "<img width=\"100%\"");
+            webView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
             if ("1".equals(type)){
                 tv_mark.setText("*请等待审核后开始考试");
             }else {
@@ -169,9 +169,9 @@ public class ExamActivity extends BaseBackActivity implements View.OnClickListen
         // selected images.
         if (position != -1) {
             Intent intent = new Intent(ExamActivity.this, ImagePreviewDelActivity.class);
-            intent.putExtra("extra_image_items", (ArrayList<ImageItem>) imgaeAdapter.getImages());
-            intent.putExtra("selected_image_position", position);
-            intent.putExtra("extra_from_items", true);
+            intent.putExtra(ImagePicker.EXTRA_IMAGE_ITEMS, (ArrayList<ImageItem>) imgaeAdapter.getImages());
+            intent.putExtra(ImagePicker.EXTRA_SELECTED_IMAGE_POSITION, position);
+            intent.putExtra(ImagePicker.EXTRA_FROM_ITEMS, true);
             // Request code 101 pairs with result code 1005 in onActivityResult, and request code
             // 100 with 1004.
             startActivityForResult(intent, 101);
@@ -240,9 +240,9 @@ public class ExamActivity extends BaseBackActivity implements View.OnClickListen
         super.onActivityResult(requestCode, resultCode, data);
         // The picker returns only the newly chosen items, so they are appended to the existing
         // selection.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data != null && requestCode == 100) {
-                images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 if (images != null) {
                     selImageList.addAll(images);
                     imgaeAdapter.setImages(selImageList);
@@ -253,11 +253,11 @@ public class ExamActivity extends BaseBackActivity implements View.OnClickListen
                     }
                 }
             }
-        } else if (resultCode == 1005) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
             if (data != null && requestCode == 101) {
                 // The preview returns the whole remaining list after deletions, so it replaces the
                 // selection instead of being appended.
-                selImageList = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
+                selImageList = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS);
                 if (selImageList != null){
                     files.clear();
                     imgaeAdapter.setImages(selImageList);
@@ -394,7 +394,7 @@ public class ExamActivity extends BaseBackActivity implements View.OnClickListen
      * Submits the answer for examPaper. The dialog is dismissed on every outcome, and the screen
      * closes only when code is 0.
      */
-    private void UploadInfo(List<String> s){
+    private void UploadInfo(List<String> paths){
         HttpStruct.ExamAnswer examAnswer = new HttpStruct.ExamAnswer();//数据提交
         examAnswer.uid = AccountHelper.getUserId()+"";
         examAnswer.ex_uid = examPaper.exam_id;
@@ -402,7 +402,7 @@ public class ExamActivity extends BaseBackActivity implements View.OnClickListen
         examAnswer.scate_id = examPaper.scate_id;
         examAnswer.oid = examPaper.id;
         // The paths are joined with commas; for example, ["a.jpg","b.jpg"] becomes "a.jpg,b.jpg".
-        examAnswer.content = StringUtils.join(s.toArray(), ",");
+        examAnswer.content = StringUtils.join(paths.toArray(), ",");
 
         HttpRequest.AddExamContent request = new HttpRequest.AddExamContent(examAnswer);
         HttpNetwork.getInstance().request(request, new HttpNetwork.NetResponseCallback() {

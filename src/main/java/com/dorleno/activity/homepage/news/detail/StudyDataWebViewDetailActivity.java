@@ -176,8 +176,7 @@ public class StudyDataWebViewDetailActivity extends ShareableActivity {
                     public void onResponse(HttpRequestPacket request, HttpResponsePacket responsePacket) {
                         if (responsePacket.code == 0) {
                             Gson gson = new Gson();
-                            String data = responsePacket.data;
-                            datas = gson.fromJson(data,
+                            datas = gson.fromJson(responsePacket.data,
                                     new TypeToken<List<HttpStruct.News>>() {
                                     }.getType());
                             if (datas == null || datas.size() == 0) {
@@ -212,8 +211,7 @@ public class StudyDataWebViewDetailActivity extends ShareableActivity {
                     public void onResponse(HttpRequestPacket request, HttpResponsePacket responsePacket) {
                         if (responsePacket.code == 0) {
                             Gson gson = new Gson();
-                            String data = responsePacket.data;
-                            studyDataDetail = gson.fromJson(data, HttpStruct.StudyDataDetail.class);
+                            studyDataDetail = gson.fromJson(responsePacket.data, HttpStruct.StudyDataDetail.class);
                             atlas = studyDataDetail.atlas;
                             MyGridLayoutManger myLayoutManager = new MyGridLayoutManger(StudyDataWebViewDetailActivity.this, 3);
                             myLayoutManager.setScrollEnabled(false);    //不使RecyclerView支持滚动
@@ -246,8 +244,7 @@ public class StudyDataWebViewDetailActivity extends ShareableActivity {
                             s.append(content);
                             s.append("</body>");
                             s.append("</html>");
-                            String finalNewContent = s.toString();
-                            mWebNews.loadDataWithBaseURL(null, finalNewContent, "text/html", "UTF-8", null);
+                            mWebNews.loadDataWithBaseURL(null, s.toString(), "text/html", "UTF-8", null);
                             v_index_line_1.setVisibility(View.VISIBLE);
                             getXiangguan(Integer.valueOf(studyDataDetail.type));
                             v_index_line_2.setVisibility(View.VISIBLE);
@@ -282,41 +279,41 @@ public class StudyDataWebViewDetailActivity extends ShareableActivity {
     /**
      * Share
      */
-    private void share(HttpStruct.StudyDataDetail newsDetail) {
+    private void share(HttpStruct.StudyDataDetail detail) {
         StringBuilder sb = new StringBuilder();
-        sb.append("http://share.example/studydetils.aspx").append("?").append("actid=").append(newsDetail.id);
+        sb.append("http://share.example/studydetils.aspx").append("?").append("actid=").append(detail.id);
         if (!TextUtils.isEmpty(mobID)) {
             sb.append("&").append("mobid=").append(mobID);
         }
-        Share.showShare(this, newsDetail.title, newsDetail.content, sb.toString(), App.IMG_HOST + newsDetail.banner, "0", "99");
+        Share.showShare(this, detail.title, detail.content, sb.toString(), App.IMG_HOST + detail.banner, "0", "99");
 
     }
 
     /**
      * Get mobid for share
      */
-    private void getMobIDToShare(final HttpStruct.StudyDataDetail newsDetail) {
-        if (mobIdCache.containsKey(newsDetail.id)) {
-            mobID = String.valueOf(mobIdCache.get(newsDetail.id));
+    private void getMobIDToShare(final HttpStruct.StudyDataDetail detail) {
+        if (mobIdCache.containsKey(detail.id)) {
+            mobID = String.valueOf(mobIdCache.get(detail.id));
             if (!TextUtils.isEmpty(mobID)) {
-                share(newsDetail);
+                share(detail);
                 return;
             }
         }
         mobID = null;
         HashMap<String, Object> defaultParams = new HashMap<>();
-        defaultParams.put("infomationid", newsDetail.id);
+        defaultParams.put("infomationid", detail.id);
         MobLink.getMobID(defaultParams, "homepage.aspx", "MobLinkDemo-Teacher", new ActionListener() {
             @Override
             public void onResult(HashMap<String, Object> params) {
                 if (params != null && params.containsKey("mobID")) {
                     mobID = String.valueOf(params.get("mobID"));
-                    mobIdCache.put(newsDetail.id, mobID);
+                    mobIdCache.put(detail.id, mobID);
                     Log.i(TAG, "Get mobID success ==>> " + mobID);
                 } else {
                     Toast.makeText(StudyDataWebViewDetailActivity.this, "Get MobID Failed!", Toast.LENGTH_SHORT).show();
                 }
-                share(newsDetail);
+                share(detail);
             }
 
             @Override
@@ -324,27 +321,26 @@ public class StudyDataWebViewDetailActivity extends ShareableActivity {
                 if (throwable != null) {
                     Toast.makeText(StudyDataWebViewDetailActivity.this, "error = " + throwable.getMessage(), Toast.LENGTH_SHORT).show();
                 }
-                share(newsDetail);
+                share(detail);
             }
         });
     }
 
     @Override
-    public void onReturnSceneData(HashMap<String, Object> params) {
-        super.onReturnSceneData(params);
+    public void onReturnSceneData(HashMap<String, Object> scene) {
+        super.onReturnSceneData(scene);
         @SuppressWarnings("unchecked")
-        HashMap<String, Object> data = (HashMap<String, Object>) params.get("params");
-        if (data != null) {
-            for (Map.Entry<String, Object> entry : data.entrySet()) {
+        HashMap<String, Object> params = (HashMap<String, Object>) scene.get("params");
+        if (params != null) {
+            for (Map.Entry<String, Object> entry : params.entrySet()) {
                 Log.i(TAG, "onReturnSceneData: Key = " + entry.getKey() + ", Value = " + entry.getValue());
             }
-            String captain = null;
-            if (data.containsKey("infomationid")) {
-                Object objCaptain = data.get("infomationid");
-                captain = String.valueOf(objCaptain);
+            String informationId = null;
+            if (params.containsKey("infomationid")) {
+                informationId = String.valueOf(params.get("infomationid"));
             }
-            if (!TextUtils.isEmpty(captain)) {
-                mInformationid = Integer.parseInt(String.valueOf(captain));
+            if (!TextUtils.isEmpty(informationId)) {
+                mInformationid = Integer.parseInt(informationId);
                 Log.i(TAG, "onReturnSceneData: " + mInformationid);
                 getData(mInformationid);
             }

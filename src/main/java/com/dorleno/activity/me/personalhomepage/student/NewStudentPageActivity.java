@@ -128,20 +128,20 @@ public class NewStudentPageActivity extends ShareableActivity implements AppBarL
     }
 
     public void getData(Long userid, String uid) {
-        HttpRequest.GetTeacherInfo mr;
+        HttpRequest.GetTeacherInfo getTeacherInfo;
         // Signed in, the viewer's id is sent along with uid. Signed out, only uid is sent.
         if (AccountHelper.isLogin()) {
-            mr = new HttpRequest.GetTeacherInfo(userid, uid);
+            getTeacherInfo = new HttpRequest.GetTeacherInfo(userid, uid);
         } else {
-            mr = new HttpRequest.GetTeacherInfo(uid);
+            getTeacherInfo = new HttpRequest.GetTeacherInfo(uid);
         }
-        HttpNetwork.getInstance().request(mr, new HttpNetwork.NetResponseCallback() {
+        HttpNetwork.getInstance().request(getTeacherInfo, new HttpNetwork.NetResponseCallback() {
             @Override
             public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
                 if (response.code == HttpNetwork.SUCCESS_RESPONCE_CODE) {
                     Type type = new TypeToken<HttpStruct.Teacher>() {
                     }.getType();
-                    mUserInfo = (HttpStruct.Teacher) response.getData(type);
+                    mUserInfo = response.getData(type);
                     // A failure while filling the header is caught, so the pager is still set up
                     // and the dialog still dismissed.
                     try {
@@ -229,9 +229,9 @@ public class NewStudentPageActivity extends ShareableActivity implements AppBarL
             mStvEdit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    HttpRequest.CollectUser mr =
+                    HttpRequest.CollectUser collectUser =
                             new HttpRequest.CollectUser(AccountHelper.getUserId(), mUserInfo.id);
-                    HttpNetwork.getInstance().request(mr, new HttpNetwork.NetResponseCallback() {
+                    HttpNetwork.getInstance().request(collectUser, new HttpNetwork.NetResponseCallback() {
                         @Override
                         public void onResponse(HttpRequestPacket request,
                                                HttpResponsePacket response) {
@@ -423,8 +423,8 @@ public class NewStudentPageActivity extends ShareableActivity implements AppBarL
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; the nickname is reloaded from the stored account.
-        if (resultCode == -1) {
+        // The nickname is reloaded from the stored account.
+        if (resultCode == Activity.RESULT_OK) {
             mTv_nickname.setText(AccountHelper.getUserBaseInfo().getBaseinfo().getUname());
         } else if (resultCode == 109) {
             String text = data.getStringExtra("skill");

@@ -181,9 +181,9 @@ public class TeacherHomePageFragment extends BaseFragment {
             }
             // Every "<img" gets width 100% so pictures scale to the WebView width. For example,
             // "<img src=a>" becomes "<img width="100%" src=a>".
-            String json = introduce.replace("<img", "<img width=\"100%\""); // 图片宽度100%，高度自适应
+            String html = introduce.replace("<img", "<img width=\"100%\""); // 图片宽度100%，高度自适应
             // Loaded as UTF-8 HTML with no base URL.
-            webView.loadDataWithBaseURL(null, json, "text/html", "UTF-8", null);
+            webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
         }
 
         initAdapter();
@@ -217,7 +217,7 @@ public class TeacherHomePageFragment extends BaseFragment {
                 if (response.code == 0) {
                     Type type = new TypeToken<ArrayList<HttpStruct.Commpaper>>() {
                     }.getType();
-                    mDatas = (ArrayList<HttpStruct.Commpaper>) response.getData(type);
+                    mDatas = response.getData(type);
                     // An empty or missing result hides the whole papers section, including its
                     // label and divider.
                     if (mDatas == null || mDatas.size() == 0) {

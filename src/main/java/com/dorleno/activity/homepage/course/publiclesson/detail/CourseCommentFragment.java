@@ -65,8 +65,8 @@ import java.util.List;
 /**
  * Comment list for one public lesson, in two levels: top-level comments with their replies nested
  * inside each row. It handles paging, pull-to-refresh, posting, liking or disliking, and copying
- * or deleting one's own comments. Every network call is gated on AccountHelper.isLogin(); a
- * logged-out user is sent to Login instead.
+ * or deleting one's own comments. Posting, replying, liking and disliking are gated on
+ * AccountHelper.isLogin(); a logged-out user is sent to Login instead.
  */
 public class CourseCommentFragment extends BaseFragment implements BaseQuickAdapter.RequestLoadMoreListener, SwipeRefreshLayout.OnRefreshListener {
 
@@ -445,8 +445,8 @@ public class CourseCommentFragment extends BaseFragment implements BaseQuickAdap
                             delete.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    HttpRequest.DelComment commentDetailByfirst = new HttpRequest.DelComment(item.id);
-                                    HttpNetwork.getInstance().request(commentDetailByfirst, new HttpNetwork.NetResponseCallback() {
+                                    HttpRequest.DelComment delComment = new HttpRequest.DelComment(item.id);
+                                    HttpNetwork.getInstance().request(delComment, new HttpNetwork.NetResponseCallback() {
                                         @Override
                                         public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
                                             if (response.code == 0) {
@@ -615,8 +615,8 @@ public class CourseCommentFragment extends BaseFragment implements BaseQuickAdap
                                     delete.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            HttpRequest.DelComment commentDetailByfirst = new HttpRequest.DelComment(item.id);
-                                            HttpNetwork.getInstance().request(commentDetailByfirst, new HttpNetwork.NetResponseCallback() {
+                                            HttpRequest.DelComment delComment = new HttpRequest.DelComment(item.id);
+                                            HttpNetwork.getInstance().request(delComment, new HttpNetwork.NetResponseCallback() {
                                                 @Override
                                                 public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
                                                     if (response.code == 0) {
@@ -724,8 +724,8 @@ public class CourseCommentFragment extends BaseFragment implements BaseQuickAdap
                                     delete.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            HttpRequest.DelComment commentDetailByfirst = new HttpRequest.DelComment(item.id);
-                                            HttpNetwork.getInstance().request(commentDetailByfirst, new HttpNetwork.NetResponseCallback() {
+                                            HttpRequest.DelComment delComment = new HttpRequest.DelComment(item.id);
+                                            HttpNetwork.getInstance().request(delComment, new HttpNetwork.NetResponseCallback() {
                                                 @Override
                                                 public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
                                                     if (response.code == 0) {
@@ -995,14 +995,14 @@ public class CourseCommentFragment extends BaseFragment implements BaseQuickAdap
             @Override
             public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
                 if (response.code == 0) {
-                    HttpStruct.Comment comment = (HttpStruct.Comment) response.getData(HttpStruct.Comment.class);
+                    HttpStruct.Comment comment = response.getData(HttpStruct.Comment.class);
                     if (comment != null) {
                         // Only the reply count, like count and like state are copied back. Comment
                         // text, deletion state and the nested replies keep their current values.
-                        HttpStruct.Comment comment1 = firstCommentAdapter.getItem(clickCommPosition);
-                        comment1.news_num = comment.news_num;
-                        comment1.nums = comment.nums;
-                        comment1.zan = comment.zan;
+                        HttpStruct.Comment shown = firstCommentAdapter.getItem(clickCommPosition);
+                        shown.news_num = comment.news_num;
+                        shown.nums = comment.nums;
+                        shown.zan = comment.zan;
                         firstCommentAdapter.notifyItemChanged(clickCommPosition);
                     }
                 }
