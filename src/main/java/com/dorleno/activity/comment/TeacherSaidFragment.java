@@ -156,7 +156,7 @@ public class TeacherSaidFragment extends BaseFragment
         adapter = new FindCommentAdapter(this, workPapers, mImageWatcher);
         //adapter空视图（没数据了以后切换）
         adapter.setEmptyView(R.layout.loading_view, (ViewGroup) mRecyclerView.getParent());
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         adapter.setOnLoadMoreListener(this, mRecyclerView);
         mRecyclerView.setAdapter(adapter);
     }

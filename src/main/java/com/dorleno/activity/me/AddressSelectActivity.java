@@ -61,7 +61,7 @@ public class AddressSelectActivity extends BaseBackActivity implements View.OnCl
     layoutManager.setOrientation(RecyclerView.VERTICAL);
     rv_list.setItemAnimator(new DefaultItemAnimator());
     adapter = new AddressManageAdapter(mDatas);
-    adapter.openLoadAnimation(1);
+    adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
     rv_list.setAdapter(adapter);
     rv_list.setAdapter(adapter);
   }

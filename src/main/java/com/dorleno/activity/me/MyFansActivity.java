@@ -82,7 +82,7 @@ public class MyFansActivity extends BaseBackActivity implements BaseQuickAdapter
         // Shown until the first response replaces it with rows, the empty view or the network
         // error view.
         adapter.setEmptyView(R.layout.loading_view, (ViewGroup) mRecyclerView.getParent());
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         adapter.setOnLoadMoreListener(this, mRecyclerView);
         View view = new View(this);
         view.setBackgroundResource(R.color.index_line);

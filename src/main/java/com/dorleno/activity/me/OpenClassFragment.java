@@ -70,7 +70,7 @@ public class OpenClassFragment extends BaseFragment implements View.OnClickListe
 
     private void initAdapter() {
         adapter = new OpenClassAdapter(mDatas);
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         adapter.setEmptyView(R.layout.loading_view, (ViewGroup) mRecyclerView.getParent());
         adapter.setOnLoadMoreListener(this, mRecyclerView);
         View view = new View(getContext());

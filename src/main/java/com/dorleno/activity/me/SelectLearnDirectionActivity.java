@@ -75,7 +75,7 @@ public class SelectLearnDirectionActivity extends BaseBackActivity implements Vi
     private void initAdapter() {
         adapter = new LearnDirectionAdapter(directions);
         adapter.setEmptyView(R.layout.loading_view, (ViewGroup) mRecyclerView.getParent());
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mRecyclerView.setAdapter(adapter);
     }
 

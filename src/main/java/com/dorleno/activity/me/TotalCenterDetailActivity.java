@@ -123,7 +123,7 @@ public class TotalCenterDetailActivity extends BaseBackActivity implements BaseQ
         adapter = new TotalCenterDetailAdapter(mDatas);
         // The loading layout stays visible until the first response replaces it.
         adapter.setEmptyView(R.layout.loading_view,(ViewGroup) mRecyclerView.getParent());
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         adapter.setOnLoadMoreListener(this,mRecyclerView);
         mRecyclerView.setAdapter(adapter);
     }

@@ -171,7 +171,7 @@ public class TeacherSaidActivity extends BaseBackActivity implements BaseQuickAd
     private void initAdapter() {
         adapter = new FindCommentAdapter(this,workPapers,mImageWatcher);
         adapter.setEmptyView(R.layout.loading_view,(ViewGroup) mRecyclerView.getParent());
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         adapter.setOnLoadMoreListener(this,mRecyclerView);
         mRecyclerView.setAdapter(adapter);
     }

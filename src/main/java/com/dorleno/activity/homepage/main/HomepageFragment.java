@@ -20,6 +20,7 @@ import com.dorleno.bean.HttpStruct;
 import com.dorleno.image.GlideImageLoader2;
 import com.dorleno.utils.DisplayUtils;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
@@ -94,7 +95,7 @@ public class HomepageFragment extends BaseFragment implements SwipeRefreshLayout
 		//设置轮播时间
 		banner.setDelayTime(4 * 1000);
 		//设置指示器位置
-		banner.setIndicatorGravity(6);
+		banner.setIndicatorGravity(BannerConfig.CENTER);
 		banner.setOnBannerListener(new OnBannerListener() {
 			@Override
 			public void OnBannerClick(int position) {

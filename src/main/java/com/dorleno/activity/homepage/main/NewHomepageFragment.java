@@ -23,6 +23,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.netease.nimlib.sdk.NIMClient;
@@ -64,6 +65,7 @@ import com.dorleno.utils.ToastUtil;
 import com.dorleno.widget.LoadMoreScrollView;
 import com.dorleno.widget.imagewatcher.ImageWatcher;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.lang.reflect.Type;
@@ -190,7 +192,7 @@ public class NewHomepageFragment extends BaseFragment
         mComboAdapter = new ComboAdapter(comboCourse);
         // The loading layout stands as the empty view until the first reply replaces the data.
         mComboAdapter.setEmptyView(R.layout.loading_view, (ViewGroup) rv_combocourse.getParent());
-        mComboAdapter.openLoadAnimation(1);
+        mComboAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         rv_combocourse.setAdapter(mComboAdapter);
         //名师 老师列表
         mTeacherAdapter = new IndexTeacherAdapter(indexTeacher.teacher);
@@ -216,7 +218,7 @@ public class NewHomepageFragment extends BaseFragment
         mRv_dianping.setLayoutManager(linearLayoutManager);
         adapter = new FindCommentAdapter(this, indexpaper.paper, mImageWatcher);
         adapter.setEmptyView(R.layout.loading_view, (ViewGroup) mRv_dianping.getParent());
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mRv_dianping.setAdapter(adapter);
     }
 
@@ -275,10 +277,10 @@ public class NewHomepageFragment extends BaseFragment
                     }
                     NewHomepageFragment.this.banner.setImageLoader(new GlideImageLoader());
                     NewHomepageFragment.this.banner.setImages(urlImages);//图片路径
-                    NewHomepageFragment.this.banner.setIndicatorGravity(6);   //position 小点的位置
+                    NewHomepageFragment.this.banner.setIndicatorGravity(BannerConfig.CENTER);   //position 小点的位置
                     NewHomepageFragment.this.banner.isAutoPlay(true); //自动轮播
                     NewHomepageFragment.this.banner.setDelayTime(3000);   //轮播时间间隔
-                    NewHomepageFragment.this.banner.setIndicatorGravity(6);
+                    NewHomepageFragment.this.banner.setIndicatorGravity(BannerConfig.CENTER);
                     NewHomepageFragment.this.banner.setOnBannerListener(new OnBannerListener() {
                         @Override
                         public void OnBannerClick(int position) {
@@ -307,14 +309,13 @@ public class NewHomepageFragment extends BaseFragment
             public void onPageSelected(int i) {
             }
 
-            // ViewPager scroll state 1 is dragging and 0 is idle. Pull-to-refresh is turned off
-            // while the banner is dragged, so a sideways swipe is not taken as a refresh, and
-            // turned back on once it settles.
+            // Pull-to-refresh is turned off while the banner is dragged, so a sideways swipe is not
+            // taken as a refresh, and turned back on once it settles.
             @Override
             public void onPageScrollStateChanged(int state) {
-                if (state == 1) {
+                if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                     mSwipeRefreshLayout.setEnabled(false);
-                } else if (state == 0) {
+                } else if (state == ViewPager.SCROLL_STATE_IDLE) {
                     mSwipeRefreshLayout.setEnabled(true);
                 }
             }
@@ -360,9 +361,9 @@ public class NewHomepageFragment extends BaseFragment
             // Same rule as in getBanner: no pull-to-refresh while the banner is being dragged.
             @Override
             public void onPageScrollStateChanged(int state) {
-                if (state == 1) {
+                if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                     mSwipeRefreshLayout.setEnabled(false);
-                } else if (state == 0) {
+                } else if (state == ViewPager.SCROLL_STATE_IDLE) {
                     mSwipeRefreshLayout.setEnabled(true);
                 }
             }

@@ -23,6 +23,7 @@ import com.dorleno.utils.DataUtil;
 import com.dorleno.utils.TabIndicatorPadding;
 import com.dorleno.utils.ToastUtil;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.lang.reflect.Type;
@@ -122,7 +123,7 @@ public class MainNewsActivity extends BaseBackActivity {
                     banner.isAutoPlay(true);
                     // Slides advance every 3000 ms.
                     banner.setDelayTime(3000);
-                    banner.setIndicatorGravity(6);
+                    banner.setIndicatorGravity(BannerConfig.CENTER);
                     banner.setOnBannerListener(new OnBannerListener() {
                         @Override
                         public void OnBannerClick(int position) {

@@ -29,6 +29,7 @@ import com.dorleno.image.GlideImageLoader;
 import com.dorleno.utils.DataUtil;
 import com.dorleno.utils.DisplayUtils;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
@@ -111,7 +112,7 @@ public class NewsActivity extends BaseBackActivity implements BaseQuickAdapter.R
         // network error view.
         adapter = new NewsAdapter(news);
         adapter.setEmptyView(R.layout.loading_view, (ViewGroup) mRecyclerView.getParent());
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         adapter.setOnLoadMoreListener(this, mRecyclerView);
         mRecyclerView.setAdapter(adapter);
 
@@ -224,10 +225,10 @@ public class NewsActivity extends BaseBackActivity implements BaseQuickAdapter.R
                     }
                     banner.setImageLoader(new GlideImageLoader());
                     banner.setImages(urlImages);
-                    banner.setIndicatorGravity(6);
+                    banner.setIndicatorGravity(BannerConfig.CENTER);
                     banner.isAutoPlay(true);
                     banner.setDelayTime(3000);
-                    banner.setIndicatorGravity(6);
+                    banner.setIndicatorGravity(BannerConfig.CENTER);
                     banner.setOnBannerListener(new OnBannerListener() {
                         @Override
                         public void OnBannerClick(int position) {

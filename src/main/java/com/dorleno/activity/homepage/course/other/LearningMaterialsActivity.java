@@ -30,6 +30,7 @@ import com.dorleno.image.GlideImageLoader;
 import com.dorleno.utils.DataUtil;
 import com.dorleno.utils.DisplayUtils;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
@@ -213,12 +214,12 @@ public class LearningMaterialsActivity extends BaseBackActivity implements BaseQ
                     }
                     banner.setImageLoader(new GlideImageLoader());
                     banner.setImages(urlImages);
-                    banner.setIndicatorGravity(6);
+                    banner.setIndicatorGravity(BannerConfig.CENTER);
                     banner.isAutoPlay(true);
                     //设置轮播时间
                     banner.setDelayTime(3000);
                     //设置指示器位置
-                    banner.setIndicatorGravity(6);
+                    banner.setIndicatorGravity(BannerConfig.CENTER);
                     banner.setOnBannerListener(new OnBannerListener() {
                         @Override
                         public void OnBannerClick(int position) {

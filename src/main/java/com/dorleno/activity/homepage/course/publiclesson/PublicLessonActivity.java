@@ -26,6 +26,7 @@ import com.dorleno.httputils.HttpResponsePacket;
 import com.dorleno.image.GlideImageLoader;
 import com.dorleno.utils.DataUtil;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.lang.reflect.Type;
@@ -114,7 +115,7 @@ public class PublicLessonActivity extends BaseBackActivity implements SwipeRefre
                     banner.isAutoPlay(true);
                     // Auto-play switches slides every 3000 ms.
                     banner.setDelayTime(3000);
-                    banner.setIndicatorGravity(6);
+                    banner.setIndicatorGravity(BannerConfig.CENTER);
                     //设置点击事件
                     banner.setOnBannerListener(new OnBannerListener() {
                         @Override

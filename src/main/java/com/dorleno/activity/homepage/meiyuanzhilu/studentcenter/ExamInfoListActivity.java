@@ -53,7 +53,7 @@ public class ExamInfoListActivity extends BaseBackActivity {
         adapter = new ExamInfoAdapter(examUserInfoList);
         // The loading layout stays until a callback replaces it with the empty or error layout.
         adapter.setEmptyView(R.layout.loading_view, (ViewGroup) mRecyclerView.getParent());
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mRecyclerView.setAdapter(adapter);
     }
     public void getUserInfo(String id){

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.dorleno.R;
@@ -49,7 +50,7 @@ public class ExamMyOrderActivity extends BaseBackActivity {
     private void initAdapter() {
         adapter = new ExamOrderAdapter(examOrderList);
         adapter.setEmptyView(R.layout.loading_view, (ViewGroup) mRecyclerView.getParent());
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mRecyclerView.setAdapter(adapter);
     }
 

@@ -45,7 +45,7 @@ public class CurrentStudySortFragment extends BaseFragment {
 		// The list comes from the one-argument constructor. With the no-argument constructor,
 		// examCurrentStudy is still null here.
 		adapter = new ExamCurrentStudyAdapter(examCurrentStudy == null ? null : examCurrentStudy.now_lesson);
-		adapter.openLoadAnimation(1);
+		adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
 		// The adapter starts with the loading view. The empty_view call below replaces it before
 		// any frame is drawn, because all the data is already in hand.
 		adapter.setEmptyView(R.layout.loading_view, (ViewGroup) mRecyclerView.getParent());
