@@ -7,7 +7,7 @@ import com.dorleno.App;
 
 /**
  * Key-value settings kept in the "config" SharedPreferences file (e.g. "last_send_code",
- * "username", "password", "firstLauncher").
+ * "username", "firstLauncher").
  */
 public class Config {
 

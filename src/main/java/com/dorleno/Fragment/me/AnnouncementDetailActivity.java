@@ -59,8 +59,12 @@ public class AnnouncementDetailActivity extends BaseBackActivity implements View
     protected void initView() {
         setTopTitle("公告详情");
         // The "message" extra must be present, because its fields are read right below. The
-        // no-argument actionStart puts no such extra.
+        // no-argument actionStart puts no such extra, and the screen then closes.
         mMessage = (HttpStruct.Message) getIntent().getSerializableExtra("message");
+        if (mMessage == null) {
+            finish();
+            return;
+        }
         // Decided from the passed message, not the loaded detail, so the button is hidden before
         // the request returns.
         if ("0".equals(mMessage.jump_type)){

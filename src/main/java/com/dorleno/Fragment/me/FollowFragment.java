@@ -95,7 +95,7 @@ public class FollowFragment extends BaseFragment implements View.OnClickListener
             case 101:
                 int is_follow = data.getIntExtra("is_follow", 1);
                 if (is_follow == 0) {
-                    mDatas.remove(position - 1);
+                    adapter.getData().remove(position - 1);
                     adapter.notifyItemRemoved(position + adapter.getHeaderLayoutCount());//这里加1是因为上面有一个View视图
                     adapter.notifyItemRangeChanged(position, adapter.getItemCount());
                 }

@@ -369,7 +369,7 @@ public class UpdateStudentInfoActivity extends BaseBackActivity implements View.
     private String headimgUrl;      //除去服务器地址后的头像图片地址
 
     public void update() {
-        PostRequest<HttpResponsePacket> request = OkGo.<HttpResponsePacket>post("http://api.sample-school.example/home/Public/upload").tag(this).isMultipart(true);
+        PostRequest<HttpResponsePacket> request = OkGo.<HttpResponsePacket>post("https://api.sample-school.example/home/Public/upload").tag(this).isMultipart(true);
         request
                 .params("headimg", new File(images.get(0).path))  //单张图片上传
                 .params("num", "1")

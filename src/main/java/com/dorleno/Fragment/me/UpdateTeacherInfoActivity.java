@@ -324,7 +324,7 @@ public class UpdateTeacherInfoActivity extends BaseBackActivity implements View.
     }
     List<String> uploadImageUrls;
     public void update() {
-        PostRequest<HttpResponsePacket> request = OkGo.<HttpResponsePacket>post("http://api.lesson-host.example/home/Public/upload")//
+        PostRequest<HttpResponsePacket> request = OkGo.<HttpResponsePacket>post("https://api.lesson-host.example/home/Public/upload")//
                 .tag(this)//
                 .isMultipart(true);
         request.params("headimg", new File(images.get(0).path))

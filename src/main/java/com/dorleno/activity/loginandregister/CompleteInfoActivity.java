@@ -434,7 +434,6 @@ public class CompleteInfoActivity extends BaseActivity implements ImagePickerAda
                         final HttpStruct.UserInfo userInfo = gson.fromJson(response.data, HttpStruct.UserInfo.class);
                         if (userInfo != null) {
                             Config.getInstance().set("username", mMobile);
-                            Config.getInstance().set("password", mPassword);
                             ToastUtil.showToast(response.message);
                             mDialog.dismiss();
                             MainActivity.actionStart(CompleteInfoActivity.this);

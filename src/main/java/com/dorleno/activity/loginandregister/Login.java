@@ -300,7 +300,6 @@ public class Login extends BaseBackActivity implements PlatformActionListener {
                     if (userBaseInfo != null) {
                         if (loginCmd instanceof HttpRequest.Login) {
                             Config.getInstance().set("username", ((HttpRequest.Login) loginCmd).account);
-                            Config.getInstance().set("password", ((HttpRequest.Login) loginCmd).password);
                             Config.getInstance().setBoolean("third_login", false);
                         } else {
                             Config.getInstance().set("uuid", ((HttpRequest.Wechatlogin) loginCmd).unionid);

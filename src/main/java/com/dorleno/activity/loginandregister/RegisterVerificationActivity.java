@@ -121,7 +121,6 @@ public class RegisterVerificationActivity extends BaseActivity {
                     HttpStruct.UserInfo userInfo = gson.fromJson(response.data, HttpStruct.UserInfo.class);
                     if (userInfo != null) {
                         Config.getInstance().set("username", registerAllInfo.baseinfo.mobile);
-                        Config.getInstance().set("password", registerAllInfo.baseinfo.password);
                         ToastUtil.showToast(response.message);
                         mDialog.dismiss();
                         MainActivity.actionStart(RegisterVerificationActivity.this);

@@ -51,8 +51,12 @@ public class AnnouncementDetailActivity extends BaseBackActivity implements View
   protected void initView() {
     setTopTitle("公告详情");
     // Requires the "message" extra. Its id drives the detail request, and jump_type "0" hides the
-    // plan-view button.
+    // plan-view button. Opened without one (the one-argument actionStart), the screen closes.
     mMessage = (HttpStruct.Message) getIntent().getSerializableExtra("message");
+    if (mMessage == null) {
+      finish();
+      return;
+    }
     if ("0".equals(mMessage.jump_type)){
       tv_examine_taocan.setVisibility(View.GONE);
     }

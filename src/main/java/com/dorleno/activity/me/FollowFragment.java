@@ -81,7 +81,7 @@ public class FollowFragment extends BaseFragment implements View.OnClickListener
             if (isFollow==0){
                 // Minus 1 drops the header: the first user sits at adapter position 1 and at list
                 // index 0.
-                mDatas.remove(position-1);
+                adapter.getData().remove(position-1);
                 adapter.notifyItemRemoved(position + adapter.getHeaderLayoutCount());
                 adapter.notifyItemRangeChanged(position, adapter.getItemCount());
             }

@@ -1,7 +1,10 @@
 package com.dorleno.activity.loginandregister;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
 
 import com.dorleno.Phone;
 import com.dorleno.activity.main.MainActivity;
@@ -58,6 +61,8 @@ public class LoginTest {
         phone.tap("bt_login");
         assertEquals(MainActivity.class, phone.top().getClass());
         assertEquals("yk2001", Preferences.getUserAccount());
+        assertFalse("the password is not kept on the phone", RuntimeEnvironment.getApplication()
+                .getSharedPreferences("config", Context.MODE_PRIVATE).contains("password"));
         assertEquals(PushManager.getInstance().getClientid(RuntimeEnvironment.getApplication()),
                 ApiServer.userRecord("13900000001").get("clientid").getAsString());
         phone.tap("nav_item_me");

@@ -242,7 +242,7 @@ public class UploadMatchActivity extends BaseBackActivity implements View.OnClic
     }
 
     public void update() {
-        String serverUrl = "http://api.upload-host.example/home/Public/upload";
+        String serverUrl = "https://api.upload-host.example/home/Public/upload";
         PostRequest<HttpResponsePacket> request = OkGo.<HttpResponsePacket>post(serverUrl)
                 .tag(this)
                 .isMultipart(true);

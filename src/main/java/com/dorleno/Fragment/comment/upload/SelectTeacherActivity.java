@@ -1,6 +1,6 @@
 package com.dorleno.Fragment.comment.upload;
 
-import android.content.Context;
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -80,11 +80,12 @@ public class SelectTeacherActivity extends BaseBackActivity {
 
     /**
      * Only cateId is passed here, so commentId reads as null when the screen is opened this way.
+     * The choice comes back to activity's onActivityResult under requestCode.
      */
-    public static void actionStart(Context context, String cateId) {
-        Intent intent = new Intent(context, SelectTeacherActivity.class);
+    public static void actionStart(Activity activity, String cateId, int requestCode) {
+        Intent intent = new Intent(activity, SelectTeacherActivity.class);
         intent.putExtra("cateId", cateId);
-        context.startActivity(intent);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     @Override

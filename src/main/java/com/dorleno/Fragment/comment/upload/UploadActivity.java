@@ -417,7 +417,7 @@ public class UploadActivity extends BaseBackActivity implements View.OnClickList
     }
 
     public void update() {
-        String url = "http://api.upload-service.example/home/Public/upload";
+        String url = "https://api.upload-service.example/home/Public/upload";
         PostRequest<HttpResponsePacket> request = OkGo.<HttpResponsePacket>post(url)
                 .tag(this)
                 .isMultipart(true)

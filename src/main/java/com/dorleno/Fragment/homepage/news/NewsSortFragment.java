@@ -45,8 +45,17 @@ public class NewsSortFragment extends BaseFragment implements BaseQuickAdapter.R
     private List<HttpStruct.News> news = new ArrayList<>();
     private int mType; // 当前新闻的类型
 
+    /**
+     * Used by the system to recreate a tab; mType comes back from the arguments.
+     */
+    public NewsSortFragment() {
+    }
+
     public NewsSortFragment(int type) {
         this.mType = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     @Override
@@ -56,6 +65,7 @@ public class NewsSortFragment extends BaseFragment implements BaseQuickAdapter.R
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        mType = getArguments().getInt("type");
         initAdapter();
         // The first request runs after initAdapter, because the callback writes to the adapter.
         getData(mType, mpage);
@@ -106,6 +116,7 @@ public class NewsSortFragment extends BaseFragment implements BaseQuickAdapter.R
                 } else {
                     // 数据加载失败时显示的布局
                     adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRecyclerView.getParent());
+                    adapter.loadMoreFail();
                 }
             }
         }, new HttpNetwork.NetErrorCallback() {

@@ -1,6 +1,6 @@
 package com.dorleno.activity.comment.upload;
 
-import android.content.Context;
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -48,12 +48,13 @@ public class SelectTeacherActivity extends BaseBackActivity {
 
     /**
      * Only cateId is put in the intent. commentId, read in initView, is therefore null when the
-     * screen is started this way.
+     * screen is started this way. The chosen teacher comes back to activity's onActivityResult
+     * under requestCode.
      */
-    public static void actionStart(Context context, String cateId) {
-        Intent starter = new Intent(context, SelectTeacherActivity.class);
+    public static void actionStart(Activity activity, String cateId, int requestCode) {
+        Intent starter = new Intent(activity, SelectTeacherActivity.class);
         starter.putExtra("cateId", cateId);
-        context.startActivity(starter);
+        activity.startActivityForResult(starter, requestCode);
     }
 
     @BindView(R.id.rv_my_follow)

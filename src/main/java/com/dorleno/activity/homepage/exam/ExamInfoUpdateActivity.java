@@ -766,13 +766,13 @@ public class ExamInfoUpdateActivity extends BaseBackActivity implements View.OnC
 
     /**
      * Starts as the certificate URLs already on the server, filled by getUserData. It is sent
-     * unchanged when no new certificates were picked.
+     * unchanged when no new certificates were picked, and ahead of the new ones when some were.
      */
     List<String> certificateUrls = new ArrayList<>();
 
     /**
-     * Sends every picked certificate file in one multipart request. The returned URL list is
-     * passed straight to UploadInfo.
+     * Sends every picked certificate file in one multipart request. The returned URLs follow the
+     * saved ones in the list passed to UploadInfo.
      */
     private void updatecertificatepic() {
         PostRequest postRequest = OkGo.<HttpResponsePacket>post(App.HTTP_API_HOST+"/Public/upload")
@@ -790,9 +790,10 @@ public class ExamInfoUpdateActivity extends BaseBackActivity implements View.OnC
             @Override
             public void onSuccess(com.lzy.okgo.model.Response<HttpResponsePacket> response) {
                 Gson gson = new Gson();
-                // On this path the server's list becomes the whole certificate list sent with the
-                // profile. The existing entries in certificateUrls are not added to it.
+                // The saved certificates stay in the list sent with the profile, before the new
+                // ones; certificateUrls itself is left as it is for a later retry.
                 List<String> uploadImageUrls = gson.fromJson(response.body().data,new TypeToken<List<String>>() {}.getType());
+                uploadImageUrls.addAll(0, certificateUrls);
                 UploadInfo(uploadImageUrls);
             }
             @Override

@@ -34,7 +34,7 @@ class ExamOrderAdapter extends BaseQuickAdapter<HttpStruct.ExamOrder, BaseViewHo
                     helper.getView(R.id.tv_exam_address).setVisibility(View.GONE);
                 } else{
                     helper.getView(R.id.tv_exam_address).setVisibility(View.VISIBLE);
-                    helper.setText(R.id.tv_exam_address, "考试地点: " + item.order_price);
+                    helper.setText(R.id.tv_exam_address, "考试地点: " + item.address);
                 }
 
     }

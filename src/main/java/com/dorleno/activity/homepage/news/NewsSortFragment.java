@@ -49,6 +49,9 @@ public class NewsSortFragment extends BaseFragment implements BaseQuickAdapter.R
 
     public NewsSortFragment(int mType) {
         this.mType = mType;
+        Bundle args = new Bundle();
+        args.putInt("type", mType);
+        setArguments(args);
     }
 
     @Override
@@ -58,6 +61,10 @@ public class NewsSortFragment extends BaseFragment implements BaseQuickAdapter.R
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        // A tab recreated by the system keeps its type in the arguments.
+        if (getArguments() != null) {
+            mType = getArguments().getInt("type");
+        }
         initAdapter();
         getData(mType, mpage);
     }

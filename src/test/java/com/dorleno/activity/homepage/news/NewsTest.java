@@ -16,6 +16,7 @@ import com.dorleno.activity.homepage.news.detail.StudyDataWebViewDetailActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -32,6 +33,13 @@ public class NewsTest {
         List<String> texts = phone.texts();
         assertTrue(texts.toString(), texts.contains("艺事") && texts.contains("艺考") && texts.contains("院校"));
         assertTrue(texts.contains("青年画家联展开幕"));
+        assertFalse(texts.contains("中央美院本科招生简章发布"));
+        // Rebuilt by the system (rotation, memory reclaimed), the tab keeps its kind of news.
+        List<ActivityController<?>> stack = ReflectionHelpers.getField(phone, "stack");
+        stack.get(stack.size() - 1).recreate();
+        phone.settle();
+        assertTrue(phone.texts().contains("青年画家联展开幕"));
+        assertFalse(phone.texts().toString(), phone.texts().contains("中央美院本科招生简章发布"));
         ((TabLayout) phone.find("tb_live")).getTabAt(1).select();
         phone.settle();
         assertTrue(phone.texts().contains("艺考素描备考要点"));

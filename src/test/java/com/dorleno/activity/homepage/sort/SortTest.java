@@ -18,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -62,5 +64,13 @@ public class SortTest {
         pager.setCurrentItem(1);
         phone.settle();
         assertTrue(phone.texts().toString(), phone.texts().contains("暂无数据"));
+
+        // Rebuilt by the system (rotation, memory reclaimed), the pages keep their category.
+        List<ActivityController<?>> stack = ReflectionHelpers.getField(phone, "stack");
+        stack.get(stack.size() - 1).recreate();
+        phone.settle();
+        ((ViewPager) phone.find("viewpager")).setCurrentItem(2);
+        phone.settle();
+        assertTrue(phone.texts().toString(), phone.texts().contains("周末素描面授"));
     }
 }

@@ -89,8 +89,9 @@ public class YueKeFragment extends BaseFragment implements SwipeRefreshLayout.On
     }
 
     /**
-     * Requests one page of lessons. Code 0 is success. Any other code shows the empty view. A
-     * network error shows the error view and marks load-more as failed so it can be retried.
+     * Requests one page of lessons. Code 0 is success. Any other code shows the empty view, and it
+     * and a network error (which shows the error view) mark load-more as failed so it can be
+     * retried.
      */
     public void getData(int type, final int page) {
         HttpRequest.GetActivelessonList cmd = new HttpRequest.GetActivelessonList(type, page);
@@ -132,8 +133,10 @@ public class YueKeFragment extends BaseFragment implements SwipeRefreshLayout.On
                     mpage++;
                 } else {
                     adapter.setEmptyView(R.layout.empty_view, (ViewGroup) mRv_list.getParent());
+                    adapter.loadMoreFail();
                 }
                 mSwipeRefreshLayout.setRefreshing(false);
+                mSwipeRefreshLayout.setEnabled(true);
             }
         }, new HttpNetwork.NetErrorCallback() {
             @Override
@@ -141,6 +144,7 @@ public class YueKeFragment extends BaseFragment implements SwipeRefreshLayout.On
                 adapter.setEmptyView(R.layout.network_error, (ViewGroup) mRv_list.getParent());
                 adapter.loadMoreFail();
                 mSwipeRefreshLayout.setRefreshing(false);
+                mSwipeRefreshLayout.setEnabled(true);
             }
         });
 
@@ -164,7 +168,7 @@ public class YueKeFragment extends BaseFragment implements SwipeRefreshLayout.On
 
     @Override
     public void onLoadMoreRequested() {
-        // Pull-to-refresh is disabled while the next page loads.
+        // Pull-to-refresh is disabled while the next page loads; each answer enables it again.
         mSwipeRefreshLayout.setEnabled(false);
         getData(mType, mpage);
     }

@@ -48,11 +48,14 @@ public class LocalLessonFragment extends BaseFragment implements BaseQuickAdapte
     }
 
     /**
-     * mCourse must be non-null before initView runs, because getData reads mCourse.sid. The no-arg
-     * constructor leaves it null.
+     * initView reads mCourse back from the arguments set here, which a page recreated by the
+     * system through the no-arg constructor keeps; getData reads mCourse.sid.
      */
     public LocalLessonFragment(HttpStruct.SecondSort mCourse) {
         this.mCourse = mCourse;
+        Bundle args = new Bundle();
+        args.putSerializable("course", mCourse);
+        setArguments(args);
     }
 
     @Override
@@ -62,6 +65,7 @@ public class LocalLessonFragment extends BaseFragment implements BaseQuickAdapte
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        mCourse = (HttpStruct.SecondSort) getArguments().getSerializable("course");
         ll_mian_address.setVisibility(View.GONE);
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(248, 155, 72));

@@ -42,11 +42,14 @@ public class OnlineLessonFragment extends BaseFragment implements BaseQuickAdapt
     }
 
     /**
-     * mCourse must be set before initView, because getData reads mCourse.sid. The no-arg
-     * constructor leaves it null.
+     * initView reads mCourse back from the arguments set here, which a page recreated by the
+     * system through the no-arg constructor keeps; getData reads mCourse.sid.
      */
     public OnlineLessonFragment(HttpStruct.SecondSort mCourse) {
         this.mCourse = mCourse;
+        Bundle args = new Bundle();
+        args.putSerializable("course", mCourse);
+        setArguments(args);
     }
 
     @Override
@@ -56,6 +59,7 @@ public class OnlineLessonFragment extends BaseFragment implements BaseQuickAdapt
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        mCourse = (HttpStruct.SecondSort) getArguments().getSerializable("course");
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(248, 155, 72));
         rv_onetomore.setHasFixedSize(true);

@@ -39,8 +39,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Profile page for one teacher. mTeacher must be non-null before initView and onResume run, and
- * only the one-argument constructor sets it.
+ * Profile page for one teacher. mTeacher must be non-null before initView and onResume run. The
+ * one-argument constructor sets it and puts it in the arguments, from which initView reads it
+ * back, also on a page recreated by the system.
  */
 public class TeacherHomePageFragment extends BaseFragment {
     @Bind(R.id.rel_introduce)
@@ -92,6 +93,9 @@ public class TeacherHomePageFragment extends BaseFragment {
 
     public TeacherHomePageFragment(HttpStruct.Teacher teacher) {
         mTeacher = teacher;
+        Bundle args = new Bundle();
+        args.putSerializable("teacher", teacher);
+        setArguments(args);
     }
 
     @Override
@@ -133,6 +137,7 @@ public class TeacherHomePageFragment extends BaseFragment {
     protected void initView(Bundle savedInstanceState) {
         // The image watcher lives in the host activity's layout, not in this fragment's view.
         mImageWatcher = (ImageWatcher) getActivity().findViewById(R.id.info_imagewatcher);
+        mTeacher = (HttpStruct.Teacher) getArguments().getSerializable("teacher");
 
         tv_teacher_name.setText(mTeacher.uname);
         tv_des.setText(mTeacher.user_title);

@@ -84,8 +84,9 @@ public class AllExamCommentActivity extends BaseBackActivity implements BaseQuic
     private static final int PAGE_SIZE = 10;
     private int mpage = 0;//评论加载更多
 
-    public static void actionStart(Context context) {
+    public static void actionStart(Context context, HttpStruct.Comment comment) {
         Intent intent = new Intent(context, AllExamCommentActivity.class);
+        intent.putExtra("comment", comment);
         context.startActivity(intent);
     }
 

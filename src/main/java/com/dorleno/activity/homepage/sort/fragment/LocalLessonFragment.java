@@ -46,6 +46,9 @@ public class LocalLessonFragment extends BaseFragment implements BaseQuickAdapte
     }
     public LocalLessonFragment(HttpStruct.SecondSort mCourse) {
         this.mCourse = mCourse;
+        Bundle args = new Bundle();
+        args.putSerializable("course", mCourse);
+        setArguments(args);
     }
     @Override
     protected int getLayoutId() {
@@ -54,6 +57,8 @@ public class LocalLessonFragment extends BaseFragment implements BaseQuickAdapte
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        // Read back from the arguments, which a page recreated by the system keeps.
+        mCourse = (HttpStruct.SecondSort) getArguments().getSerializable("course");
         // The address row in this shared layout is hidden for this tab.
         ll_mian_address.setVisibility(View.GONE);
         mSwipeRefreshLayout.setOnRefreshListener(this);

@@ -42,6 +42,9 @@ public class OnlineLessonFragment extends BaseFragment implements BaseQuickAdapt
     }
     public OnlineLessonFragment(HttpStruct.SecondSort mCourse) {
         this.mCourse = mCourse;
+        Bundle args = new Bundle();
+        args.putSerializable("course", mCourse);
+        setArguments(args);
     }
     @Override
     protected int getLayoutId() {
@@ -50,6 +53,8 @@ public class OnlineLessonFragment extends BaseFragment implements BaseQuickAdapt
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        // Read back from the arguments, which a page recreated by the system keeps.
+        mCourse = (HttpStruct.SecondSort) getArguments().getSerializable("course");
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(248, 155, 72));
         rv_onetomore.setHasFixedSize(true);

@@ -43,6 +43,9 @@ public class PublicLessonFragment extends BaseFragment implements BaseQuickAdapt
 
     public PublicLessonFragment(HttpStruct.SecondSort mCourse) {
         this.mCourse = mCourse;
+        Bundle args = new Bundle();
+        args.putSerializable("course", mCourse);
+        setArguments(args);
     }
     @Override
     protected int getLayoutId() {
@@ -51,6 +54,8 @@ public class PublicLessonFragment extends BaseFragment implements BaseQuickAdapt
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        // Read back from the arguments, which a page recreated by the system keeps.
+        mCourse = (HttpStruct.SecondSort) getArguments().getSerializable("course");
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(248, 155, 72));
         mRecyclerView.setHasFixedSize(true);

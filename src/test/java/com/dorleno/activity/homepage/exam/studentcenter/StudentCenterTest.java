@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.dorleno.Phone;
+import com.dorleno.ServerStore;
 import com.dorleno.activity.homepage.exam.ExamCertificateActivity;
 import com.dorleno.activity.homepage.exam.ExamInfoDetailActivity;
 import com.dorleno.activity.homepage.exam.ExamMemberCertificateActivity;
@@ -47,9 +48,13 @@ public class StudentCenterTest {
         phone.back();
         phone.back();
 
+        // An order for an exam held at a place shows that place.
+        ServerStore.record("exam_orders", "order_num", "EX17000000001").addProperty("type", "1");
+        ServerStore.record("exam_orders", "order_num", "EX17000000001").addProperty("address", "示例考点");
         phone.tap("ll_bill");
         assertEquals(ExamMyOrderActivity.class, phone.top().getClass());
-        assertTrue(phone.texts().containsAll(Arrays.asList("EX17000000001", "考试报名: 色彩", "报考人: 小红")));
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(Arrays.asList("EX17000000001", "考试报名: 色彩",
+                "报考人: 小红", "考试地点: 示例考点")));
         phone.back();
 
         phone.tap("ll_exam_search");

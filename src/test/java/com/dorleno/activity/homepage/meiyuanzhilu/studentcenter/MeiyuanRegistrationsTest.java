@@ -50,10 +50,12 @@ public class MeiyuanRegistrationsTest {
         Phone phone = new Phone();
         phone.launch(MainMeiYuanActivity.class);
         phone.login("13900000002", "123456");
+        ServerStore.record("exam_orders", "order_num", "EX17000000001").addProperty("type", "1");
+        ServerStore.record("exam_orders", "order_num", "EX17000000001").addProperty("address", "示例考点");
         ExamMyOrderActivity.actionStart(phone.top());
         phone.settle();
         assertEquals(ExamMyOrderActivity.class, phone.top().getClass());
         assertTrue(phone.texts().toString(), phone.texts().containsAll(Arrays.asList("我的订单", "EX17000000001",
-                "报考人: 小红", "金额: 200")));
+                "报考人: 小红", "金额: 200", "考试地点: 示例考点")));
     }
 }

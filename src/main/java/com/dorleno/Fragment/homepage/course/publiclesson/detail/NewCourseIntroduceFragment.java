@@ -75,16 +75,27 @@ public class NewCourseIntroduceFragment extends BaseFragment {
 
 
     /**
+     * Used by the system to recreate the page; initView reads the detail and cateid back from the
+     * arguments.
+     */
+    public NewCourseIntroduceFragment() {
+    }
+
+    /**
      * Leaves mCateid at its initial value, which getData later sends unchanged as the category for
      * recommended lessons.
      */
     public NewCourseIntroduceFragment(HttpStruct.PublicLessonDetail publicLessonDetail) {
-        mPublicLessonDetail = publicLessonDetail;
+        this(publicLessonDetail, "");
     }
 
     public NewCourseIntroduceFragment(HttpStruct.PublicLessonDetail publicLessonDetail, String cateid) {
         mCateid = cateid;
         mPublicLessonDetail = publicLessonDetail;
+        Bundle args = new Bundle();
+        args.putSerializable("publicLessonDetail", publicLessonDetail);
+        args.putString("cateid", cateid);
+        setArguments(args);
     }
 
     private ChangevideoListener mChangeVideoListener;
@@ -112,6 +123,8 @@ public class NewCourseIntroduceFragment extends BaseFragment {
      */
     @Override
     protected void initView(Bundle savedInstanceState) {
+        mPublicLessonDetail = (HttpStruct.PublicLessonDetail) getArguments().getSerializable("publicLessonDetail");
+        mCateid = getArguments().getString("cateid");
         if (mPublicLessonDetail != null) {
             Log.i(TAG, "initView: " + mPublicLessonDetail.is_collect_obj);
             // Any is_collect_obj value other than "0" or "1" leaves the icon as the layout defines
