@@ -220,6 +220,12 @@ public class Phone {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Rebuilds the top screen as the system does after a rotation or when it reclaimed the app. */
+    public void recreate() {
+        stack.get(stack.size() - 1).recreate();
+        settle();
+    }
+
     /** True while a call of either HTTP stand-in (OkGo uploads, okhttputils) is under way. */
     private static boolean networkBusy() {
         for (Class<?> c : new Class<?>[]{PostRequest.class, RequestCall.class}) {

@@ -22,6 +22,7 @@ import com.lzy.imagepicker.view.CropImageView;
 import com.dorleno.Fragment.comment.upload.UploadActivity;
 import com.dorleno.Fragment.comment.upload.UploadTeacherSaidActivity;
 import com.dorleno.R;
+import com.dorleno.activity.comment.TeacherSaidFragment;
 import com.dorleno.activity.loginandregister.Login;
 import com.dorleno.base.BaseFragment;
 import com.dorleno.eventbus.MessageEvent;
@@ -71,13 +72,16 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
         }
 
         /**
-         * Every position gets a new FindCommentFragment, so the two tabs differ only in their
-         * titles.
+         * Position 1 gets the teacher talks and every other position a new FindCommentFragment.
          */
         @Override
         public Fragment getItem(int position) {
             Fragment fragment = null;
-            fragment = new FindCommentFragment();
+            if (position == 1) {
+                fragment = new TeacherSaidFragment();
+            } else {
+                fragment = new FindCommentFragment();
+            }
             return fragment;
         }
 

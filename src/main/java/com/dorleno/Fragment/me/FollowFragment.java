@@ -74,13 +74,16 @@ public class FollowFragment extends BaseFragment implements View.OnClickListener
     private int mType;
 
     /**
-     * Leaves mType at 0, so the request asks for kind 0 and taps open the student page.
+     * Used by the system to recreate a page; mType comes back from the arguments.
      */
     public FollowFragment() {
     }
 
     public FollowFragment(int type) {
         mType = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     @Override
@@ -96,7 +99,8 @@ public class FollowFragment extends BaseFragment implements View.OnClickListener
                 int is_follow = data.getIntExtra("is_follow", 1);
                 if (is_follow == 0) {
                     adapter.getData().remove(position - 1);
-                    adapter.notifyItemRemoved(position + adapter.getHeaderLayoutCount());//这里加1是因为上面有一个View视图
+                    // position already counts the header.
+                    adapter.notifyItemRemoved(position);
                     adapter.notifyItemRangeChanged(position, adapter.getItemCount());
                 }
                 break;
@@ -105,6 +109,9 @@ public class FollowFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            mType = getArguments().getInt("type");
+        }
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         initAdapter();
@@ -310,9 +317,10 @@ public class FollowFragment extends BaseFragment implements View.OnClickListener
                                         if (response.code == 1) {
                                             Toast.makeText(mContext, response.message, Toast.LENGTH_SHORT).show();
                                             // getLayoutPosition counts the header row, so
-                                            // subtracting 1 gives the index in mData.
+                                            // subtracting 1 gives the index in mData and the
+                                            // position itself is the removed row.
                                             mData.remove(helper.getLayoutPosition() - 1);
-                                            notifyItemRemoved(helper.getLayoutPosition() + getHeaderLayoutCount());//这里加1是因为上面有一个View视图
+                                            notifyItemRemoved(helper.getLayoutPosition());
                                             notifyItemRangeChanged(helper.getLayoutPosition(),getItemCount());
                                             customDialog.dismiss();
                                         }

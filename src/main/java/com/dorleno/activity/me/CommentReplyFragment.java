@@ -63,10 +63,14 @@ public class CommentReplyFragment extends BaseFragment implements View.OnClickLi
 
 
     /**
-     * mType is sent with every request. The no-arg constructor leaves it at 0.
+     * mType is sent with every request. A page recreated by the system reads it back from the
+     * arguments.
      */
     public CommentReplyFragment(int type) {
         this.mType = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
 
     }
 
@@ -81,6 +85,10 @@ public class CommentReplyFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     protected void initView(Bundle saveState) {
+        // A page recreated by the system keeps its type in the arguments.
+        if (getArguments() != null) {
+            mType = getArguments().getInt("type");
+        }
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(248, 155, 72));
         mRecyclerView.setHasFixedSize(true);

@@ -61,13 +61,16 @@ public class FollowFragment extends BaseFragment implements View.OnClickListener
     private int position=0;
 
     /**
-     * Leaves mType at 0, so this list shows followed students.
+     * Used by the system to recreate a page; mType comes back from the arguments.
      */
     public FollowFragment() {
     }
 
     public FollowFragment(int type) {
         this.mType = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     @Override
@@ -80,9 +83,9 @@ public class FollowFragment extends BaseFragment implements View.OnClickListener
 
             if (isFollow==0){
                 // Minus 1 drops the header: the first user sits at adapter position 1 and at list
-                // index 0.
+                // index 0. position already counts the header, so the adapter is told position.
                 adapter.getData().remove(position-1);
-                adapter.notifyItemRemoved(position + adapter.getHeaderLayoutCount());
+                adapter.notifyItemRemoved(position);
                 adapter.notifyItemRangeChanged(position, adapter.getItemCount());
             }
 
@@ -96,6 +99,10 @@ public class FollowFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        // A page recreated by the system keeps its type in the arguments.
+        if (getArguments() != null) {
+            mType = getArguments().getInt("type");
+        }
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 

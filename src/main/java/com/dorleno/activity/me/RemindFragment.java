@@ -69,6 +69,9 @@ public class RemindFragment extends BaseFragment implements View.OnClickListener
      */
     public RemindFragment(int type) {
         this.mType = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     @Override
@@ -92,6 +95,10 @@ public class RemindFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        // A page recreated by the system keeps its type in the arguments.
+        if (getArguments() != null) {
+            mType = getArguments().getInt("type");
+        }
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(248, 155, 72));
         mRecyclerView.setHasFixedSize(true);

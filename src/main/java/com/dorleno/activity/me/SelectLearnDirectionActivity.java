@@ -230,7 +230,8 @@ public class SelectLearnDirectionActivity extends BaseBackActivity implements Vi
                             if("选择分类".equals(type)) {
                                 derectionInt.add(ckb.getTag() + "");
                                 derectionString.add(ckb.getText().toString());
-                            }else{
+                            }else if (!derectionInt.contains(item.id + "")) {
+                                // A category counts once, however many of its sub-items are checked.
                                 derectionInt.add(item.id + "");
                                 derectionString.add(item.tcate_name);
                             }
@@ -240,8 +241,15 @@ public class SelectLearnDirectionActivity extends BaseBackActivity implements Vi
                                 derectionInt.remove(ckb.getTag() + "");
                                 derectionString.remove(ckb.getText().toString());
                             }else {
-                                derectionInt.remove(item.id + "");
-                                derectionString.remove(item.tcate_name);
+                                // The category stays while another of its sub-items is checked.
+                                boolean othersChecked = false;
+                                for (HttpStruct.SecondSort sort : item.secondcate) {
+                                    othersChecked |= checkedSid.contains(sort.sid + "");
+                                }
+                                if (!othersChecked) {
+                                    derectionInt.remove(item.id + "");
+                                    derectionString.remove(item.tcate_name);
+                                }
                             }
                         }
                     }

@@ -57,11 +57,14 @@ public class SystemAnnouncementFragment extends BaseFragment implements View.OnC
     private int mType;
 
     /**
-     * When the fragment is created through this constructor, mType stays 0.
+     * Used by the system to recreate the page; mType comes back from the arguments.
      */
     public SystemAnnouncementFragment () {}
     public SystemAnnouncementFragment (int type) {
         mType = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     @Override
@@ -71,6 +74,10 @@ public class SystemAnnouncementFragment extends BaseFragment implements View.OnC
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        // A page recreated by the system keeps its type in the arguments.
+        if (getArguments() != null) {
+            mType = getArguments().getInt("type");
+        }
 
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(248,155,72));

@@ -56,11 +56,13 @@ public class LocalLessonFragment extends BaseFragment implements
     private List<HttpStruct.ActiveLesson> mDatas = new ArrayList<>();
 
     /**
-     * mType is kept only in a field. An instance built through the no-argument constructor has
-     * mType 0.
+     * mType is also kept in the arguments, which a page recreated by the system reads back.
      */
     public LocalLessonFragment(int mType) {
         this.mType = mType;
+        Bundle args = new Bundle();
+        args.putInt("type", mType);
+        setArguments(args);
     }
 
     public LocalLessonFragment() {
@@ -73,6 +75,9 @@ public class LocalLessonFragment extends BaseFragment implements
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            mType = getArguments().getInt("type");
+        }
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.setColorSchemeColors((Color.rgb(248, 155, 72)));
         mRecyclerView.setHasFixedSize(true);

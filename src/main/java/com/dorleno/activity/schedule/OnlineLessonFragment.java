@@ -61,14 +61,21 @@ public class OnlineLessonFragment extends BaseFragment implements BaseQuickAdapt
 	}
 
 	/**
-	 * mType is sent as the first argument of GetMylesson; the no-argument constructor leaves it 0.
+	 * mType is sent as the first argument of GetMylesson; a page recreated by the system reads it
+	 * back from the arguments.
 	 */
 	public OnlineLessonFragment(int type) {
 		this.mType = type;
+		Bundle args = new Bundle();
+		args.putInt("type", type);
+		setArguments(args);
 	}
 
 	@Override
 	protected void initView(Bundle savedInstanceState) {
+		if (getArguments() != null) {
+			mType = getArguments().getInt("type");
+		}
 		mSwipeRefreshLayout.setOnRefreshListener(this);
 		mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(248, 155, 72));
 		mRecyclerView.setHasFixedSize(true);

@@ -44,7 +44,11 @@ public class EditUserInfoActivityTest {
 
         phone.tap("ll_type");
         assertEquals(SelectLearnDirectionActivity.class, phone.top().getClass());
+        // Two kinds of 色彩 count as one direction; 石膏像, ticked and unticked, as none.
         phone.tap("\"水彩\"");
+        phone.tap("\"水粉\"");
+        phone.tap("\"石膏像\"");
+        phone.tap("\"石膏像\"");
         phone.tap("ok_btn");
         assertTrue(phone.texts().contains("色彩 "));
         phone.tap("ll_nickname");

@@ -37,6 +37,9 @@ public class FavouritesFollowsTest {
         assertEquals(MyFollowActivity.class, phone.top().getClass());
         assertTrue(phone.texts().contains("张老师"));
         assertTrue(!phone.texts().contains("李老师"));
+        // Rebuilt by the system (rotation), the pages keep their kind of user.
+        phone.recreate();
+        assertTrue(phone.texts().toString(), phone.texts().contains("张老师"));
         phone.back();
         phone.tap("ll_my_exercises");
         assertEquals(MyXiZuoActivity.class, phone.top().getClass());

@@ -34,6 +34,10 @@ public class OldMessageCenterTest {
         phone.settle();
         assertEquals(MessageCenterActivity.class, phone.top().getClass());
         assertTrue(phone.texts().toString(), phone.texts().contains("张老师开设了新课"));
+        // Rebuilt by the system (rotation), each page keeps its kind of message.
+        phone.recreate();
+        assertTrue(phone.texts().toString(), phone.texts().contains("张老师开设了新课"));
+        assertTrue(phone.texts().contains("画得真好，比例很准。"));
         phone.tap("\"张老师开设了新课\"");
         assertEquals(AnnouncementDetailActivity.class, phone.top().getClass());
         assertEquals(3, unread());

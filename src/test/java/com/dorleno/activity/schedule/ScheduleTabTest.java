@@ -27,6 +27,11 @@ public class ScheduleTabTest {
         assertTrue(phone.texts().toString(), phone.texts().contains("周末素描面授"));
         phone.tap("\"直播课\"");
         assertTrue(phone.texts().toString(), phone.texts().contains("水彩直播课"));
+        // Rebuilt by the system (rotation), the pages keep their kind of lesson.
+        phone.recreate();
+        phone.tap("nav_item_schedule");
+        assertTrue(phone.texts().toString(), phone.texts().contains("水彩直播课"));
+        assertTrue(phone.texts().contains("周末素描面授"));
 
         phone.tap("iv_calendar");
         assertEquals(CourseCalendarActivity.class, phone.top().getClass());

@@ -468,8 +468,10 @@ public class NewHomepageFragment extends BaseFragment implements SwipeRefreshLay
         tv_load.setEnabled(true);
         adapter.notifyDataSetChanged();
         adapter.setEmptyView(R.layout.loading_view, (ViewGroup) mRv_dianping.getParent());
-        // Clears the old groups at once; the lesson response clears list again before adding.
+        // Clears the old groups at once, and tells their adapter; the lesson response clears list
+        // again before adding.
         list.clear();
+        mIndexVideosAdapter.notifyDataSetChanged();
         getBanner();
         getOtherLesson();
         getDianPingDatas(mpage);

@@ -52,12 +52,20 @@ public class SchoolFragment extends BaseFragment {
     private List<HttpStruct.Province> mProvinceList = new ArrayList<>();
     private List<HttpStruct.College> mCollegeList = new ArrayList<>();
     /**
-     * Sent with both the province and college requests. The no-arg constructor leaves it at 0.
+     * Sent with both the province and college requests. The no-arg constructor leaves it at 0,
+     * unless the system recreates the fragment, which keeps it in the arguments.
      */
     private int mType;
+    /**
+     * The province last asked for; the grid shows only its colleges.
+     */
+    private String mProvinceId;
 
     public SchoolFragment(int type) {
         mType = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     public SchoolFragment() {
@@ -70,6 +78,9 @@ public class SchoolFragment extends BaseFragment {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            mType = getArguments().getInt("type");
+        }
         oneAdapter = new BaseQuickAdapter<HttpStruct.Province, BaseViewHolder>(R.layout.item_artschool_one, mProvinceList) {
             @Override
             protected void convert(final BaseViewHolder helper, final HttpStruct.Province item) {
@@ -174,12 +185,17 @@ public class SchoolFragment extends BaseFragment {
         });
     }
 
-    private void initCollege(String provinceid) {
+    private void initCollege(final String provinceid) {
+        mProvinceId = provinceid;
         // The type goes out as a string here, while the province request takes it as an int.
         HttpRequest.GetProvinceCollege cmd = new HttpRequest.GetProvinceCollege(provinceid, mType + "");
         HttpNetwork.getInstance().request(cmd, new HttpNetwork.NetResponseCallback() {
             @Override
             public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
+                // A late reply for a province left since is dropped.
+                if (!provinceid.equals(mProvinceId)) {
+                    return;
+                }
                 if (response.code == 0) {
                     Type listType = new TypeToken<ArrayList<HttpStruct.College>>() {
                     }.getType();

@@ -532,6 +532,8 @@ public class NewHomepageFragment extends BaseFragment
         adapter.notifyDataSetChanged();
         adapter.setEmptyView(R.layout.loading_view, (ViewGroup) mRv_dianping.getParent());
         list.clear();
+        // The lesson adapter reads list, so it is told at once.
+        mIndexVideosAdapter.notifyDataSetChanged();
         getBanner();
         getOtherLesson();
         getDianPingDatas(mpage);

@@ -46,12 +46,20 @@ public class SchoolFragment extends BaseFragment {
     private BaseQuickAdapter<HttpStruct.College, BaseViewHolder> twoAdapter;
 
     private int mType;
+    /**
+     * The province last asked for; the grid shows only its colleges.
+     */
+    private String mProvinceId;
     public SchoolFragment(int type) {
         mType = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     /**
-     * With this constructor mType stays 0, and 0 is then sent as the type.
+     * Without arguments mType stays 0, and 0 is then sent as the type. A fragment recreated by the
+     * system reads its type back from the arguments.
      */
     public SchoolFragment() {
 
@@ -64,6 +72,9 @@ public class SchoolFragment extends BaseFragment {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            mType = getArguments().getInt("type");
+        }
         // Focus listeners are set on every bind, so a recycled row gets the listener for its new
         // item.
         oneAdapter = new BaseQuickAdapter<HttpStruct.Province, BaseViewHolder>(R.layout.item_artschool_one, mProvinceList) {
@@ -76,8 +87,8 @@ public class SchoolFragment extends BaseFragment {
                 sort.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                     @Override
                     public void onFocusChange(View v, boolean hasFocus) {
-                        // Every focus gain sends a fresh request; whichever response arrives last
-                        // fills the grid.
+                        // Every focus gain sends a fresh request; only the reply for the province
+                        // asked for last fills the grid.
                         if (hasFocus) {
                             helper.getView(R.id.view).setVisibility(View.VISIBLE);
                             initCollege(item.id);
@@ -163,11 +174,16 @@ public class SchoolFragment extends BaseFragment {
     }
 
     private void initCollege(String pid){
+        mProvinceId = pid;
         // The type goes as a string here but as an int in the province request.
         HttpRequest.GetProvinceCollege request = new HttpRequest.GetProvinceCollege(pid, mType+"");
         HttpNetwork.getInstance().request(request, new HttpNetwork.NetResponseCallback() {
             @Override
             public void onResponse(HttpRequestPacket request, HttpResponsePacket response) {
+                // A late reply for a province left since is dropped.
+                if (!pid.equals(mProvinceId)) {
+                    return;
+                }
                 if (response.code == 0) {
                     Type type = new TypeToken<ArrayList<HttpStruct.College>>() {
                     }.getType();

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Colleges by province (a page no screen hosts any more) and a college's detail with its news. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +52,14 @@ public class SchoolTest {
         assertFalse(phone.texts().contains("中央美院本科招生简章发布"));
         phone.tap("\"中国美院校考时间公布\"");
         assertEquals(NewsWebViewDetailActivity.class, phone.top().getClass());
+
+        // Of one type (2: only 北京 has one), the list keeps its type when the system rebuilds it.
+        ActivityController<FragmentActivity> second = Robolectric.buildActivity(FragmentActivity.class).setup();
+        second.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SchoolFragment(2)).commitNow();
+        phone.settle();
+        second.recreate();
+        phone.settle();
+        provinces = second.get().findViewById(R.id.rv_one);
+        assertEquals(1, provinces.getAdapter().getItemCount());
     }
 }

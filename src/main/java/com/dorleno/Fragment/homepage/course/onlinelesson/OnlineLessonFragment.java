@@ -38,8 +38,17 @@ public class OnlineLessonFragment extends BaseFragment implements SwipeRefreshLa
     private int mpage = 0;
     private int mType;
 
+    /**
+     * Used by the system to recreate a page; mType comes back from the arguments.
+     */
+    public OnlineLessonFragment() {
+    }
+
     public OnlineLessonFragment(int type) {
         mType = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     @Override
@@ -49,6 +58,7 @@ public class OnlineLessonFragment extends BaseFragment implements SwipeRefreshLa
 
     @Override
     public void initView(Bundle savedInstanceState) {
+        mType = getArguments().getInt("type");
         mSwiperefreshlayout.setOnRefreshListener(this);
         mSwiperefreshlayout.setColorSchemeColors(Color.rgb(248, 155, 72));
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);

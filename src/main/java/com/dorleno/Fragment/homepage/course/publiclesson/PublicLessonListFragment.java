@@ -53,16 +53,21 @@ public class PublicLessonListFragment extends BaseFragment implements BaseQuickA
     }
 
     public PublicLessonListFragment(String sid) {
-        mSid = sid;
+        this(null, sid, null);
     }
 
     /**
-     * mLearningStage is set only here, and initView reads it when cateid is "7".
+     * mLearningStage is set here and kept in the arguments, and initView reads it when cateid is "7".
      */
     public PublicLessonListFragment(String cateid, String sid, ArrayList<HttpStruct.LearningStage> learning_stage) {
         mCateid = cateid;
         mSid = sid;
         mLearningStage = learning_stage;
+        Bundle args = new Bundle();
+        args.putString("cateid", cateid);
+        args.putString("sid", sid);
+        args.putSerializable("learning_stage", learning_stage);
+        setArguments(args);
     }
 
     @Override
@@ -72,6 +77,12 @@ public class PublicLessonListFragment extends BaseFragment implements BaseQuickA
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        // A page recreated by the system reads its values back from the arguments.
+        if (getArguments() != null) {
+            mCateid = getArguments().getString("cateid");
+            mSid = getArguments().getString("sid");
+            mLearningStage = (ArrayList<HttpStruct.LearningStage>) getArguments().getSerializable("learning_stage");
+        }
 
         // Category "7" alone shows the stage chips; mLearningStage must then be non-null.
         if ("7".equals(mCateid)) {

@@ -52,10 +52,19 @@ public class YueKeFragment extends BaseFragment implements SwipeRefreshLayout.On
     private int mType;
 
     /**
+     * Used by the system to recreate a page; mType comes back from the arguments.
+     */
+    public YueKeFragment() {
+    }
+
+    /**
      * type is sent as the first argument of GetActivelessonList on every list request.
      */
     public YueKeFragment(int type) {
         mType = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     @Override
@@ -65,6 +74,7 @@ public class YueKeFragment extends BaseFragment implements SwipeRefreshLayout.On
 
     @Override
     public void initView(Bundle savedInstanceState) {
+        mType = getArguments().getInt("type");
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(248, 155, 72));
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);

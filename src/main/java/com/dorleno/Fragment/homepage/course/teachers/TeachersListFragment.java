@@ -42,7 +42,8 @@ public class TeachersListFragment extends BaseFragment {
     private TeachersListAdapter adapter;
 
     /**
-     * No-argument constructor for when the system recreates the fragment. mCateid then stays 0.
+     * No-argument constructor for when the system recreates the fragment. mCateid then comes back
+     * from the arguments.
      */
     public TeachersListFragment(){
 
@@ -50,6 +51,9 @@ public class TeachersListFragment extends BaseFragment {
 
     public TeachersListFragment(int cateid) {
         this.mCateid = cateid;
+        Bundle args = new Bundle();
+        args.putInt("cateid", cateid);
+        setArguments(args);
     }
 
     @Override
@@ -59,6 +63,9 @@ public class TeachersListFragment extends BaseFragment {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            mCateid = getArguments().getInt("cateid");
+        }
         //知道 RecyclerView 的 item 的 view 大小固定之后设置。
         mRecyclerView.setHasFixedSize(true);
         mManager = new MyLayoutManager(mContext);

@@ -43,7 +43,7 @@ public class PublicLessonListFragment extends BaseFragment implements BaseQuickA
     private ArrayList<HttpStruct.LearningStage> mLearningStage;
 
     public PublicLessonListFragment(String mSid) {
-        this.mSid = mSid;
+        this(null, mSid, null);
     }
 
     public PublicLessonListFragment() {
@@ -53,6 +53,11 @@ public class PublicLessonListFragment extends BaseFragment implements BaseQuickA
         mCateid = cateid;
         this.mSid = mSid;
         mLearningStage = learningStage;
+        Bundle args = new Bundle();
+        args.putString("cateid", cateid);
+        args.putString("sid", mSid);
+        args.putSerializable("learning_stage", learningStage);
+        setArguments(args);
     }
 
     @Override
@@ -62,6 +67,12 @@ public class PublicLessonListFragment extends BaseFragment implements BaseQuickA
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        // A page recreated by the system reads its values back from the arguments.
+        if (getArguments() != null) {
+            mCateid = getArguments().getString("cateid");
+            mSid = getArguments().getString("sid");
+            mLearningStage = (ArrayList<HttpStruct.LearningStage>) getArguments().getSerializable("learning_stage");
+        }
 
         // Stage tabs are built only when mCateid is "7"; mLearningStage must then be non-null or
         // the loop throws.

@@ -48,10 +48,19 @@ public class YueKeFragment extends BaseFragment implements SwipeRefreshLayout.On
     private int mType; //类型，1、直播，2、一对一，3、同城
 
     /**
+     * Used by the system to recreate a page; mType comes back from the arguments.
+     */
+    public YueKeFragment() {
+    }
+
+    /**
      * The type is passed unchanged to GetActivelessonList. YueKePagerAdapter passes 1, 2 or 3.
      */
     public YueKeFragment(int type) {
         this.mType = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     @Override
@@ -61,6 +70,7 @@ public class YueKeFragment extends BaseFragment implements SwipeRefreshLayout.On
 
     @Override
     public void initView(Bundle savedInstanceState) {
+        mType = getArguments().getInt("type");
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(248, 155, 72));
         LinearLayoutManager sLinearLayoutManager = new LinearLayoutManager(mContext);

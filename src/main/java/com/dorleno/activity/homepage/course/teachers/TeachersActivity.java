@@ -104,8 +104,9 @@ public class TeachersActivity extends BaseBackActivity {
                         // The category id arrives as a string. A non-numeric id throws
                         // NumberFormatException.
                         TeachersListFragment listfragment = new TeachersListFragment(Integer.valueOf(mDatas.get(i).id));
-                        Bundle bundle = new Bundle();
-                        // The fragment receives its tab title under the key "extra".
+                        Bundle bundle = listfragment.getArguments();
+                        // The fragment receives its tab title under the key "extra", beside the
+                        // category id that it keeps there.
                         bundle.putString("extra", tabTitles[i]);
                         listfragment.setArguments(bundle);
                         fragments.add(listfragment);

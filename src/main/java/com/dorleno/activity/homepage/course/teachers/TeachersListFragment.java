@@ -52,9 +52,12 @@ public class TeachersListFragment extends BaseFragment {
      * @param cateId 根据cateId查询分类
      */
     public TeachersListFragment(int cateId) {
-        // Sent as the category filter. With the no-argument constructor this field keeps Java's
-        // default of 0.
+        // Sent as the category filter. It is also kept in the arguments, which a page recreated
+        // by the system reads back.
         mCateid = cateId;
+        Bundle args = new Bundle();
+        args.putInt("cateid", cateId);
+        setArguments(args);
     }
 
     @Override
@@ -64,6 +67,9 @@ public class TeachersListFragment extends BaseFragment {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            mCateid = getArguments().getInt("cateid");
+        }
         mRecyclerView.setHasFixedSize(true);
         mManager = new MyLayoutManager(mContext);
         mRecyclerView.setLayoutManager(mManager);

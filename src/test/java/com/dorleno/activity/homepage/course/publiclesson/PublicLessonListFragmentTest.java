@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 
@@ -33,7 +34,8 @@ public class PublicLessonListFragmentTest {
         ArrayList<HttpStruct.LearningStage> stages = new ArrayList<>();
         stages.add(stage);
 
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity host = controller.get();
         host.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new PublicLessonListFragment("7", "12", stages)).commitNow();
         phone.settle();
@@ -54,5 +56,12 @@ public class PublicLessonListFragmentTest {
         assertEquals("入门", first.getText().toString());
         first.performClick();
         assertEquals(host.getResources().getColor(R.color.main_orange), first.getCurrentTextColor());
+
+        // Rebuilt by the system (rotation), the page keeps its subcategory and stages.
+        controller.recreate();
+        phone.settle();
+        host = controller.get();
+        assertEquals(3, ((RecyclerView) host.findViewById(R.id.rv_list)).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, host.findViewById(R.id.ll_learning_stage).getVisibility());
     }
 }

@@ -30,6 +30,10 @@ public class YuekeTest {
         assertTrue(phone.texts().contains("水彩直播课"));
         assertTrue(phone.texts().contains("素描一对一辅导"));
         assertFalse(phone.texts().contains("周末素描面授"));
+        // Rebuilt by the system (rotation), each page keeps its type.
+        phone.recreate();
+        assertTrue(phone.texts().contains("水彩直播课"));
+        assertFalse(phone.texts().contains("周末素描面授"));
         phone.tap("\"同城\"");
         assertTrue(phone.texts().contains("周末素描面授"));
         // its detail, for 小明 who booked it: the lesson is on now, so he enters its room

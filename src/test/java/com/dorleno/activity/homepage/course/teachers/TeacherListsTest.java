@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -62,6 +63,13 @@ public class TeacherListsTest {
 
         // Logged out, the rows offer no follow button.
         assertFalse(texts.contains("+关注"));
+        // Rebuilt by the system (rotation), each page laid out keeps its category and its one teacher.
+        phone.recreate();
+        for (Fragment f : ((FragmentActivity) phone.top()).getSupportFragmentManager().getFragments()) {
+            if (f.getView() != null) {
+                assertEquals(1, ((RecyclerView) f.getView().findViewById(R.id.rv_teachers)).getAdapter().getItemCount());
+            }
+        }
     }
 
     @Test
