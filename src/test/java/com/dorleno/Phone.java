@@ -16,6 +16,7 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -52,13 +53,14 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.OkHttpClient;
 
@@ -86,6 +88,8 @@ public class Phone {
         ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
         ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(NIMClient.class, "SERVICES").clear();
         ReflectionHelpers.<List<?>>getField(NimUIKit.getTeamChangedObservable(), "observers").clear();
+        // FileProvider keeps the folders it found for the first test; each test has its own
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         // the person answers "allow" to every permission the app asks for
         try {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(RuntimeEnvironment.getApplication().getPackageManager()
@@ -252,7 +256,9 @@ public class Phone {
         Uri output = outside.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         Intent data = new Intent();
         if (output != null) {
-            Files.copy(Paths.get(DeviceImages.uri(photo).getPath()), Paths.get(output.getPath()), StandardCopyOption.REPLACE_EXISTING);
+            try (OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(output)) {
+                Files.copy(Paths.get(DeviceImages.uri(photo).getPath()), out);
+            }
             data = null;
         } else if (MediaStore.ACTION_IMAGE_CAPTURE.equals(outside.intent.getAction())) {
             data.putExtra("data", BitmapFactory.decodeFile(DeviceImages.uri(photo).getPath()));

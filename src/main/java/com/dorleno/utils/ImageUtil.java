@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 
 import com.dorleno.App;
 
@@ -32,6 +33,11 @@ public class ImageUtil {
             dir.mkdirs();
         }
         return new File(dir, System.currentTimeMillis() + ".jpg").getPath();
+    }
+
+    /** The address a camera app writes a getTempPath file through; phones from Android 7 on refuse file:// ones. */
+    public static Uri getCameraUri(File file) {
+        return FileProvider.getUriForFile(App.getContext(), "com.dorleno.fileprovider", file);
     }
 
     private static File cacheDir(Context context) {

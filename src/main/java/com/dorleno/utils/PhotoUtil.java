@@ -56,7 +56,7 @@ public class PhotoUtil {
     private void startCamera() {
         cameraFile = new File(ImageUtil.getTempPath());
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, ImageUtil.getCameraUri(cameraFile));
         activity.startActivityForResult(intent, REQUEST_CAMERA);
     }
 

@@ -176,6 +176,7 @@ public class FollowFragment extends BaseFragment implements View.OnClickListener
                         // A full page means more may follow, so load-more stays enabled.
                         if (page == 0) {
                             adapter.setNewData(mDatas);
+                            mpage = 0;
                             mCurrentCounter = PAGE_SIZE;
                             adapter.loadMoreComplete();
                         } else {

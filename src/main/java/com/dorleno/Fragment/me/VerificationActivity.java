@@ -179,7 +179,7 @@ public class VerificationActivity extends BaseBackActivity {
                                             cameraFile.createNewFile();
                                             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                                             intent.putExtra(MediaStore.EXTRA_OUTPUT,
-                                                    Uri.fromFile(cameraFile));
+                                                    ImageUtil.getCameraUri(cameraFile));
                                             intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
                                             intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
                                             startActivityForResult(intent, REQUEST_CODE_POSITIVE_ID_TAKEPHOTO);
@@ -219,7 +219,7 @@ public class VerificationActivity extends BaseBackActivity {
                                             cameraFile.createNewFile();
                                             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                                             intent.putExtra(MediaStore.EXTRA_OUTPUT,
-                                                    Uri.fromFile(cameraFile));
+                                                    ImageUtil.getCameraUri(cameraFile));
                                             intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
                                             intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
                                             startActivityForResult(intent, REQUEST_CODE_REVERSE_ID_TAKEPHOTO);

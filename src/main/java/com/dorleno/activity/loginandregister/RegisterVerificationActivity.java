@@ -171,7 +171,7 @@ public class RegisterVerificationActivity extends BaseActivity {
                                             cameraFile.createNewFile();
                                             Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                                             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT,
-                                                    Uri.fromFile(cameraFile));
+                                                    ImageUtil.getCameraUri(cameraFile));
                                             takePictureIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
                                             takePictureIntent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
                                             startActivityForResult(takePictureIntent, REQUEST_CODE_POSITIVE_ID_TAKEPHOTO);
@@ -212,7 +212,7 @@ public class RegisterVerificationActivity extends BaseActivity {
                                             cameraFile.createNewFile();
                                             Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                                             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT,
-                                                    Uri.fromFile(cameraFile));
+                                                    ImageUtil.getCameraUri(cameraFile));
                                             takePictureIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
                                             takePictureIntent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
                                             startActivityForResult(takePictureIntent, REQUEST_CODE_REVERSE_ID_TAKEPHOTO);

@@ -171,6 +171,7 @@ public class FollowFragment extends BaseFragment implements View.OnClickListener
                         // the counter to 10 and waits for page 1.
                         if(index==0){
                             adapter.setNewData(mDatas);
+                            mpage=0;
                             mCurrentCounter=PAGE_SIZE;
                             adapter.loadMoreComplete();
                         }

@@ -183,7 +183,7 @@ public class VerificationActivity extends BaseBackActivity {
                                     Intent takeCamera = new Intent("android.media.action.IMAGE_CAPTURE");
                                     // The camera writes the full image into this file. For photo
                                     // results the returned intent data is not used.
-                                    takeCamera.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
+                                    takeCamera.putExtra(MediaStore.EXTRA_OUTPUT, ImageUtil.getCameraUri(cameraFile));
                                     takeCamera.putExtra("android.intent.extra.videoQuality", 1);
                                     takeCamera.setAction("android.media.action.IMAGE_CAPTURE");
                                     startActivityForResult(takeCamera, REQUEST_CODE_POSITIVE_ID_TAKEPHOTO);
@@ -218,7 +218,7 @@ public class VerificationActivity extends BaseBackActivity {
                                     cameraFile = new File(ImageUtil.getTempPath());
                                     cameraFile.createNewFile();
                                     Intent takeCamera = new Intent("android.media.action.IMAGE_CAPTURE");
-                                    takeCamera.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
+                                    takeCamera.putExtra(MediaStore.EXTRA_OUTPUT, ImageUtil.getCameraUri(cameraFile));
                                     takeCamera.putExtra("android.intent.extra.videoQuality", 1);
                                     takeCamera.setAction("android.media.action.IMAGE_CAPTURE");
                                     startActivityForResult(takeCamera, REQUEST_CODE_REVERSE_ID_TAKEPHOTO);

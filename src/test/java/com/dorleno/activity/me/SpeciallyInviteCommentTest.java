@@ -13,6 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 /** A teacher's invited critiques (me tab): write one (then shown as handled), then refuse another. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeciallyInviteCommentTest {
@@ -54,5 +56,9 @@ public class SpeciallyInviteCommentTest {
         assertEquals("已拒绝该点评", ShadowToast.getTextOfLatestToast());
         assertEquals("3", ServerStore.record("works", "id", "8").get("wp_state").getAsString());
         assertEquals(studentBefore + 15, balance("2001"));
+
+        // Rebuilt by the system, each page keeps its filter: 全部 still lists both.
+        phone.recreate();
+        assertTrue(phone.texts().toString(), phone.texts().containsAll(Arrays.asList("已点评", "已忽略")));
     }
 }

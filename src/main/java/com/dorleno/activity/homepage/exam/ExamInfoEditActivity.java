@@ -260,7 +260,7 @@ public class ExamInfoEditActivity extends BaseBackActivity implements View.OnCli
                                             cameraFile = new File(ImageUtil.getTempPath());
                                             cameraFile.createNewFile();
                                             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                                            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
+                                            intent.putExtra(MediaStore.EXTRA_OUTPUT, ImageUtil.getCameraUri(cameraFile));
                                             intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
                                             intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
                                             startActivityForResult(intent, 102);
@@ -299,7 +299,7 @@ public class ExamInfoEditActivity extends BaseBackActivity implements View.OnCli
                                             cameraIdCardPositiveFile = new File(ImageUtil.getTempPath());
                                             cameraIdCardPositiveFile.createNewFile();
                                             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                                            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraIdCardPositiveFile));
+                                            intent.putExtra(MediaStore.EXTRA_OUTPUT, ImageUtil.getCameraUri(cameraIdCardPositiveFile));
                                             intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
                                             intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
                                             startActivityForResult(intent, 110);
@@ -337,7 +337,7 @@ public class ExamInfoEditActivity extends BaseBackActivity implements View.OnCli
                                             cameraIdCardReverseFile = new File(ImageUtil.getTempPath());
                                             cameraIdCardReverseFile.createNewFile();
                                             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                                            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraIdCardReverseFile));
+                                            intent.putExtra(MediaStore.EXTRA_OUTPUT, ImageUtil.getCameraUri(cameraIdCardReverseFile));
                                             intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
                                             intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
                                             startActivityForResult(intent, 112);

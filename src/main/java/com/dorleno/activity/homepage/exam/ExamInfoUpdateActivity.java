@@ -257,7 +257,7 @@ public class ExamInfoUpdateActivity extends BaseBackActivity implements View.OnC
                                             // onActivityResult then reads it from the same field.
                                             cameraFile.createNewFile();
                                             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                                            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
+                                            intent.putExtra(MediaStore.EXTRA_OUTPUT, ImageUtil.getCameraUri(cameraFile));
                                             intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
                                             intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
                                             startActivityForResult(intent, 102);
@@ -296,7 +296,7 @@ public class ExamInfoUpdateActivity extends BaseBackActivity implements View.OnC
                                             cameraIdCardPositiveFile = new File(ImageUtil.getTempPath());
                                             cameraIdCardPositiveFile.createNewFile();
                                             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                                            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraIdCardPositiveFile));
+                                            intent.putExtra(MediaStore.EXTRA_OUTPUT, ImageUtil.getCameraUri(cameraIdCardPositiveFile));
                                             intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
                                             intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
                                             startActivityForResult(intent, 110);
@@ -335,7 +335,7 @@ public class ExamInfoUpdateActivity extends BaseBackActivity implements View.OnC
                                             cameraIdCardReverseFile = new File(ImageUtil.getTempPath());
                                             cameraIdCardReverseFile.createNewFile();
                                             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                                            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraIdCardReverseFile));
+                                            intent.putExtra(MediaStore.EXTRA_OUTPUT, ImageUtil.getCameraUri(cameraIdCardReverseFile));
                                             intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
                                             intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
                                             startActivityForResult(intent, 112);

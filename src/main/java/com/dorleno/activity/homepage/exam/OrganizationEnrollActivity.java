@@ -138,7 +138,7 @@ public class OrganizationEnrollActivity extends BaseBackActivity implements View
                                         cameraFile.createNewFile();
                                         intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                                         //获取拍照后未压缩的原图片，并保存在uri路径中
-                                        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile));
+                                        intent.putExtra(MediaStore.EXTRA_OUTPUT, ImageUtil.getCameraUri(cameraFile));
                                         intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
                                         intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
                                         // Request code 102 has to match the camera branch in

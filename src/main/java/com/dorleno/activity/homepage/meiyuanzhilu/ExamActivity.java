@@ -86,6 +86,7 @@ public class ExamActivity extends BaseBackActivity implements View.OnClickListen
     public static void actionStart(Context context, HttpStruct.ExamContentDetail detail) {
         Intent intent = new Intent(context, ExamActivity.class);
         intent.putExtra("examContentDetail", detail);
+        intent.putExtra("examid", detail.id);
         context.startActivity(intent);
     }
 
@@ -100,8 +101,8 @@ public class ExamActivity extends BaseBackActivity implements View.OnClickListen
     public void initView() {
         setTopTitle("提交作品");
 
-        // Only the (examid, count) overload of actionStart supplies these extras. When started
-        // with the detail overload, examid is null and count falls back to 2.
+        // The detail overload of actionStart supplies only examid (the detail's id); count then
+        // falls back to 2.
         examid = getIntent().getStringExtra("examid");
         maxImgCount = getIntent().getIntExtra("count", 2);
         // Only a count of exactly 2 shows the second name row and upload button. Any other value
@@ -221,7 +222,7 @@ public class ExamActivity extends BaseBackActivity implements View.OnClickListen
                                             //新建Intent
                                             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                                             //指定拍照得到的图片存在哪个位置（SD卡中）
-                                            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile1));
+                                            intent.putExtra(MediaStore.EXTRA_OUTPUT, ImageUtil.getCameraUri(cameraFile1));
                                             intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
                                             intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
                                             //调用的拍照界面，并设置请求码
@@ -264,7 +265,7 @@ public class ExamActivity extends BaseBackActivity implements View.OnClickListen
                                             //新建Intent
                                             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                                             //指定拍照得到的图片存在哪个位置（SD卡中）
-                                            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile2));
+                                            intent.putExtra(MediaStore.EXTRA_OUTPUT, ImageUtil.getCameraUri(cameraFile2));
                                             intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
                                             intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
                                             //调用的拍照界面，并设置请求码

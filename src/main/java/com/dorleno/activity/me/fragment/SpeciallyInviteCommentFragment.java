@@ -73,10 +73,17 @@ public class SpeciallyInviteCommentFragment extends BaseFragment implements
 
     public SpeciallyInviteCommentFragment(String type) {
         mType = type;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        setArguments(args);
     }
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        // A page recreated by the system keeps its type in the arguments.
+        if (getArguments() != null) {
+            mType = getArguments().getString("type");
+        }
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(248, 155, 72));
 
@@ -104,8 +111,6 @@ public class SpeciallyInviteCommentFragment extends BaseFragment implements
      * 教师开始点评页面
      */
     public void getData(final int page) {
-        // mType is set only by the one-argument constructor; an instance built with the empty
-        // constructor sends null.
         HttpRequest.GetTeacherCommpaper getTeacherCommpaper = new HttpRequest.GetTeacherCommpaper("" + page,
                 "" + AccountHelper.getUserId(), mType);
 
@@ -299,8 +304,8 @@ public class SpeciallyInviteCommentFragment extends BaseFragment implements
                     customDialog.show();
                 }
 
-                // On success the row switches locally to the ignored look, matching wp_state "3",
-                // without reloading the list.
+                // On success the row switches to the ignored look: the item keeps wp_state "3" for
+                // later binds, and the list is bound again in case this holder now shows another row.
                 public void refuseComment(String paper_id) {
                     HttpRequest.RefuseComment refuseComment = new HttpRequest.RefuseComment("" + AccountHelper.getUserId(),
                             paper_id);
@@ -317,6 +322,8 @@ public class SpeciallyInviteCommentFragment extends BaseFragment implements
 
                                 LinearLayout linState = ((LinearLayout) helper.getView(R.id.lin_state));
                                 linState.setVisibility(View.GONE);
+                                item.wp_state = "3";
+                                notifyDataSetChanged();
 
                             } else {
                                 // On a non-zero code the server's message is shown and the row is

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.StrictMode;
+import android.os.strictmode.Violation;
 import android.view.View;
 
+import com.dorleno.DeviceImages;
 import com.dorleno.Phone;
 import com.dorleno.Pictures;
 import com.dorleno.R;
@@ -20,7 +23,9 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /** My contest entries (小红, paid for groups 1 and 2): hand in works as photos through /Public/upload, once. */
@@ -96,6 +101,30 @@ public class MeiyuanWorksTest {
         assertEquals(Arrays.asList("春天的花园", "山水", "街景速写"), Arrays.asList(works.get(0).get("name").getAsString(),
                 works.get(1).get("name").getAsString(), works.get(2).get("name").getAsString()));
         assertTrue(!works.get(1).get("content").getAsString().equals(works.get(2).get("content").getAsString()));
+    }
+
+    /** The camera gets no file address, which phones from Android 7 on refuse to hand out; its photo is handed in. */
+    @Test
+    public void cameraGetsNoFileAddress() throws Exception {
+        List<Violation> refused = new ArrayList<>();
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectFileUriExposure().penaltyListener(Runnable::run, refused::add).build());
+        try {
+            Phone phone = new Phone();
+            DeviceImages.put(1);
+            phone.launch(MainMeiYuanActivity.class);
+            phone.login("13900000002", "123456");
+            phone.tap("ll_exam_exam");
+            openEntry(phone, "专业1组初赛综合绘画");
+            phone.type("et_name", "春天的花园");
+            phone.tap("tv_upload1");
+            phone.tap("\"拍照\"");
+            phone.answer(0);
+            phone.tap("tv_payment");
+            assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+            assertEquals(Collections.emptyList(), refused);
+        } finally {
+            StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
+        }
     }
 
     /** The system rebuilds the screen while the camera is in front: the photo it took is still handed in. */

@@ -81,19 +81,21 @@ public class CourseCommentFragment extends BaseFragment implements BaseQuickAdap
     private List<HttpStruct.SecondCommentDetail> second_comment_details;
     private HttpStruct.PublicLessonDetail mPublicLessonDetail;
     /**
-     * Android recreates fragments through this constructor, which leaves mPublicLessonDetail null.
-     * initView, onRefresh and onLoadMoreRequested all read mPublicLessonDetail.lesson.id.
+     * Android recreates fragments through this constructor; mPublicLessonDetail comes back from the
+     * arguments.
      */
     public CourseCommentFragment() {
 
     }
 
     /**
-     * This is the only place mPublicLessonDetail is set. Every request in this fragment needs the
-     * lesson it holds.
+     * Every request in this fragment needs the lesson that mPublicLessonDetail holds.
      */
     public CourseCommentFragment(HttpStruct.PublicLessonDetail mPublicLessonDetail) {
         this.mPublicLessonDetail = mPublicLessonDetail;
+        Bundle args = new Bundle();
+        args.putSerializable("publicLessonDetail", mPublicLessonDetail);
+        setArguments(args);
     }
 
     @Override
@@ -103,6 +105,10 @@ public class CourseCommentFragment extends BaseFragment implements BaseQuickAdap
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        // A page recreated by the system keeps the lesson in the arguments.
+        if (getArguments() != null) {
+            mPublicLessonDetail = (HttpStruct.PublicLessonDetail) getArguments().getSerializable("publicLessonDetail");
+        }
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(248, 155, 72));
         mRvComment.setHasFixedSize(true);

@@ -91,6 +91,10 @@ public class NewCourseIntroduceFragment extends BaseFragment {
     {
         this.cateid = cateid;
         this.mPublicLessonDetail = mPublicLessonDetail;
+        Bundle args = new Bundle();
+        args.putSerializable("publicLessonDetail", mPublicLessonDetail);
+        args.putString("cateid", cateid);
+        setArguments(args);
     }
     public void setChangevideo(ChangevideoListener listener)
     {
@@ -104,6 +108,11 @@ public class NewCourseIntroduceFragment extends BaseFragment {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        // A page recreated by the system keeps both values in the arguments.
+        if (getArguments() != null) {
+            mPublicLessonDetail = (HttpStruct.PublicLessonDetail) getArguments().getSerializable("publicLessonDetail");
+            cateid = getArguments().getString("cateid");
+        }
         if (mPublicLessonDetail != null) {
 
             Log.i(TAG, "initView: "+mPublicLessonDetail.is_collect_obj);

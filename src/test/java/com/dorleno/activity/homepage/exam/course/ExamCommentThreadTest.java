@@ -58,4 +58,15 @@ public class ExamCommentThreadTest {
         assertTrue(phone.texts().contains("该条评论已删除"));
         assertEquals("1", comments.get(1).get("is_del").getAsString());
     }
+
+    /** Rebuilt by the system, the lesson keeps its introduction and its comments. */
+    @Test
+    public void pagesKeepTheLessonWhenRebuilt() {
+        Phone phone = ExamCourseTest.lesson("13900000001");
+        phone.recreate();
+        assertTrue(phone.texts().stream().anyMatch(t -> t.startsWith("已完结 / ")));
+        phone.tap("\"评论\"");
+        phone.tap("\"查看全部2条评论\"");
+        assertTrue(phone.texts().toString(), phone.texts().contains("讲得很清楚，考前复习很有用。"));
+    }
 }

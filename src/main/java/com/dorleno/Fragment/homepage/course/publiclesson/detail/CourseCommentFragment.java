@@ -106,8 +106,17 @@ public class CourseCommentFragment extends BaseFragment implements BaseQuickAdap
     private CommentEdittext mEt_comment;
     private CharSequence temp;
 
+    /**
+     * Used by the system to recreate the page; mPublicLessonDetail comes back from the arguments.
+     */
+    public CourseCommentFragment() {
+    }
+
     public CourseCommentFragment(HttpStruct.PublicLessonDetail publicLessonDetail) {
         this.mPublicLessonDetail = publicLessonDetail;
+        Bundle args = new Bundle();
+        args.putSerializable("publicLessonDetail", publicLessonDetail);
+        setArguments(args);
     }
 
     @Override
@@ -117,6 +126,10 @@ public class CourseCommentFragment extends BaseFragment implements BaseQuickAdap
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        // A page recreated by the system keeps the lesson in the arguments.
+        if (getArguments() != null) {
+            mPublicLessonDetail = (HttpStruct.PublicLessonDetail) getArguments().getSerializable("publicLessonDetail");
+        }
         mSwipeRefreshLayout.setOnRefreshListener(this);
         // Sets the colour of the pull-to-refresh spinner.
         mSwipeRefreshLayout.setColorSchemeColors(Color.rgb(248, 155, 72));
