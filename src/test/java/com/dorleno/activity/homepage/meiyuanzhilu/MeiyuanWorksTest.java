@@ -48,6 +48,19 @@ public class MeiyuanWorksTest {
         phone.answer(Activity.RESULT_OK, null);
     }
 
+    /** 小红's group 1 entry, its work named 春天的花园, with the camera opened for its photo. */
+    private static Phone cameraForNamedWork() {
+        Phone phone = new Phone();
+        phone.launch(MainMeiYuanActivity.class);
+        phone.login("13900000002", "123456");
+        phone.tap("ll_exam_exam");
+        openEntry(phone, "专业1组初赛综合绘画");
+        phone.type("et_name", "春天的花园");
+        phone.tap("tv_upload1");
+        phone.tap("\"拍照\"");
+        return phone;
+    }
+
     @Test
     public void handInWorksOnce() throws Exception {
         Phone phone = new Phone();
@@ -109,15 +122,8 @@ public class MeiyuanWorksTest {
         List<Violation> refused = new ArrayList<>();
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().detectFileUriExposure().penaltyListener(Runnable::run, refused::add).build());
         try {
-            Phone phone = new Phone();
+            Phone phone = cameraForNamedWork();
             DeviceImages.put(1);
-            phone.launch(MainMeiYuanActivity.class);
-            phone.login("13900000002", "123456");
-            phone.tap("ll_exam_exam");
-            openEntry(phone, "专业1组初赛综合绘画");
-            phone.type("et_name", "春天的花园");
-            phone.tap("tv_upload1");
-            phone.tap("\"拍照\"");
             phone.answer(0);
             phone.tap("tv_payment");
             assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
@@ -130,14 +136,7 @@ public class MeiyuanWorksTest {
     /** The system rebuilds the screen while the camera is in front: the photo it took is still handed in. */
     @Test
     public void photoTakenWhileTheScreenIsRebuilt() throws Exception {
-        Phone phone = new Phone();
-        phone.launch(MainMeiYuanActivity.class);
-        phone.login("13900000002", "123456");
-        phone.tap("ll_exam_exam");
-        openEntry(phone, "专业1组初赛综合绘画");
-        phone.type("et_name", "春天的花园");
-        phone.tap("tv_upload1");
-        phone.tap("\"拍照\"");
+        Phone phone = cameraForNamedWork();
         Pictures.png(ReflectionHelpers.<File>getField(phone.top(), "cameraFile1"));
         List<ActivityController<?>> stack = ReflectionHelpers.getField(phone, "stack");
         stack.get(stack.size() - 1).recreate();
